@@ -1,0 +1,14 @@
+package app.core;
+
+import ads_mobile_sdk.iu0;
+import ads_mobile_sdk.ku0;
+
+/**
+ * Adds nothing to its superclass and only passes the delegate through.
+ */
+public final class AdapterWrapper extends iu0 {
+
+	public AdapterWrapper(ku0 delegate) {
+		super(delegate);
+	}
+}

@@ -1,0 +1,13 @@
+package app.core;
+
+import ads_mobile_sdk.iu0;
+import ads_mobile_sdk.ku0;
+
+/**
+ * Adds no behaviour; owner goes straight to the superclass constructor.
+ */
+public final class ContextWrapper2 extends iu0 {
+    public ContextWrapper2(ku0 owner) {
+        super(owner);
+    }
+}

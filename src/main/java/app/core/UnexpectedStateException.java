@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Unchecked and without a message; callers need not declare it.
+ */
+public final class UnexpectedStateException extends RuntimeException {
+}

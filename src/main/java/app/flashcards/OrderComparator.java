@@ -1,0 +1,51 @@
+package app.flashcards;
+
+import android.view.ViewGroup;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+
+import java.util.Comparator;
+import java.util.HashMap;
+
+/**
+ * kind picks the ordering. Kinds 0 and 1 sort CardKeys by ascending CardSchedule score from the
+ * map. Every other kind sorts buttons of a toggle group.
+ */
+public final class OrderComparator implements Comparator {
+
+    public final int kind;
+    public final Object obj;
+
+    public OrderComparator(int i, Object obj) {
+        this.kind = i;
+        this.obj = obj;
+    }
+
+    @Override 
+    public final int compare(Object left, Object right) {
+        switch (this.kind) {
+            case 0:
+                HashMap hashMap = (HashMap) this.obj;
+                // Every compared key must be in the map; a missing key fails on .score.
+                return Double.compare(((CardSchedule) hashMap.get((CardKey) left)).score, ((CardSchedule) hashMap.get((CardKey) right)).score);
+            case 1:
+                HashMap hashMap2 = (HashMap) this.obj;
+                return Double.compare(((CardSchedule) hashMap2.get((CardKey) left)).score, ((CardSchedule) hashMap2.get((CardKey) right)).score);
+            default:
+                ViewGroup materialButtonToggleGroup = (MaterialButtonToggleGroup) this.obj;
+                MaterialButton materialButton = (MaterialButton) left;
+                MaterialButton materialButton2 = (MaterialButton) right;
+                // Boolean order puts false before true. Ties fall to pressed state, then to child
+                // index, which gives distinct children a strict order.
+                int compareTo = Boolean.valueOf(materialButton.o).compareTo(Boolean.valueOf(materialButton2.o));
+                if (compareTo == 0) {
+                    compareTo = Boolean.valueOf(materialButton.isPressed()).compareTo(Boolean.valueOf(materialButton2.isPressed()));
+                    if (compareTo == 0) {
+                        return Integer.compare(materialButtonToggleGroup.indexOfChild(materialButton), materialButtonToggleGroup.indexOfChild(materialButton2));
+                    }
+                }
+                return compareTo;
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package app.support;
+
+import ads_mobile_sdk.cu2;
+import ads_mobile_sdk.ru0;
+import ads_mobile_sdk.sb0;
+
+import adrequest.AgeRestrictedTreatment;
+import adrequest.ContentRating;
+import adrequest.PersonalizationState;
+import adrequest.RequestSettings;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import app.dispatch.DispatchTask;
+import app.util.AppHelper;
+
+import collect.ArrayCollection;
+
+import com.itipton.englishverbs.pro.R;
+
+import consent.ConsentManager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Static entry points for ad setup. Tasks given to runWhenReady are queued in pendingTasks until
+ * initialized is true.
+ */
+public abstract class AdsInitializer {
+    public static final List testDeviceIds = Arrays.asList(new String[]{"0E0E60ACDBBC8043B76F0297B2110087"});
+
+    public static final AtomicBoolean initStarted = new AtomicBoolean(false);
+    public static volatile boolean initialized = false;
+    public static final ArrayList pendingTasks = new ArrayList();
+
+    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    /**
+     * Finds the age category in three steps. It uses a fresh stored value first, then the
+     * in-memory cachedCategory. Failing both, it starts a lookup and treats the age as UNKNOWN for
+     * this call. UNKNOWN is handled like CHILD, so ads stay child-restricted until a signal says
+     * otherwise.
+     */
+    public static void configureAgeRestriction(Context context) {
+        AgeCategory age = AgeSignalsRepository.readCachedCategory(context);
+        if (age == null) {
+            if (AgeSignalsRepository.cachedCategory != null) {
+                age = AgeSignalsRepository.cachedCategory;
+            } else {
+                AgeSignalsRepository.requestAgeCategory(context);
+                age = AgeCategory.UNKNOWN;
+            }
+        }
+        new ArrayList(new ArrayCollection(new String[]{"B3EEABB8EE11C2BE770B684D95219ECB"}, true));
+        AgeRestrictedTreatment ageRestrictionLevel;
+        if (age == AgeCategory.CHILD || age == AgeCategory.UNKNOWN) {
+            ageRestrictionLevel = AgeRestrictedTreatment.CHILD;
+            Log.d("AgeSignalsManager", "Setting CHILD age-restricted treatment for ads (" + age + ")");
+        } else {
+            ageRestrictionLevel = AgeRestrictedTreatment.UNSPECIFIED;
+            Log.d("AgeSignalsManager", "Setting UNSPECIFIED age-restricted treatment for ads (" + age + ")");
+        }
+        ContentRating restricted = ContentRating.MAX_AD_CONTENT_RATING_UNSPECIFIED;
+        PersonalizationState restrictionLevel = PersonalizationState.DEFAULT;
+        List tagForChildDirectedTreatment = testDeviceIds;
+        String admobTestDeviceId = "B3EEABB8EE11C2BE770B684D95219ECB";
+        // The list ends up as every id in testDeviceIds, followed by admobTestDeviceId.
+        List testDevices = new ArrayList(new ArrayCollection(new String[]{admobTestDeviceId}, true));
+        testDevices.clear();
+        testDevices.addAll(tagForChildDirectedTreatment);
+        testDevices.add(admobTestDeviceId);
+        RequestSettings requestConfiguration = new RequestSettings(restricted, testDevices, restrictionLevel, ageRestrictionLevel);
+        sb0 provider = (sb0) ru0.a();
+        cu2 prefs = (cu2) provider.a1.get();
+        prefs.a.setValue(prefs, cu2.b_3[0], requestConfiguration);
+    }
+
+    public static void initializeMobileAds(ContextWrapper context) {
+        // initStarted is checked last, so a call turned away for a missing WebView or missing
+        // consent does not use up the one-time start. getAndSet lets only the first passing caller
+        // go on.
+        if (!AppHelper.isWebViewAvailable() || !ConsentManager.getInstance(context).canRequestAds() || initStarted.getAndSet(true)) {
+            return;
+        }
+        Context appContext = context.getApplicationContext();
+        String appId = appContext.getString(R.string.admob_app_id);
+        new Thread(new DispatchTask(appId, 23, appContext)).start();
+    }
+
+    /**
+     * Before initialized, the task is only queued. The check and the add share the class lock,
+     * while running the task happens outside it.
+     */
+    public static void runWhenReady(Runnable task) {
+        synchronized (AdsInitializer.class) {
+            if (!initialized) {
+                pendingTasks.add(task);
+                return;
+            }
+        }
+        // On the main thread the task runs inline, before this call returns. From any other thread
+        // it is posted.
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            task.run();
+        } else {
+            mainHandler.post(task);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui;
+
+import android.content.DialogInterface;
+import android.net.Uri;
+
+import verbs.itipton.com.verbconjugationsandroid.SettingsActivity;
+
+/**
+ * Mode 0 (Replace button) imports with true, replacing existing favourites. Any other mode (Keep)
+ * passes false. The uri is passed through as received.
+ */
+public final class ImportOptionListener implements DialogInterface.OnClickListener {
+    public final int mode;
+    public final SettingsActivity activity;
+    public final Uri uri;
+
+    public ImportOptionListener(SettingsActivity activity, Uri uri, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.uri = uri;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        int mode = this.mode;
+        Uri uri = this.uri;
+        SettingsActivity settingsActivity = this.activity;
+        switch (mode) {
+            case 0:
+                int defaultValue = SettingsActivity.defaultValue;
+                settingsActivity.importFavourites(true, uri);
+                return;
+            default:
+                int defaultValue2 = SettingsActivity.defaultValue;
+                settingsActivity.importFavourites(false, uri);
+                return;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui;
+
+import android.view.View;
+
+import verbs.itipton.com.verbconjugationsandroid.PracticeActivity;
+
+public final class PracticeLengthClickListener implements View.OnClickListener {
+    public final int mode;
+    public final PracticeActivity activity;
+
+    public PracticeLengthClickListener(PracticeActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int mode = this.mode;
+        PracticeActivity practiceActivity = this.activity;
+        // Session number is mode plus one for modes 0 and 1. Every mode above 1 starts session 3.
+        switch (mode) {
+            case 0:
+                int[] sessionLengths = PracticeActivity.sessionLengths;
+                practiceActivity.startSession(1);
+                return;
+            case 1:
+                int[] sessionLengths2 = PracticeActivity.sessionLengths;
+                practiceActivity.startSession(2);
+                return;
+            default:
+                int[] sessionLengths3 = PracticeActivity.sessionLengths;
+                practiceActivity.startSession(3);
+                return;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui;
+
+import android.content.SharedPreferences;
+
+import com.itipton.englishverbs.pro.R;
+
+import g6.SelectionListener;
+
+import verbs.itipton.com.verbconjugationsandroid.PracticeActivity;
+
+public final class SessionLengthListener implements SelectionListener {
+    public final PracticeActivity activity;
+
+    public SessionLengthListener(PracticeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSelectionChanged(int checkedId, boolean isChecked) {
+        int[] sessionLengths = PracticeActivity.sessionLengths;
+
+        // Only the checked event stores a value; unchecking is ignored.
+        if (isChecked) {
+            // length_10 gives 10 and length_50 gives 50. Any other id falls back to 20.
+            int length = checkedId == R.id.length_10 ? 10 : (checkedId == R.id.length_50 ? 50 : 20);
+            SharedPreferences prefs = activity.getSharedPreferences("com.itipton.ev", 0);
+            // apply() writes to the private "com.itipton.ev" preferences in the background.
+            prefs.edit().putInt("practice_session_length", length).apply();
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.ui;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+import com.itipton.englishverbs.pro.R;
+
+import f.ResultCallback;
+import f.ResultData;
+
+import verbs.itipton.com.verbconjugationsandroid.SettingsActivity;
+
+/**
+ * Mode 0 handles the text-to-speech voice data check. Other modes handle a file picked for
+ * importing favourites.
+ */
+public final class SettingsResultCallback implements ResultCallback {
+    public final int mode;
+    public final SettingsActivity activity;
+
+    public SettingsResultCallback(SettingsActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResult(Object result) {
+        int mode = this.mode;
+        SettingsActivity settingsActivity = this.activity;
+        ResultData resultData = (ResultData) result;
+        switch (mode) {
+            case 0:
+            {
+                int defaultValue = SettingsActivity.defaultValue;
+                int resultCode = resultData.resultCode;
+                // 1 is the text-to-speech voice-data-pass code. Any other result opens the system
+                // installer for voice data.
+                if (resultCode == 1) {
+                    Toast.makeText(settingsActivity, R.string.download_voice_data_success, 0).show();
+                } else {
+                    Intent installIntent = new Intent();
+                    installIntent.setAction("android.speech.tts.engine.INSTALL_TTS_DATA");
+                    settingsActivity.startActivity(installIntent);
+                }
+                return;
+            }
+            default:
+            {
+                int defaultValue2 = SettingsActivity.defaultValue;
+                int resultCode2 = resultData.resultCode;
+                // -1 is RESULT_OK. A cancelled pick or a result with no data shows nothing.
+                if (resultCode2 == -1) {
+                    Intent intent = resultData.data;
+                    if (intent != null) {
+                        Uri uri = intent.getData();
+                        // Replace calls importFavourites(true) and Keep calls
+                        // importFavourites(false). The neutral button only dismisses. uri may be
+                        // null if the intent had no data.
+                        AlertDialog dialog = new AlertDialog.Builder(settingsActivity).setTitle(R.string.settings_import_favourites).setMessage(R.string.import_options).setPositiveButton(R.string.import_options_replace, new ImportOptionListener(settingsActivity, uri, 0)).setNegativeButton(R.string.import_options_keep, new ImportOptionListener(settingsActivity, uri, 1)).setNeutralButton(R.string.import_options_cancel, new DismissDialogListener(1)).create();
+                        dialog.show();
+                    }
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

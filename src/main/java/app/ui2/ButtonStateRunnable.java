@@ -1,0 +1,28 @@
+package app.ui2;
+
+import com.github.leandroborgesferreira.loadingbutton.customViews.CircularProgressButton;
+
+/**
+ * Deferred button call: action 0 runs c() and any other value runs b().
+ */
+public final class ButtonStateRunnable implements Runnable {
+    public final int action;
+    public final CircularProgressButton button;
+
+    public ButtonStateRunnable(CircularProgressButton button, int i) {
+        this.action = i;
+        this.button = button;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.action) {
+            case 0:
+                this.button.c();
+                return;
+            default:
+                this.button.b();
+                return;
+        }
+    }
+}

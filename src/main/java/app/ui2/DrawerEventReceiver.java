@@ -1,0 +1,47 @@
+package app.ui2;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Kind 0 handles drawer-event and any other kind handles ads-consent-ready.
+ */
+public final class DrawerEventReceiver extends BroadcastReceiver {
+    public final int kind;
+    public final HistoryFragment fragment;
+
+    public DrawerEventReceiver(HistoryFragment historyFragment, int option) {
+        this.kind = option;
+        this.fragment = historyFragment;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        HistoryFragment historyFragment = this.fragment;
+        switch (kind) {
+            case 0:
+                // adView is null when ads are off or the view is gone. A missing "open" extra
+                // counts as open and hides the banner.
+                if (historyFragment.adView != null) {
+                    if (intent.getBooleanExtra("open", true)) {
+                        historyFragment.adView.setVisibility(View.GONE);
+                        return;
+                    } else {
+                        historyFragment.adView.setVisibility(View.VISIBLE);
+                        return;
+                    }
+                }
+                return;
+            default:
+                // Ads load only when consentStatus is 7 or more. Lower values ignore the
+                // broadcast.
+                if (historyFragment.consentStatus >= 7) {
+                    historyFragment.loadAds();
+                    return;
+                }
+                return;
+        }
+    }
+}

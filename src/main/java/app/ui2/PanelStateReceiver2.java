@@ -1,0 +1,44 @@
+package app.ui2;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * One receiver class serves two jobs on a FavouritesFragment, picked by mode.
+ */
+public final class PanelStateReceiver2 extends BroadcastReceiver {
+
+    public final int mode;
+    public final FavouritesFragment target;
+
+    public PanelStateReceiver2(FavouritesFragment target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        switch (mode) {
+            case 0:
+                if (target.adView != null) {
+                    // A missing "open" extra counts as open and hides the ad.
+                    boolean isOpen = intent.getBooleanExtra("open", true);
+
+                    if (isOpen) {
+                        target.adView.setVisibility(View.GONE);
+                    } else {
+                        target.adView.setVisibility(View.VISIBLE);
+                    }
+                }
+                break;
+            default:
+                // Any mode other than 0 retries ads only once loadAttempts reaches 7.
+                if (target.loadAttempts >= 7) {
+                    target.loadAds();
+                }
+                break;
+        }
+    }
+}

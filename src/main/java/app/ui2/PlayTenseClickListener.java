@@ -1,0 +1,137 @@
+package app.ui2;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.widget.Toast;
+
+import com.github.leandroborgesferreira.loadingbutton.customViews.CircularProgressButton;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.itipton.englishverbs.pro.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.model.ListItem;
+import app.support.SpeakTask;
+import app.support.TtsHelper;
+import app.support.TtsShutdownRunnable;
+import app.ui.BaseActivity;
+
+/**
+ * Plays every form of one tense in sequence, or stops playback if that tense is already playing.
+ * indices holds positions in the adapter's items.
+ */
+public final class PlayTenseClickListener implements View.OnClickListener {
+
+    public final ConjugationAdapter fragment;
+    public final int position;
+    public final ArrayList indices;
+
+    public PlayTenseClickListener(ConjugationAdapter fragment, int position, ArrayList indices) {
+        this.fragment = fragment;
+        this.position = position;
+        this.indices = indices;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Stays null when the activity is not a BaseActivity; the start path below falls back to
+        // it and still sees null.
+        TtsHelper helper = null;
+        ConjugationAdapter conjugationAdapter = this.fragment;
+        int position = this.position;
+        ArrayList arrayList = this.indices;
+        // Tapping the tense that is already playing stops the playback
+        if (conjugationAdapter.playingPosition == position) {
+            i.j activity = conjugationAdapter.context;
+            if (activity instanceof BaseActivity) {
+                helper = ((BaseActivity) activity).adManager;
+            }
+            if (helper != null) {
+                TextToSpeech textToSpeech = helper.engine;
+                // Shutdown runs on the executor only while speech is active. Focus and the
+                // speaking flag are reset either way.
+                if (textToSpeech != null && helper.speaking) {
+                    TtsHelper.executor.execute(new TtsShutdownRunnable(textToSpeech, 0));
+                }
+                helper.abandonFocus();
+                helper.speaking = false;
+            }
+            conjugationAdapter.stopAllAudio();
+            return;
+        }
+        i.j activity2 = conjugationAdapter.context;
+        TtsHelper helper2 = activity2 instanceof BaseActivity ? ((BaseActivity) activity2).adManager : helper;
+        // A missing helper or state 4 or 5 shows the voice-data dialog, and state 2 only shows a
+        // toast. Speaking also needs state 3, which is checked further down.
+        if (helper2 == null || helper2.state == 5 || helper2.state == 4) {
+            VoiceDataErrorDialog voiceDataErrorDialog = new VoiceDataErrorDialog();
+            o1.g0_2 supportFragmentManager = conjugationAdapter.context.o();
+            voiceDataErrorDialog.d0(supportFragmentManager, "GAME_DIALOG");
+        } else if (helper2.state == 2) {
+            Toast.makeText(conjugationAdapter.context, R.string.audio_initializing, 0).show();
+        } else {
+            CircularProgressButton playingButton = conjugationAdapter.playingButton;
+            // A button still in PROGRESS gets b() before the new sequence starts.
+            if (playingButton != null && playingButton.getState() == p3.b_2.PROGRESS) {
+                conjugationAdapter.playingButton.b();
+            }
+            // Stops another tense that is already playing; -1 is the value this code treats as
+            // nothing playing.
+            if (conjugationAdapter.playingPosition != -1) {
+                conjugationAdapter.stopAllAudio();
+            }
+            ArrayList texts = new ArrayList();
+            Iterator it = arrayList.iterator();
+            while (it.hasNext()) {
+                // Every index must be valid in items, or get throws.
+                texts.add(conjugationAdapter.getAudioText((ListItem) conjugationAdapter.items.get(((Integer) it.next()).intValue())));
+            }
+            com.google.android.gms.common.api.internal.i0_2 completionCallback =
+                    new com.google.android.gms.common.api.internal.i0_2(conjugationAdapter, position, 6);
+            TextToSpeech textToSpeech2 = helper2.engine;
+            // An empty index list is also reported as an error, since there would be no last
+            // utterance.
+            if (textToSpeech2 == null || helper2.state != 3 || texts.isEmpty()) {
+                Toast.makeText(conjugationAdapter.context, R.string.audio_error_message, 0).show();
+                return;
+            }
+            helper2.requestFocus();
+            StringBuilder sb = new StringBuilder("verb_tts_seq");
+            // The counter is incremented before use, so each press gets a new sequence id.
+            String sequenceId = b.b_2.l(++helper2.utteranceCounter, "_", sb);
+            // The id of the last utterance marks the end of the sequence
+            String lastUtteranceId = helper2.currentUtteranceId = sequenceId + (texts.size() - 1);
+            helper2.speaking = true;
+            helper2.warmingUp = true;
+            helper2.speakStartTime = System.currentTimeMillis();
+            Context context = helper2.appContext;
+            // audio_speed is a percentage: the default 100 gives rate 1.0, and 150 gives 1.5.
+            float intValue = (float) context.getSharedPreferences(a.a_2.u(context), 0).getInt("audio_speed", 100);
+            float f = (float) 100;
+            ArrayList arrayList2 = new ArrayList();
+            Iterator it2 = texts.iterator();
+            while (it2.hasNext()) {
+                String str = (String) it2.next();
+                // Null texts become empty strings, so trim() cannot throw and the list keeps one
+                // entry per index.
+                if (str == null) {
+                    str = "";
+                }
+                arrayList2.add(str.trim());
+            }
+            TtsHelper.executor.execute(new SpeakTask(helper2, textToSpeech2, arrayList2, intValue / f, sequenceId, lastUtteranceId, completionCallback));
+            // The playing state is recorded after the task is queued, and notifyDataSetChanged
+            // redraws the rows with it.
+            conjugationAdapter.playingPosition = position;
+            conjugationAdapter.playingPositions = arrayList;
+            conjugationAdapter.notifyDataSetChanged();
+            Bundle bundle = new Bundle();
+            // Analytics receives only the number of forms, not the text.
+            bundle.putInt("forms", arrayList.size());
+            FirebaseAnalytics.getInstance(conjugationAdapter.context).a(bundle, "play_tense");
+        }
+    }
+}

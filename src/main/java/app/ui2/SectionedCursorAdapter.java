@@ -1,0 +1,85 @@
+package app.ui2;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.view.View;
+import android.widget.SectionIndexer;
+import android.widget.TextView;
+
+import com.itipton.englishverbs.pro.R;
+
+import cursors.ColumnCursorAdapter;
+import host.HostActivity;
+
+/**
+ * Verb list adapter whose fast-scroll index uses the owner's section names and section start
+ * positions. The start positions are ascending.
+ */
+public final class SectionedCursorAdapter extends ColumnCursorAdapter
+        implements SectionIndexer {
+
+    public final VerbListFragment owner;
+
+    public SectionedCursorAdapter(VerbListFragment verbListFragment, HostActivity activity, String[] strArr, int[] iArr) {
+        super(activity, strArr, iArr);
+        owner = verbListFragment;
+    }
+
+    @Override
+	public final void bindView(View view, Context context, Cursor cursor) {
+        super.bindView(view, context, cursor);
+
+        View favourite = view.findViewById(R.id.verb_favourite);
+        TextView spacer = view.findViewById(R.id.verb_nofavourite_spacer);
+
+        // Throws if the cursor lacks the column. Both views are set on every bind because rows are
+        // recycled.
+        int favoriteIdx = cursor.getColumnIndexOrThrow("favourite_available");
+
+        if (cursor.getInt(favoriteIdx) >= 1) {
+            favourite.setVisibility(View.VISIBLE);
+            spacer.setVisibility(View.GONE);
+        } else {
+            favourite.setVisibility(View.GONE);
+            spacer.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public int getPositionForSection(int i) {
+        VerbListFragment owner = this.owner;
+        if (owner.sectionPositions.isEmpty()) {
+            return 0;
+        }
+        return owner.sectionPositions.get(i);
+    }
+
+    @Override
+    public int getSectionForPosition(int i) {
+        VerbListFragment owner = this.owner;
+        if (owner.sectionNames.isEmpty()) {
+            return 0;
+        }
+
+        // Returns the section before the first start beyond i. Example: starts [0, 5, 12] give 1
+        // for position 7 and 2 for position 12. Both lists are expected to have matching entries.
+        for(int i1 = 0; i1 < owner.sectionPositions.size(); i1++) {
+            if(i < owner.sectionPositions.get(i1)) {
+                return i1 - 1;
+            }
+        }
+
+        // position lies in the last section
+        return Math.max(0, owner.sectionPositions.size() - 1);
+    }
+
+    @Override
+    public Object[] getSections() {
+        VerbListFragment owner = this.owner;
+        if (owner.sectionNames.isEmpty()) {
+            return new String[0];
+        }
+        String[] arrstring = new String[owner.sectionNames.size()];
+        return owner.sectionNames.toArray(arrstring);
+    }
+}
