@@ -9,7 +9,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 
 /**
- * kind picks the ordering. Kinds 0 and 1 sort CardKeys by ascending CardSchedule score from the
+ * kind picks the ordering. Kinds 0 and 1 sort CardKeys by ascending CardSchedule due time from the
  * map. Every other kind sorts buttons of a toggle group.
  */
 public final class OrderComparator implements Comparator {
@@ -27,18 +27,18 @@ public final class OrderComparator implements Comparator {
         switch (this.kind) {
             case 0:
                 HashMap hashMap = (HashMap) this.obj;
-                // Every compared key must be in the map; a missing key fails on .score.
-                return Double.compare(((CardSchedule) hashMap.get((CardKey) left)).score, ((CardSchedule) hashMap.get((CardKey) right)).score);
+                // Every compared key must be in the map; a missing key fails on .due.
+                return Double.compare(((CardSchedule) hashMap.get((CardKey) left)).due, ((CardSchedule) hashMap.get((CardKey) right)).due);
             case 1:
                 HashMap hashMap2 = (HashMap) this.obj;
-                return Double.compare(((CardSchedule) hashMap2.get((CardKey) left)).score, ((CardSchedule) hashMap2.get((CardKey) right)).score);
+                return Double.compare(((CardSchedule) hashMap2.get((CardKey) left)).due, ((CardSchedule) hashMap2.get((CardKey) right)).due);
             default:
                 ViewGroup materialButtonToggleGroup = (MaterialButtonToggleGroup) this.obj;
                 MaterialButton materialButton = (MaterialButton) left;
                 MaterialButton materialButton2 = (MaterialButton) right;
                 // Boolean order puts false before true. Ties fall to pressed state, then to child
                 // index, which gives distinct children a strict order.
-                int compareTo = Boolean.valueOf(materialButton.o).compareTo(Boolean.valueOf(materialButton2.o));
+                int compareTo = Boolean.valueOf(materialButton.isChecked()).compareTo(Boolean.valueOf(materialButton2.isChecked()));
                 if (compareTo == 0) {
                     compareTo = Boolean.valueOf(materialButton.isPressed()).compareTo(Boolean.valueOf(materialButton2.isPressed()));
                     if (compareTo == 0) {

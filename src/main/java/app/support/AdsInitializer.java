@@ -1,13 +1,10 @@
 package app.support;
 
-import ads_mobile_sdk.cu2;
-import ads_mobile_sdk.ru0;
-import ads_mobile_sdk.sb0;
-
-import adrequest.AgeRestrictedTreatment;
-import adrequest.ContentRating;
-import adrequest.PersonalizationState;
-import adrequest.RequestSettings;
+import com.google.android.libraries.ads.mobile.sdk.MobileAds;
+import com.google.android.libraries.ads.mobile.sdk.common.RequestConfiguration;
+import com.google.android.libraries.ads.mobile.sdk.common.RequestConfiguration.MaxAdContentRating;
+import com.google.android.libraries.ads.mobile.sdk.common.RequestConfiguration.PublisherPrivacyPersonalizationState;
+import com.google.android.libraries.ads.mobile.sdk.common.RequestConfiguration.TagForChildDirectedTreatment;
 
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -18,11 +15,10 @@ import android.util.Log;
 import app.dispatch.DispatchTask;
 import app.util.AppHelper;
 
-import collect.ArrayCollection;
 
 import com.itipton.englishverbs.pro.R;
 
-import consent.ConsentManager;
+import com.google.android.ump.UserMessagingPlatform;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,6 +37,8 @@ public abstract class AdsInitializer {
     public static final ArrayList pendingTasks = new ArrayList();
 
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** Callers' name for mainHandler. */
+    public static final Handler handler = mainHandler;
 
     /**
      * Finds the age category in three steps. It uses a fresh stored value first, then the
@@ -58,35 +56,33 @@ public abstract class AdsInitializer {
                 age = AgeCategory.UNKNOWN;
             }
         }
-        new ArrayList(new ArrayCollection(new String[]{"B3EEABB8EE11C2BE770B684D95219ECB"}, true));
-        AgeRestrictedTreatment ageRestrictionLevel;
+        new ArrayList(Arrays.asList(new String[]{"B3EEABB8EE11C2BE770B684D95219ECB"}));
+        TagForChildDirectedTreatment ageRestrictionLevel;
         if (age == AgeCategory.CHILD || age == AgeCategory.UNKNOWN) {
-            ageRestrictionLevel = AgeRestrictedTreatment.CHILD;
+            ageRestrictionLevel = TagForChildDirectedTreatment.TRUE;
             Log.d("AgeSignalsManager", "Setting CHILD age-restricted treatment for ads (" + age + ")");
         } else {
-            ageRestrictionLevel = AgeRestrictedTreatment.UNSPECIFIED;
+            ageRestrictionLevel = TagForChildDirectedTreatment.UNSPECIFIED;
             Log.d("AgeSignalsManager", "Setting UNSPECIFIED age-restricted treatment for ads (" + age + ")");
         }
-        ContentRating restricted = ContentRating.MAX_AD_CONTENT_RATING_UNSPECIFIED;
-        PersonalizationState restrictionLevel = PersonalizationState.DEFAULT;
+        MaxAdContentRating restricted = MaxAdContentRating.UNSPECIFIED;
+        PublisherPrivacyPersonalizationState restrictionLevel = PublisherPrivacyPersonalizationState.DEFAULT;
         List tagForChildDirectedTreatment = testDeviceIds;
         String admobTestDeviceId = "B3EEABB8EE11C2BE770B684D95219ECB";
         // The list ends up as every id in testDeviceIds, followed by admobTestDeviceId.
-        List testDevices = new ArrayList(new ArrayCollection(new String[]{admobTestDeviceId}, true));
+        List testDevices = new ArrayList(Arrays.asList(new String[]{admobTestDeviceId}));
         testDevices.clear();
         testDevices.addAll(tagForChildDirectedTreatment);
         testDevices.add(admobTestDeviceId);
-        RequestSettings requestConfiguration = new RequestSettings(restricted, testDevices, restrictionLevel, ageRestrictionLevel);
-        sb0 provider = (sb0) ru0.a();
-        cu2 prefs = (cu2) provider.a1.get();
-        prefs.a.setValue(prefs, cu2.b_3[0], requestConfiguration);
+        RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().setMaxAdContentRating(restricted).setTestDeviceIds(testDevices).setPublisherPrivacyPersonalizationState(restrictionLevel).setTagForChildDirectedTreatment(ageRestrictionLevel).build();
+        MobileAds.setRequestConfiguration(requestConfiguration);
     }
 
     public static void initializeMobileAds(ContextWrapper context) {
         // initStarted is checked last, so a call turned away for a missing WebView or missing
         // consent does not use up the one-time start. getAndSet lets only the first passing caller
         // go on.
-        if (!AppHelper.isWebViewAvailable() || !ConsentManager.getInstance(context).canRequestAds() || initStarted.getAndSet(true)) {
+        if (!AppHelper.isWebViewAvailable() || !UserMessagingPlatform.getConsentInformation(context).canRequestAds() || initStarted.getAndSet(true)) {
             return;
         }
         Context appContext = context.getApplicationContext();
@@ -112,5 +108,26 @@ public abstract class AdsInitializer {
         } else {
             mainHandler.post(task);
         }
+    }
+
+    /** Callers' name for runWhenReady. */
+    public static void execute(Runnable task) {
+        runWhenReady(task);
+    }
+
+    /**
+     * The application's start-up call. It starts the SDK at once for users who see ads when an
+     * earlier run already settled consent; otherwise IndexActivity starts it after the consent
+     * check.
+     */
+    public static void initialize(Context context) {
+        if (AppHelper.isAdsEnabled(context)) {
+            initializeMobileAds((ContextWrapper) context.getApplicationContext());
+        }
+    }
+
+    /** Runs when the SDK has started, before the queued tasks: applies the age settings. */
+    public static void onInitialized(Object appContext) {
+        configureAgeRestriction((Context) appContext);
     }
 }

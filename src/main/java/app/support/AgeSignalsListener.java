@@ -100,7 +100,6 @@ public final class AgeSignalsListener implements InvocationHandler {
                     Exception error = (Exception) args[0];
                     try {
                         // Check if it's AgeSignalsException using reflection
-                        int s = AgeSignalsException.a;
                         if (AgeSignalsException.class.isInstance(error)) {
                             Method getErrorCode = AgeSignalsException.class.getMethod("getErrorCode");
                             int errorCode = (Integer) getErrorCode.invoke(error);

@@ -2,7 +2,7 @@ package app.support;
 
 import app.ui2.ConjugationAdapter;
 
-import com.google.android.gms.common.api.internal.i0_2;
+import app.ui2.PlayingTense;
 
 /**
  * Both kinds stop audio only while the adapter is still playing the position stored in result, so
@@ -10,9 +10,9 @@ import com.google.android.gms.common.api.internal.i0_2;
  */
 public final class CompletionRunnable implements Runnable {
     public final int kind;
-    public final i0_2 result;
+    public final PlayingTense result;
 
-    public CompletionRunnable(i0_2 result, int kind) {
+    public CompletionRunnable(PlayingTense result, int kind) {
         this.kind = kind;
         this.result = result;
     }
@@ -22,15 +22,15 @@ public final class CompletionRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 // Stop playback only if the same position is still playing.
-                ConjugationAdapter adapter = (ConjugationAdapter) result.c;
-                if (adapter.playingPosition == result.b_3) {
+                ConjugationAdapter adapter = result.adapter;
+                if (adapter.playingPosition == result.position) {
                     adapter.stopAllAudio();
                 }
                 break;
             }
             default: {
-                ConjugationAdapter adapter = (ConjugationAdapter) result.c;
-                if (adapter.playingPosition == result.b_3) {
+                ConjugationAdapter adapter = result.adapter;
+                if (adapter.playingPosition == result.position) {
                     adapter.stopAllAudio();
                 }
                 break;

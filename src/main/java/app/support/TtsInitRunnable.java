@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 import android.speech.tts.TextToSpeech;
 import android.util.Log;
 
-import app.activity.ResultDispatchRunnable;
 import app.util.AppHelper;
 
 /**
@@ -66,6 +65,6 @@ public final class TtsInitRunnable implements Runnable {
         float savedRate = prefs.getInt("audio_speed", 100) / 100.0f;
         engine.setSpeechRate(savedRate);
         owner.updateState(3);
-        new Thread(new ResultDispatchRunnable(owner, engine, owner.initGeneration, 3), "tts-voice").start();
+        new Thread(new TtsVoiceSelector(owner, engine, owner.initGeneration), "tts-voice").start();
     }
 }

@@ -1,19 +1,18 @@
 package app.ui;
 
-import app.dispatch.RunnableTask;
-import app.dispatch2.CallbackDispatcher;
+import app.dispatch.AppTask;
 import app.flashcards.PracticeItem;
 
-import p5.AdError;
-import p5.FullScreenAdCallback;
+import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentError;
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAdEventCallback;
 
 import verbs.itipton.com.verbconjugationsandroid.IndexActivity;
 
 /**
- * payload depends on mode: an IndexActivity for mode 0, otherwise a CallbackDispatcher whose
- * target is a PracticeItem. A mismatch throws ClassCastException.
+ * payload depends on mode: an IndexActivity for mode 0, otherwise an InterstitialLoadCallback
+ * whose target is a PracticeItem. A mismatch throws ClassCastException.
  */
-public final class AdLifecycleCallback implements FullScreenAdCallback {
+public final class AdLifecycleCallback implements InterstitialAdEventCallback {
     public final int mode;
     public final Object payload;
 
@@ -23,29 +22,29 @@ public final class AdLifecycleCallback implements FullScreenAdCallback {
     }
 
     @Override
-    public final void onAdDismissed() {
+    public final void onAdDismissedFullScreenContent() {
         int mode = this.mode;
         switch (mode) {
             case 0:
             {
                 IndexActivity activity = (IndexActivity) payload;
                 // Passes itself to a task run on the activity's UI thread instead of acting here.
-                activity.runOnUiThread(new RunnableTask(17, this));
+                activity.runOnUiThread(new AppTask(17, this));
                 return;
             }
             default:
             {
-                CallbackDispatcher dispatcher = (CallbackDispatcher) payload;
+                InterstitialLoadCallback dispatcher = (InterstitialLoadCallback) payload;
                 PracticeItem item = (PracticeItem) dispatcher.target;
-                // Dismissal and show failure both clear cachedValue.
-                item.cachedValue = null;
+                // Dismissal and show failure both clear the held ad.
+                item.interstitialAd = null;
                 return;
             }
         }
     }
 
     @Override
-    public final void onAdFailedToShow(AdError adError) {
+    public final void onAdFailedToShowFullScreenContent(FullScreenContentError adError) {
         int mode = this.mode;
         switch (mode) {
             case 0:
@@ -58,9 +57,9 @@ public final class AdLifecycleCallback implements FullScreenAdCallback {
             }
             default:
             {
-                CallbackDispatcher dispatcher = (CallbackDispatcher) payload;
+                InterstitialLoadCallback dispatcher = (InterstitialLoadCallback) payload;
                 PracticeItem item = (PracticeItem) dispatcher.target;
-                item.cachedValue = null;
+                item.interstitialAd = null;
                 return;
             }
         }

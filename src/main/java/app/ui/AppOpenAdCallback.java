@@ -3,6 +3,9 @@ package app.ui;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.android.libraries.ads.mobile.sdk.appopen.AppOpenAdEventCallback;
+import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentError;
+
 import java.util.Date;
 
 import app.util.AppHelper;
@@ -15,7 +18,7 @@ import app.util.AppHelper;
  * Callback per i contenuti a schermo intero delle app open ads che registra quando un annuncio
  * è stato mostrato e carica un nuovo annuncio quando quello corrente viene chiuso.
  */
-public class AppOpenAdCallback implements p5.d_2 {
+public class AppOpenAdCallback implements AppOpenAdEventCallback {
   public final AppOpenManager manager;
 
   public AppOpenAdCallback(AppOpenManager manager) {
@@ -23,7 +26,7 @@ public class AppOpenAdCallback implements p5.d_2 {
   }
 
   @Override
-  public void c() {
+  public void onAdDismissedFullScreenContent() {
     // Clear the ad before calling loadAd(), because loadAd() does nothing while isAdAvailable()
     // still sees a fresh ad.
     manager.appOpenAd = null;
@@ -32,7 +35,7 @@ public class AppOpenAdCallback implements p5.d_2 {
   }
 
   @Override
-  public void b() {
+  public void onAdShowedFullScreenContent() {
     AppOpenManager.isShowingAd = true;
     long timestamp = new Date().getTime();
     Context context = manager.application;
@@ -43,5 +46,5 @@ public class AppOpenAdCallback implements p5.d_2 {
   }
 
   @Override
-  public void d(p5.q_2 error) {}
+  public void onAdFailedToShowFullScreenContent(FullScreenContentError error) {}
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
-import ads_mobile_sdk.bh;
+import com.google.android.libraries.ads.mobile.sdk.appopen.AppOpenAd;
+import com.google.android.libraries.ads.mobile.sdk.common.AdRequest;
 
 import android.app.Activity;
 import android.app.Application;
@@ -10,9 +11,11 @@ import android.os.Debug;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.itipton.englishverbs.pro.R;
 
@@ -21,6 +24,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 
+import app.config.RemoteConfig;
 import app.util.AppHelper;
 import app.dispatch.DispatchTask;
 import app.flashcards.PracticeItem;
@@ -43,8 +47,8 @@ import verbs.itipton.com.verbconjugationsandroid.VerbApplication;
  *
  * Un annuncio caricato viene usato solo entro quattro ore dal caricamento.
  */
-public class AppOpenManager implements f_2, Application.ActivityLifecycleCallbacks {
-  public n5.a_2 appOpenAd = null;
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
+  public AppOpenAd appOpenAd = null;
   public long loadTime = 0;
   public boolean isLoading = false;
   public final VerbApplication application;
@@ -61,7 +65,7 @@ public class AppOpenManager implements f_2, Application.ActivityLifecycleCallbac
   public AppOpenManager(VerbApplication application) {
     this.application = application;
     this.application.registerActivityLifecycleCallbacks(this);
-    i0_2.i.f.a(AppOpenManager.this);
+    ProcessLifecycleOwner.get().getLifecycle().addObserver(AppOpenManager.this);
   }
 
   /**
@@ -74,7 +78,7 @@ public class AppOpenManager implements f_2, Application.ActivityLifecycleCallbac
     Context context = this.application;
     // Loads only if ads are enabled, the "is_app_open_ad" flag is on, no load is in flight and no
     // fresh ad is cached. isLoading stops overlapping requests.
-    if ((AppHelper.areAdsEnabled(context) && r9.b_2.b().a("is_app_open_ad")) && !isLoading && !isAdAvailable()) {
+    if ((AppHelper.areAdsEnabled(context) && RemoteConfig.getInstance().getBoolean("is_app_open_ad")) && !isLoading && !isAdAvailable()) {
       isLoading = true;
       PracticeItem loadCallback = new PracticeItem(10, this);
       String id = context.getString(R.string.app_open_ad_unit_id);
@@ -82,7 +86,7 @@ public class AppOpenManager implements f_2, Application.ActivityLifecycleCallbac
       if (Debug.isDebuggerConnected()) {
         id = "ca-app-pub-3940256099942544/9257395921";
       }
-      p5.i_2 request = new p5.i_2(id, new LinkedHashSet(), null, new LinkedHashMap(), new Bundle(), new HashSet(), new HashSet(), new LinkedHashMap(), null);
+      AdRequest request = new AdRequest.Builder(id).build();
       AdsInitializer.runWhenReady(new DispatchTask(request, 10, loadCallback));
     }
   }
@@ -97,13 +101,13 @@ public class AppOpenManager implements f_2, Application.ActivityLifecycleCallbac
    * di tempo lo consentono, altrimenti ne carica una.
    * @param owner il LifecycleOwner che attiva l'evento; non usato.
    */
-  @Override
-  public void f(u_2 owner) {
+  @OnLifecycleEvent(Lifecycle.Event.ON_START)
+  public void onStart(LifecycleOwner owner) {
     Context context = this.application;
-    if (AppHelper.areAdsEnabled(context) && r9.b_2.b().a("is_app_open_ad")) {
+    if (AppHelper.areAdsEnabled(context) && RemoteConfig.getInstance().getBoolean("is_app_open_ad")) {
       // A value of 0 or less turns off the hours gap, and a missing "app_open_last_shown" (0)
       // counts as never shown.
-      long hours = r9.b_2.b().c("app_open_hours");
+      long hours = RemoteConfig.getInstance().getLong("app_open_hours");
       long lastShown = context.getSharedPreferences(AppHelper.getPreferencesName(context), Context.MODE_PRIVATE).getLong("app_open_last_shown", 0L);
       // For example, hours = 4 gives 14,400,000 ms, so the ad shows only once 4 hours have passed
       // since the last one.
@@ -118,14 +122,15 @@ public class AppOpenManager implements f_2, Application.ActivityLifecycleCallbac
           loadAd();
         }
         else if (!isShowingAd && isAdAvailable()) {
-          // The static isShowingAd stays true from b() until c(), which blocks a second show while
+          // The static isShowingAd stays true from showing until dismissal, which blocks a second show while
           // one is on screen.
           Log.d("AppOpenManager", "Will show ad.");
           AppOpenAdCallback callback = new AppOpenAdCallback(this);
-          bh ad = (bh) appOpenAd;
-          // The callback is attached before the ad is shown, so that b() and c() run for this ad.
-          ad.c.setValue(ad, bh.e[0], callback);
-          ((bh) appOpenAd).b_3.a(currentActivity);
+          AppOpenAd ad = appOpenAd;
+          // The callback is attached before the ad is shown, so that its show and dismiss events
+          // run for this ad.
+          ad.setAdEventCallback(callback);
+          appOpenAd.show(currentActivity);
         }
         else {
           Log.d("AppOpenManager", "Can not show ad.");

@@ -2,29 +2,21 @@ package app.ui;
 
 import android.content.Intent;
 
-import app.activity.BackPressedHandler;
-
-import o1.ContentFragment;
+import androidx.activity.OnBackPressedCallback;
 
 import verbs.itipton.com.verbconjugationsandroid.SettingsActivity;
 
-public final class BackPressedCallback extends BackPressedHandler {
+public final class BackPressedCallback extends OnBackPressedCallback {
     public final int mode;
     public final Object owner;
 
     /**
-     * The settings callback starts enabled; the fragment callback starts disabled.
+     * The settings callback starts enabled.
      */
     public BackPressedCallback(SettingsActivity activity) {
         super(true);
         this.mode = 0;
         this.owner = activity;
-    }
-
-    public BackPressedCallback(ContentFragment fragment) {
-        super(false);
-        this.mode = 1;
-        this.owner = fragment;
     }
 
     @Override
@@ -43,20 +35,6 @@ public final class BackPressedCallback extends BackPressedHandler {
                 result.putExtra("changed", changed);
                 activity.setResult(-1, result);
                 activity.finish();
-                return;
-            }
-            default:
-            {
-                ContentFragment fragment = (ContentFragment) target;
-                fragment.setHandleBack(true);
-                boolean enabled = fragment.navigationGate.isEnabled();
-                // While the gate is enabled, back closes the search; otherwise the fragment's
-                // fallback handles it.
-                if (enabled) {
-                    fragment.closeSearch();
-                } else {
-                    fragment.fallbackCallback.onBackFallback();
-                }
                 return;
             }
         }

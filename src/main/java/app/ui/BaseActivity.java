@@ -6,15 +6,20 @@ import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
 
 import app.support.TtsHelper;
 import app.support.TtsShutdownRunnable;
 import app.util.AppHelper;
 
-import r0.j0_2;
+import androidx.core.view.ViewCompat;
 
-import u7.p0_2;
 
 /**
  * BaseActivity
@@ -28,7 +33,7 @@ import u7.p0_2;
  * Un'attività di base che consente l'esecuzione di funzionalità comuni per ogni attività
  * discendente.
  */
-public abstract class BaseActivity extends i.j {
+public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActivity {
   /**
    * The shared text-to-speech helper used by this activity.
    *
@@ -163,14 +168,13 @@ public abstract class BaseActivity extends i.j {
    * Crea l'attività.
    */
   public BaseActivity() {
-    ((p0_2)d.c).x("androidx:appcompat", new i.h_2(this));
-    d(new i.i_2(this));
 
     // Every BaseActivity shares one TtsHelper, and the first activity constructed creates it.
     if (TtsHelper.instance == null) {
       TtsHelper.instance = new TtsHelper();
     }
     adManager = TtsHelper.instance;
+    ttsHelper = adManager;
   }
 
   /**
@@ -185,6 +189,30 @@ public abstract class BaseActivity extends i.j {
     if (view == null) {
       return;
     }
-    j0_2.u(view, new b8.g_2(24));
+    ViewCompat.setOnApplyWindowInsetsListener(view, new SystemBarInsetsListener());
+  }
+
+  /** The same shared helper as adManager, under the name some screens use. */
+  public final TtsHelper ttsHelper;
+
+  public void setToolbar(Toolbar toolbar) {
+    setSupportActionBar(toolbar);
+  }
+
+  public ActionBar getActionBarHelper() {
+    return getSupportActionBar();
+  }
+
+  public ActionBar getToolbarActionBar() {
+    return getSupportActionBar();
+  }
+
+  public OnBackPressedDispatcher getBackDispatcher() {
+    return getOnBackPressedDispatcher();
+  }
+
+  public <I, O> ActivityResultLauncher<I> registerForResult(ActivityResultContract<I, O> contract,
+      ActivityResultCallback<O> callback) {
+    return registerForActivityResult(contract, callback);
   }
 }

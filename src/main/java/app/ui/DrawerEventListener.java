@@ -6,24 +6,16 @@ import android.view.View;
 
 import com.google.android.material.navigation.NavigationView;
 
-import app.dispatch.RunnableTask;
-
-import i1.DrawerListener;
-
-import k1.DrawerPresenter;
-
-import q6.DrawerCloseCallback;
-
-import x1.EventBroadcaster;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import verbs.itipton.com.verbconjugationsandroid.IndexActivity;
 
 /**
  * Drawer listener with two behaviours. Mode 0 broadcasts open and close as "drawer-event" intents
- * and needs an IndexActivity target. Other modes need a NavigationView target. A wrong target type
- * fails with ClassCastException.
+ * and needs an IndexActivity target. Other modes do nothing.
  */
-public final class DrawerEventListener implements DrawerListener {
+public final class DrawerEventListener implements DrawerLayout.DrawerListener {
     public final int mode;
     public final KeyEvent.Callback target;
 
@@ -45,7 +37,7 @@ public final class DrawerEventListener implements DrawerListener {
     }
 
     @Override
-    public final void onSlide(float slideOffset) {
+    public final void onDrawerSlide(View drawerView, float slideOffset) {
         // Slide offsets are ignored in every mode.
         int mode = this.mode;
         switch (mode) {
@@ -69,52 +61,33 @@ public final class DrawerEventListener implements DrawerListener {
     }
 
     @Override
-    public final void onOpened(View drawerView) {
+    public final void onDrawerOpened(View drawerView) {
         switch (mode) {
             case 0:
                 Intent intent = new Intent("drawer-event");
                 // Receivers read "open" to learn the new state: true here, false in onClosed.
                 intent.putExtra("open", true);
-                EventBroadcaster.of((IndexActivity) this.target).send(intent);
+                LocalBroadcastManager.getInstance((IndexActivity) this.target).sendBroadcast(intent);
                 return;
             default:
-                NavigationView navigationView = (NavigationView)target;
-                // Reacts only when the drawer view is the NavigationView itself.
-                if (drawerView == navigationView) {
-                    DrawerPresenter presenter = navigationView.x;
-                    presenter.getClass();
-                    // Posted to the view's queue rather than run inline, so it runs after this
-                    // callback returns.
-                    drawerView.post(new RunnableTask(29, presenter));
-                }
         }
     }
 
     @Override
-    public final void onClosed(View drawerView) {
+    public final void onDrawerClosed(View drawerView) {
         switch (mode) {
             case 0:
                 Intent intent = new Intent("drawer-event");
                 intent.putExtra("open", false);
-                EventBroadcaster.of((IndexActivity)this.target).send(intent);
+                LocalBroadcastManager.getInstance((IndexActivity)this.target).sendBroadcast(intent);
                 return;
             default:
-                NavigationView navigationView = (NavigationView)this.target;
-                if (drawerView == navigationView) {
-                    DrawerPresenter presenter = navigationView.x;
-                    DrawerCloseCallback callback = (DrawerCloseCallback)presenter.drawerListener;
-                    // drawerListener may be null; the close notification is then skipped.
-                    if (callback != null) {
-                        callback.onDrawerClosed((View)presenter.drawerView);
-                    }
-                    // Runs only when t is set and s is non-zero. s is reset to 0 before g runs
-                    // with the current size, so a second close does nothing here.
-                    if (!(!navigationView.t || navigationView.s == 0)) {
-                        navigationView.s = 0;
-                        navigationView.g(navigationView.getWidth(), navigationView.getHeight());
-                    }
-                }
                 return;
         }
+    }
+
+    @Override
+    public final void onDrawerStateChanged(int newState) {
+        // Drawer states are ignored in every mode.
     }
 }

@@ -71,7 +71,7 @@ public class FlashcardClickListener implements View.OnClickListener {
         return;
 
       default:
-        this.activity.analytics.a(new Bundle(), "practice_upgrade_tapped");
+        this.activity.analytics.logEvent("practice_upgrade_tapped", new Bundle());
         final boolean amazon = AppHelper.isAmazonDevice(this.activity);
         final String storePackageName = AppHelper.getProPackageName(this.activity);
         String url = amazon ? "amzn://apps/android?p=".concat(storePackageName) : "market://details?id=".concat(storePackageName);

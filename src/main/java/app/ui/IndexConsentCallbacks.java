@@ -3,8 +3,16 @@ package app.ui;
 import android.content.Intent;
 import android.util.Log;
 
-import com.google.android.gms.internal.consent_sdk.k7_2;
-import com.google.android.gms.internal.consent_sdk.z2_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.google.android.libraries.ads.mobile.sdk.rewarded.OnUserEarnedRewardListener;
+import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardItem;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.itipton.englishverbs.pro.R;
@@ -21,7 +29,9 @@ import verbs.itipton.com.verbconjugationsandroid.fragments.IndexFragment;
  * One class fills several callback roles. onComplete() creates fresh instances to act as the
  * success and failure listeners.
  */
-public class IndexConsentCallbacks implements OnCompleteListener, f7.b_2, f.b_2 {
+public class IndexConsentCallbacks implements OnCompleteListener, ConsentInformation.OnConsentInfoUpdateSuccessListener,
+    ConsentInformation.OnConsentInfoUpdateFailureListener, UserMessagingPlatform.OnConsentFormLoadSuccessListener,
+    ActivityResultCallback, OnUserEarnedRewardListener {
   public final IndexActivity activity;
 
   public IndexConsentCallbacks(IndexActivity activity) {
@@ -29,33 +39,28 @@ public class IndexConsentCallbacks implements OnCompleteListener, f7.b_2, f.b_2 
     this.activity = activity;
   }
 
-  public void a(e5.b_2 error) {
-    Log.i("VERBS", "Consent info update failed: " + error.a);
+  @Override
+  public void onConsentInfoUpdateFailure(FormError error) {
+    Log.i("VERBS", "Consent info update failed: " + error.getMessage());
     // A failed update still calls onAdsConsentReady(), so startup goes on without updated consent
     // info.
     this.activity.onAdsConsentReady();
   }
 
   @Override
-  public void c(com.google.android.gms.internal.consent_sdk.k_2 consentInfo) {
+  public void onConsentFormLoadSuccess(ConsentForm consentInfo) {
     this.activity.consentForm = consentInfo;
-    z2_2 consentInformation = j4.a_2.m(this.activity);
-    boolean updateRequested;
-    // Reads the flag under consentInformation.d, the same lock onComplete() holds while setting
-    // it.
-    synchronized (consentInformation.d) {
-      updateRequested = consentInformation.f;
-    }
-    // The stored consent status is only read once an update has been requested.
-    if ((updateRequested ? consentInformation.a.b.getInt("consent_status", 0) : 0) == 2) {
+    ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(this.activity);
+    // The form is shown only while consent is still required.
+    if (consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
       this.activity.showConsentForm();
     }
   }
 
   @Override
-  public void g(Object value) {
-    f.a_2 result = (f.a_2) value;
-    Intent data = result.b;
+  public void onActivityResult(Object value) {
+    ActivityResult result = (ActivityResult) value;
+    Intent data = result.getData();
     // "changed" takes precedence, and "personalised_ads" is checked only when it is absent or
     // false.
     if (data != null && data.getBooleanExtra("changed", false)) {
@@ -69,7 +74,7 @@ public class IndexConsentCallbacks implements OnCompleteListener, f7.b_2, f.b_2 
       this.activity.getContentResolver().notifyChange(VerbContentProvider.verbsUri, null);
       this.activity.getContentResolver().notifyChange(VerbContentProvider.favouritesUri, null);
       this.activity.getContentResolver().notifyChange(VerbContentProvider.historyUri, null);
-      IndexFragment indexFragment = (IndexFragment) this.activity.o().A(R.id.list);
+      IndexFragment indexFragment = (IndexFragment) this.activity.getSupportFragmentManager().findFragmentById(R.id.list);
       if (indexFragment != null) {
         indexFragment.refreshList();
       }
@@ -87,17 +92,28 @@ public class IndexConsentCallbacks implements OnCompleteListener, f7.b_2, f.b_2 
     if (AppHelper.isProApp(activity) || !AppHelper.isWebViewAvailable()) {
       return;
     }
-    b.vc_2 captor = new b.vc_2(13);
-    z2_2 consentInformation = activity.consentInformation;
+    ConsentRequestParameters captor = new ConsentRequestParameters.Builder().build();
+    ConsentInformation consentInformation = activity.consentInformation;
     IndexConsentCallbacks successListener = new IndexConsentCallbacks(activity);
     IndexConsentCallbacks failureListener = new IndexConsentCallbacks(activity);
-    synchronized (consentInformation.d) {
-      // The flag is set before the request is queued, so c() can read the stored status.
-      consentInformation.f = true;
+    consentInformation.requestConsentInfoUpdate(activity, captor, successListener, failureListener);
+  }
+
+  /**
+   * Consent info is up to date: a form that is available is loaded (and shown while consent is
+   * required), and ad setup goes on as far as consent allows.
+   */
+  @Override
+  public void onConsentInfoUpdateSuccess() {
+    if (this.activity.consentInformation.isConsentFormAvailable()) {
+      this.activity.loadConsentForm();
     }
-    ((Queue) consentInformation.e.f.get()).add(System.currentTimeMillis());
-    com.google.android.gms.internal.consent_sdk.c_2 requester = consentInformation.b;
-    k7_2 request = new k7_2(requester, activity, captor, successListener, failureListener, 0);
-    ((Executor) requester.c).execute(request);
+    this.activity.onAdsConsentReady();
+  }
+
+  /** The rewarded "no ads" ad was watched: grant the ad-free days on the UI thread. */
+  @Override
+  public void onUserEarnedReward(RewardItem reward) {
+    this.activity.runOnUiThread(new RewardAdRunnable(this.activity, 2));
   }
 }

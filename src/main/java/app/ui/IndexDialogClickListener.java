@@ -44,7 +44,7 @@ public class IndexDialogClickListener implements DialogInterface.OnClickListener
       default:
           Bundle bundle = new Bundle();
           bundle.putString("option", "no");
-          this.activity.analytics.a(bundle, "upgrade");
+          this.activity.analytics.logEvent("upgrade", bundle);
           dialog.dismiss();
           return;
     }

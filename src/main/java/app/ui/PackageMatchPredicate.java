@@ -19,7 +19,6 @@ public final class PackageMatchPredicate implements Predicate {
     @Override
     public final boolean test(Object obj) {
         Map appData = (Map) obj;
-        int flag = MoreAppsActivity.DEFAULT_FLAG;
         Object pkg = appData.get("package");
         return packageName.equals(pkg);
     }

@@ -20,15 +20,12 @@ public final class PracticeLengthClickListener implements View.OnClickListener {
         // Session number is mode plus one for modes 0 and 1. Every mode above 1 starts session 3.
         switch (mode) {
             case 0:
-                int[] sessionLengths = PracticeActivity.sessionLengths;
                 practiceActivity.startSession(1);
                 return;
             case 1:
-                int[] sessionLengths2 = PracticeActivity.sessionLengths;
                 practiceActivity.startSession(2);
                 return;
             default:
-                int[] sessionLengths3 = PracticeActivity.sessionLengths;
                 practiceActivity.startSession(3);
                 return;
         }

@@ -10,6 +10,9 @@ import com.itipton.englishverbs.pro.R;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
+import app.config.RemoteConfig;
+import app.util.AppHelper;
+
 import verbs.itipton.com.verbconjugationsandroid.IndexActivity;
 import verbs.itipton.com.verbconjugationsandroid.fragments.IndexFragment;
 
@@ -52,18 +55,17 @@ public class RewardAdRunnable implements Runnable {
         return;
 
       default:
-        final long days = r9.b_2.b().c("reward_ad_days");
+        final long days = RemoteConfig.getInstance().getLong("reward_ad_days");
         Calendar calendar = new GregorianCalendar();
         // days is truncated to int. For example, days = 3 stores a time three days from now, and a
         // negative value gives a past time.
         calendar.add(Calendar.DAY_OF_YEAR, Long.valueOf(days).intValue());
-        // This uses the fixed file "com.example.ev" rather than AppHelper.getPreferencesName(), so
-        // readers of this key must use the same name.
-        SharedPreferences sp = this.activity.getSharedPreferences("com.example.ev", Context.MODE_PRIVATE);
+        // Stored in the app's preferences file, where AppHelper.isAdEligible reads it.
+        SharedPreferences sp = this.activity.getSharedPreferences(AppHelper.getPreferencesName(this.activity), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putLong("reward_ad_finish_timestamp", calendar.getTimeInMillis());
         editor.apply();
-        IndexFragment fragment = (IndexFragment) this.activity.o().A(R.id.list);
+        IndexFragment fragment = (IndexFragment) this.activity.getSupportFragmentManager().findFragmentById(R.id.list);
         if (fragment != null) {
           // The list is refreshed so it reflects the new reward expiry.
           fragment.refreshList();

@@ -2,15 +2,15 @@ package app.ui;
 
 import android.util.Log;
 
-import p5.AdError;
-import p5.FullScreenAdCallback;
+import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentError;
+import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardedAdEventCallback;
 
 import verbs.itipton.com.verbconjugationsandroid.IndexActivity;
 
 /**
  * Full-screen callbacks for the rewarded ad. Each event is logged under the "VERBS" tag.
  */
-public final class RewardedAdLogger implements FullScreenAdCallback {
+public final class RewardedAdLogger implements RewardedAdEventCallback {
     public final IndexActivity activity;
 
     public RewardedAdLogger(IndexActivity activity) {
@@ -18,12 +18,12 @@ public final class RewardedAdLogger implements FullScreenAdCallback {
     }
 
     @Override
-    public final void onAdShowed() {
+    public final void onAdShowedFullScreenContent() {
         Log.d("VERBS", "Ad showed fullscreen content.");
     }
 
     @Override
-    public final void onAdDismissed() {
+    public final void onAdDismissedFullScreenContent() {
         Log.d("VERBS", "Rewarded ad dismissed. Preloading next.");
         // The loader is cleared before loadRewardedAd runs. Show failure does the same, so either
         // outcome preloads a new ad.
@@ -37,7 +37,7 @@ public final class RewardedAdLogger implements FullScreenAdCallback {
     }
 
     @Override
-    public final void onAdFailedToShow(AdError adError) {
+    public final void onAdFailedToShowFullScreenContent(FullScreenContentError adError) {
         Log.e("VERBS", "Rewarded ad failed to show: " + adError);
         this.activity.rewardedAdLoader = null;
         this.activity.loadRewardedAd();

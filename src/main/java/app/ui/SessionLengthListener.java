@@ -4,11 +4,13 @@ import android.content.SharedPreferences;
 
 import com.itipton.englishverbs.pro.R;
 
-import g6.SelectionListener;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+
+import app.util.AppHelper;
 
 import verbs.itipton.com.verbconjugationsandroid.PracticeActivity;
 
-public final class SessionLengthListener implements SelectionListener {
+public final class SessionLengthListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     public final PracticeActivity activity;
 
     public SessionLengthListener(PracticeActivity activity) {
@@ -16,15 +18,14 @@ public final class SessionLengthListener implements SelectionListener {
     }
 
     @Override
-    public final void onSelectionChanged(int checkedId, boolean isChecked) {
-        int[] sessionLengths = PracticeActivity.sessionLengths;
+    public final void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
 
         // Only the checked event stores a value; unchecking is ignored.
         if (isChecked) {
             // length_10 gives 10 and length_50 gives 50. Any other id falls back to 20.
             int length = checkedId == R.id.length_10 ? 10 : (checkedId == R.id.length_50 ? 50 : 20);
-            SharedPreferences prefs = activity.getSharedPreferences("com.itipton.ev", 0);
-            // apply() writes to the private "com.itipton.ev" preferences in the background.
+            SharedPreferences prefs = activity.getSharedPreferences(AppHelper.getPreferencesName(activity), 0);
+            // apply() writes to the app's private preferences in the background.
             prefs.edit().putInt("practice_session_length", length).apply();
         }
     }

@@ -7,8 +7,8 @@ import android.widget.Toast;
 
 import com.itipton.englishverbs.pro.R;
 
-import f.ResultCallback;
-import f.ResultData;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
 
 import verbs.itipton.com.verbconjugationsandroid.SettingsActivity;
 
@@ -16,7 +16,7 @@ import verbs.itipton.com.verbconjugationsandroid.SettingsActivity;
  * Mode 0 handles the text-to-speech voice data check. Other modes handle a file picked for
  * importing favourites.
  */
-public final class SettingsResultCallback implements ResultCallback {
+public final class SettingsResultCallback implements ActivityResultCallback {
     public final int mode;
     public final SettingsActivity activity;
 
@@ -26,15 +26,15 @@ public final class SettingsResultCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onActivityResult(Object result) {
         int mode = this.mode;
         SettingsActivity settingsActivity = this.activity;
-        ResultData resultData = (ResultData) result;
+        ActivityResult resultData = (ActivityResult) result;
         switch (mode) {
             case 0:
             {
                 int defaultValue = SettingsActivity.defaultValue;
-                int resultCode = resultData.resultCode;
+                int resultCode = resultData.getResultCode();
                 // 1 is the text-to-speech voice-data-pass code. Any other result opens the system
                 // installer for voice data.
                 if (resultCode == 1) {
@@ -49,10 +49,10 @@ public final class SettingsResultCallback implements ResultCallback {
             default:
             {
                 int defaultValue2 = SettingsActivity.defaultValue;
-                int resultCode2 = resultData.resultCode;
+                int resultCode2 = resultData.getResultCode();
                 // -1 is RESULT_OK. A cancelled pick or a result with no data shows nothing.
                 if (resultCode2 == -1) {
-                    Intent intent = resultData.data;
+                    Intent intent = resultData.getData();
                     if (intent != null) {
                         Uri uri = intent.getData();
                         // Replace calls importFavourites(true) and Keep calls

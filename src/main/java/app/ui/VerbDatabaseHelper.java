@@ -12,7 +12,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
 
-import app.flashcards.VerbDataStore;
+import app.flashcards.MigrationData;
 
 /**
  * VerbDatabaseHelper
@@ -159,10 +159,10 @@ public class VerbDatabaseHelper extends SQLiteOpenHelper {
   }
 
   /**
-   * The verb data store; null until set.
+   * Favourites and history carried over from an older database; null until set.
    *
    *
-   * L'archivio dei dati dei verbi; null finché non viene impostato.
+   * Preferiti e cronologia ripresi da un database precedente; null finché non viene impostato.
    */
-  public VerbDataStore dataSource = null;
+  public MigrationData migration = null;
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.github.leandroborgesferreira.loadingbutton.customViews.CircularProgressButton;
 
-import app.model.ConjugationItem;
-import app.model.FormItem;
-import app.model.ListItem;
+import items.ConjugationItem;
+import items.ListItem;
+import items.VerbRowItem;
 
 /**
  * One listener class serves two kinds of row: kind 0 plays a FormItem and any other kind plays a
@@ -32,7 +32,7 @@ public final class ActionButtonClickListener implements View.OnClickListener {
             case 0:
                 // The item must match the kind given to the constructor, or this cast throws
                 // ClassCastException.
-                FormItem formItem = (FormItem) this.item;
+                VerbRowItem formItem = (VerbRowItem) this.item;
                 ConjugationAdapter conjugationAdapter = this.fragment;
                 CircularProgressButton circularProgressButton = this.button;
                 conjugationAdapter.playAudio(circularProgressButton, formItem);

@@ -1,31 +1,36 @@
 package app.ui2;
 
 import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.ListView;
 
 import com.itipton.englishverbs.pro.R;
 
+import app.util.AppHelper;
+
 import java.util.Locale;
+import java.util.Objects;
 
-import o1.p0_2;
+import androidx.fragment.app.ListFragment;
 
-public abstract class BaseVerbFragment extends p0_2 {
+public abstract class BaseVerbFragment extends ListFragment {
 
     /**
      * Checks run in this order and the first substring found wins, so a name holding two language
      * words maps to the earlier one. Returns null when none match.
      */
     public final String getPackageLanguage() {
-        if (T().getPackageName().contains("english")) {
+        if (requireActivity().getPackageName().contains("english")) {
             return "english";
-        } else if (T().getPackageName().contains("spanish")) {
+        } else if (requireActivity().getPackageName().contains("spanish")) {
             return "spanish";
-        } else if (T().getPackageName().contains("german")) {
+        } else if (requireActivity().getPackageName().contains("german")) {
             return "german";
-        } else if (T().getPackageName().contains("italian")) {
+        } else if (requireActivity().getPackageName().contains("italian")) {
             return "italian";
-        } else if (T().getPackageName().contains("portuguese")) {
+        } else if (requireActivity().getPackageName().contains("portuguese")) {
             return "portuguese";
-        } else if (T().getPackageName().contains("french")) {
+        } else if (requireActivity().getPackageName().contains("french")) {
             return "french";
         } else {
             return null;
@@ -37,17 +42,17 @@ public abstract class BaseVerbFragment extends p0_2 {
      * English keeps its plain name. Returns null when nothing matches.
      */
     public final String getSimplifiedPackageLanguage() {
-        if (T().getPackageName().contains("english")) {
+        if (requireActivity().getPackageName().contains("english")) {
             return "english";
-        } else if (T().getPackageName().contains("spanish")) {
+        } else if (requireActivity().getPackageName().contains("spanish")) {
             return "simplified_spanish";
-        } else if (T().getPackageName().contains("german")) {
+        } else if (requireActivity().getPackageName().contains("german")) {
             return "simplified_german";
-        } else if (T().getPackageName().contains("italian")) {
+        } else if (requireActivity().getPackageName().contains("italian")) {
             return "simplified_italian";
-        } else if (T().getPackageName().contains("portuguese")) {
+        } else if (requireActivity().getPackageName().contains("portuguese")) {
             return "simplified_portuguese";
-        } else if (T().getPackageName().contains("french")) {
+        } else if (requireActivity().getPackageName().contains("french")) {
             return "simplified_french";
         } else {
             return null;
@@ -57,7 +62,7 @@ public abstract class BaseVerbFragment extends p0_2 {
     // The saved translation language wins; otherwise the device locale decides, with English as fallback
     public final String[] getLanguageOrder() {
         // This is the same preferences file that PlayTenseClickListener reads audio_speed from.
-        SharedPreferences sharedPreferences = T().getSharedPreferences(a.a_2.u(T()), 0);
+        SharedPreferences sharedPreferences = requireActivity().getSharedPreferences(AppHelper.getPreferencesName(requireActivity()), 0);
         // The default "" matches no code below, so an unset preference falls through to the device
         // locale.
         String translationLanguage = sharedPreferences.getString("translation_language", "");
@@ -188,109 +193,109 @@ public abstract class BaseVerbFragment extends p0_2 {
         } else {
             // Tries the same languages as the saved codes, in a different order. English has no
             // branch of its own here and is reached only as the fallback.
-            if (cd.v_2.q(Locale.getDefault().getLanguage(), "pt")) {
+            if (Objects.equals(Locale.getDefault().getLanguage(), "pt")) {
                 if (sortByLang) {
                     return new String[]{packageLanguage, "portuguese"};
                 } else {
                     return new String[]{"portuguese", packageLanguage};
                 }
-            } else if (cd.v_2.q(Locale.getDefault().getLanguage(), "es")) {
+            } else if (Objects.equals(Locale.getDefault().getLanguage(), "es")) {
                 if (sortByLang) {
                     return new String[]{packageLanguage, "spanish"};
                 } else {
                     return new String[]{"spanish", packageLanguage};
                 }
-            } else if (cd.v_2.q(Locale.getDefault().getLanguage(), "fr")) {
+            } else if (Objects.equals(Locale.getDefault().getLanguage(), "fr")) {
                 if (sortByLang) {
                     return new String[]{packageLanguage, "french"};
                 } else {
                     return new String[]{"french", packageLanguage};
                 }
-            } else if (cd.v_2.q(Locale.getDefault().getLanguage(), "de")) {
+            } else if (Objects.equals(Locale.getDefault().getLanguage(), "de")) {
                 if (sortByLang) {
                     return new String[]{packageLanguage, "german"};
                 } else {
                     return new String[]{"german", packageLanguage};
                 }
-            } else if (cd.v_2.q(Locale.getDefault().getLanguage(), "nl")) {
+            } else if (Objects.equals(Locale.getDefault().getLanguage(), "nl")) {
                 if (sortByLang) {
                     return new String[]{packageLanguage, "dutch"};
                 } else {
                     return new String[]{"dutch", packageLanguage};
                 }
-            } else if (cd.v_2.q(Locale.getDefault().getLanguage(), "it")) {
+            } else if (Objects.equals(Locale.getDefault().getLanguage(), "it")) {
                 if (sortByLang) {
                     return new String[]{packageLanguage, "italian"};
                 } else {
                     return new String[]{"italian", packageLanguage};
                 }
-            } else if (cd.v_2.q(Locale.getDefault().getLanguage(), "tr")) {
+            } else if (Objects.equals(Locale.getDefault().getLanguage(), "tr")) {
                 if (sortByLang) {
                     return new String[]{packageLanguage, "turkish"};
                 } else {
                     return new String[]{"turkish", packageLanguage};
                 }
-            } else if (cd.v_2.q(Locale.getDefault().getLanguage(), "ar")) {
+            } else if (Objects.equals(Locale.getDefault().getLanguage(), "ar")) {
                 if (sortByLang) {
                     return new String[]{packageLanguage, "arabic"};
                 } else {
                     return new String[]{"arabic", packageLanguage};
                 }
-            } else if (cd.v_2.q(Locale.getDefault().getLanguage(), "da")) {
+            } else if (Objects.equals(Locale.getDefault().getLanguage(), "da")) {
                 if (sortByLang) {
                     return new String[]{packageLanguage, "danish"};
                 } else {
                     return new String[]{"danish", packageLanguage};
                 }
-            } else if (cd.v_2.q(Locale.getDefault().getLanguage(), "sv")) {
+            } else if (Objects.equals(Locale.getDefault().getLanguage(), "sv")) {
                 if (sortByLang) {
                     return new String[]{packageLanguage, "swedish"};
                 } else {
                     return new String[]{"swedish", packageLanguage};
                 }
-            } else if (cd.v_2.q(Locale.getDefault().getLanguage(), "nb")) {
+            } else if (Objects.equals(Locale.getDefault().getLanguage(), "nb")) {
                 if (sortByLang) {
                     return new String[]{packageLanguage, "norwegian"};
                 } else {
                     return new String[]{"norwegian", packageLanguage};
                 }
-            } else if (cd.v_2.q(Locale.getDefault().getLanguage(), "fi")) {
+            } else if (Objects.equals(Locale.getDefault().getLanguage(), "fi")) {
                 if (sortByLang) {
                     return new String[]{packageLanguage, "finnish"};
                 } else {
                     return new String[]{"finnish", packageLanguage};
                 }
-            } else if (cd.v_2.q(Locale.getDefault().getLanguage(), "hu")) {
+            } else if (Objects.equals(Locale.getDefault().getLanguage(), "hu")) {
                 if (sortByLang) {
                     return new String[]{packageLanguage, "hungarian"};
                 } else {
                     return new String[]{"hungarian", packageLanguage};
                 }
-            } else if (cd.v_2.q(Locale.getDefault().getLanguage(), "el")) {
+            } else if (Objects.equals(Locale.getDefault().getLanguage(), "el")) {
                 if (sortByLang) {
                     return new String[]{packageLanguage, "greek"};
                 } else {
                     return new String[]{"greek", packageLanguage};
                 }
-            } else if (cd.v_2.q(Locale.getDefault().getLanguage(), "pl")) {
+            } else if (Objects.equals(Locale.getDefault().getLanguage(), "pl")) {
                 if (sortByLang) {
                     return new String[]{packageLanguage, "polish"};
                 } else {
                     return new String[]{"polish", packageLanguage};
                 }
-            } else if (cd.v_2.q(Locale.getDefault().getLanguage(), "fa")) {
+            } else if (Objects.equals(Locale.getDefault().getLanguage(), "fa")) {
                 if (sortByLang) {
                     return new String[]{packageLanguage, "persian"};
                 } else {
                     return new String[]{"persian", packageLanguage};
                 }
-            } else if (cd.v_2.q(Locale.getDefault().getLanguage(), "sk")) {
+            } else if (Objects.equals(Locale.getDefault().getLanguage(), "sk")) {
                 if (sortByLang) {
                     return new String[]{packageLanguage, "slovak"};
                 } else {
                     return new String[]{"slovak", packageLanguage};
                 }
-            } else if (cd.v_2.q(Locale.getDefault().getLanguage(), "cs")) {
+            } else if (Objects.equals(Locale.getDefault().getLanguage(), "cs")) {
                 if (sortByLang) {
                     return new String[]{packageLanguage, "czech"};
                 } else {
@@ -311,5 +316,13 @@ public abstract class BaseVerbFragment extends p0_2 {
      */
     public static int[] getTabIds() {
         return new int[]{R.id.main, R.id.translation};
+    }
+
+    /** A tap on a verb row: its view, position and row id. */
+    public abstract void onItemClick(View view, int position, long id);
+
+    @Override
+    public void onListItemClick(ListView listView, View view, int position, long id) {
+        onItemClick(view, position, id);
     }
 }

@@ -3,7 +3,7 @@ package app.ui2;
 import com.github.leandroborgesferreira.loadingbutton.customViews.CircularProgressButton;
 
 /**
- * Deferred button call: action 0 runs c() and any other value runs b().
+ * Deferred button call: action 0 runs startAnimation() and any other value runs revertAnimation().
  */
 public final class ButtonStateRunnable implements Runnable {
     public final int action;
@@ -18,10 +18,10 @@ public final class ButtonStateRunnable implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                this.button.c();
+                this.button.startAnimation();
                 return;
             default:
-                this.button.b();
+                this.button.revertAnimation();
                 return;
         }
     }

@@ -3,19 +3,18 @@ package app.ui2;
 import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
 
-import pages.PageChangeCallback;
-import playback.TtsPlayer;
-import screens.BaseFragment;
-import sheets.ExampleSentencesListFragment;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
 
 import verbs.itipton.com.verbconjugationsandroid.fragments.ConjugationsFragment;
 
 /**
- * Behaviour depends on kind. 0 dismisses the example sentences sheet when a page is selected. 1
- * stops the TtsPlayer on scroll-state changes and page selection. Any other kind forwards every
+ * Behaviour depends on kind. 0 dismisses the example sentences sheet when a page is selected.
+ * Any other kind forwards every
  * event to a list of callbacks. The payload must match the kind, otherwise the cast throws.
  */
-public final class CallbackDispatcher extends PageChangeCallback {
+public final class CallbackDispatcher extends ViewPager2.OnPageChangeCallback {
 	public final int kind;
 	public final Object payload;
 
@@ -25,17 +24,13 @@ public final class CallbackDispatcher extends PageChangeCallback {
 			case 2: {
 				try {
 					// Callbacks must not be added or removed while events are being forwarded.
-					for (PageChangeCallback listener : (ArrayList<PageChangeCallback>) this.payload) {
+					for (ViewPager2.OnPageChangeCallback listener : (ArrayList<ViewPager2.OnPageChangeCallback>) this.payload) {
 						listener.onPageScrollStateChanged(state);
 					}
 					return;
 				} catch (ConcurrentModificationException e) {
 					throw new IllegalStateException("Adding and removing callbacks during dispatch to callbacks is not supported", e);
 				}
-			}
-			case 1: {
-				((TtsPlayer) this.payload).stop(false);
-				return;
 			}
 			default:
 				return;
@@ -47,7 +42,7 @@ public final class CallbackDispatcher extends PageChangeCallback {
 		switch (this.kind) {
 			case 2: {
 				try {
-					for (PageChangeCallback listener : (ArrayList<PageChangeCallback>) this.payload) {
+					for (ViewPager2.OnPageChangeCallback listener : (ArrayList<ViewPager2.OnPageChangeCallback>) this.payload) {
 						listener.onPageScrolled(position, positionOffset, positionOffsetPixels);
 					}
 					return;
@@ -63,10 +58,10 @@ public final class CallbackDispatcher extends PageChangeCallback {
 	@Override
 	public final void onPageSelected(int i) {
 		switch (this.kind) {
-			// Every kind other than 0 and 1 lands here and treats the payload as a callback list.
+			// Every kind other than 0 lands here and treats the payload as a callback list.
 			default: {
 				try {
-					for (PageChangeCallback listener : (ArrayList<PageChangeCallback>) this.payload) {
+					for (ViewPager2.OnPageChangeCallback listener : (ArrayList<ViewPager2.OnPageChangeCallback>) this.payload) {
 						listener.onPageSelected(i);
 					}
 					return;
@@ -77,20 +72,16 @@ public final class CallbackDispatcher extends PageChangeCallback {
 			case 0: {
 				final ConjugationsFragment cf = (ConjugationsFragment) this.payload;
 
-				// Both tags are looked up, but only an ExampleSentencesListFragment is dismissed.
+				// The sheet is shown under one of two tags, by ConjugationsActivity or IndexActivity.
 				final String[] fragmentTags = {"ExampleSentencesListFragment", "verb_sheet"};
 
 				for (String tag : fragmentTags) {
-					BaseFragment fragment = cf.requireActivity().getSupportFragmentManager().findFragmentByTag(tag);
+					Fragment fragment = cf.requireActivity().getSupportFragmentManager().findFragmentByTag(tag);
 
-					if (fragment instanceof ExampleSentencesListFragment) {
-						((ExampleSentencesListFragment) fragment).dismiss();
+					if (fragment instanceof DialogFragment) {
+						((DialogFragment) fragment).dismiss();
 					}
 				}
-				return;
-			}
-			case 1: {
-				((TtsPlayer) this.payload).stop(false);
 				return;
 			}
 		}

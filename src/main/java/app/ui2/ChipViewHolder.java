@@ -5,12 +5,12 @@ import android.view.View;
 import com.google.android.material.chip.Chip;
 import com.itipton.englishverbs.pro.R;
 
-import f2.b1;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the chip_label Chip of a row, which is null if the layout lacks that id.
  */
-public final class ChipViewHolder extends b1 {
+public final class ChipViewHolder extends RecyclerView.ViewHolder {
     public final Chip chip;
     public final VerbDetailAdapter adapter;
 

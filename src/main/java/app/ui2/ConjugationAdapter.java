@@ -1,7 +1,7 @@
 package app.ui2;
 
-import ads_mobile_sdk.NativeAdData;
-import ads.BaseNativeAd;
+import com.github.leandroborgesferreira.loadingbutton.presentation.State;
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -30,16 +30,15 @@ import app.core.StringUtils;
 import app.ui.BaseActivity;
 import app.util.AppHelper;
 
-import colors.ColorResolver;
-import decks.DeckNames;
-import host.HostActivity;
-import items.ConjugationHeader;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+import app.decks.DeckNames;
+import items.HeaderItem;
 import items.ConjugationItem;
-import items.ExampleSentenceItem;
+import items.VerbRowItem;
 import items.ListItem;
 import items.NativeAdItem;
 import items.VerbEntry;
-import progress.ProgressState;
 import app.support.TtsHelper;
 
 import com.github.leandroborgesferreira.loadingbutton.customViews.CircularProgressButton;
@@ -57,7 +56,7 @@ import java.util.Locale;
  */
 public final class ConjugationAdapter extends ArrayAdapter {
 	public static Bitmap emptyIcon;
-	public final HostActivity activity;
+	public final FragmentActivity activity;
 	public final ArrayList<ListItem> itemList;
 	public final String primaryLanguage;
 	public final String polishAlternativeLanguage;
@@ -70,9 +69,9 @@ public final class ConjugationAdapter extends ArrayAdapter {
 	public CircularProgressButton playingButton;
 	public AbsListView listView;
 
-	public NativeAdData pendingNativeAd = null;
+	public NativeAd pendingNativeAd = null;
 
-	public ConjugationAdapter(HostActivity activity, ArrayList<ListItem> objects, String primaryLanguage, String polishAlternativeLanguage) {
+	public ConjugationAdapter(FragmentActivity activity, ArrayList<ListItem> objects, String primaryLanguage, String polishAlternativeLanguage) {
 		super(activity, R.layout.conjugation_item, objects);
 		this.activity = activity;
 		this.itemList = objects;
@@ -90,7 +89,7 @@ public final class ConjugationAdapter extends ArrayAdapter {
 
 			//stop it, if any
 			if(null != v) {
-				if (v.getState() == ProgressState.PROGRESS) {
+				if (v.getState() == State.PROGRESS) {
 					v.revertAnimation();
 				}
 			}
@@ -175,7 +174,7 @@ public final class ConjugationAdapter extends ArrayAdapter {
 
 		// Only one button shows progress at a time, so the previous one is reverted before it is
 		// replaced.
-		if(null != playingButton && playingButton.getState() == ProgressState.PROGRESS) {
+		if(null != playingButton && playingButton.getState() == State.PROGRESS) {
 			playingButton.revertAnimation(); //kill any old
 		}
 
@@ -221,13 +220,13 @@ public final class ConjugationAdapter extends ArrayAdapter {
 	@Override
 	public int getItemViewType(int position) {
 		final ListItem item = itemList.get(position);
-		if (item instanceof ConjugationHeader) {
+		if (item instanceof HeaderItem) {
 			return 0;
 		} else if (item instanceof NativeAdItem) {
 			return 1;
 		} else if (item instanceof ConjugationItem) {
 			return 3;
-		} else if (item instanceof ExampleSentenceItem) {
+		} else if (item instanceof VerbRowItem) {
 			return 4;
 		} else if (item instanceof VerbEntry) {
 			return 5;
@@ -255,9 +254,9 @@ public final class ConjugationAdapter extends ArrayAdapter {
 		// Ad rows never reuse v. A filled slot is inflated fresh, and an empty slot becomes a
 		// zero-height view that takes no space.
 		if (item instanceof NativeAdItem) {
-			NativeAdData currentNativeAd = ((NativeAdItem) item).nativeAd;
+			NativeAd currentNativeAd = ((NativeAdItem) item).nativeAd;
 			if (currentNativeAd != null) {
-				Log.d("VERBS", "getView: rendering native ad at position " + position + " with headline: " + currentNativeAd.headline);
+				Log.d("VERBS", "getView: rendering native ad at position " + position + " with headline: " + currentNativeAd.getHeadline());
 				View returnv = activity.getLayoutInflater().inflate(R.layout.conjugation_native_ad, vg, false);
 				NativeAdView adView = (NativeAdView) returnv;
 				populateNativeAdView(adView, currentNativeAd);
@@ -311,10 +310,10 @@ public final class ConjugationAdapter extends ArrayAdapter {
 			this.listView = (AbsListView) vg;
 		}
 
-		if (item instanceof ConjugationHeader) {
+		if (item instanceof HeaderItem) {
 			final TextView headerView = returnv.findViewById(R.id.conj_header);
 			if (null != headerView) {
-				headerView.setText(((ConjugationHeader) item).title);
+				headerView.setText(((HeaderItem) item).title);
 			}
 
 			// tense play button
@@ -371,7 +370,7 @@ public final class ConjugationAdapter extends ArrayAdapter {
 				if (verb.showRegularity) {
 					String regularityText = isRegular ? activity.getString(R.string.verb_regular) : activity.getString(R.string.verb_irregular);
 					regularityChip.setText(regularityText);
-					regularityChip.setTextColor(ColorResolver.getColor(activity, android.R.color.white)); // White text
+					regularityChip.setTextColor(ContextCompat.getColor(activity, android.R.color.white)); // White text
 					regularityChip.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD)); // Bold
 					regularityChip.setChipBackgroundColorResource(isRegular ? R.color.system_mint : R.color.system_pink);
 					regularityChip.setVisibility(View.VISIBLE);
@@ -415,7 +414,7 @@ public final class ConjugationAdapter extends ArrayAdapter {
 
 					if (shouldShow && !transitivityText.isEmpty()) {
 						transitivityChip.setText(transitivityText);
-						transitivityChip.setTextColor(ColorResolver.getColor(activity, android.R.color.white)); // White text
+						transitivityChip.setTextColor(ContextCompat.getColor(activity, android.R.color.white)); // White text
 						transitivityChip.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD)); // Bold
 						transitivityChip.setChipBackgroundColorResource(colorRes);
 						transitivityChip.setVisibility(View.VISIBLE);
@@ -435,10 +434,10 @@ public final class ConjugationAdapter extends ArrayAdapter {
 			if (null != prepositionChip) prepositionChip.setVisibility(View.GONE);
 			if (null != ireTypeChip) ireTypeChip.setVisibility(View.GONE);
 			if (null != stemChangeChip) stemChangeChip.setVisibility(View.GONE);
-		} else if (item instanceof ExampleSentenceItem) {
-			final ExampleSentenceItem verbItem = (ExampleSentenceItem) item;
+		} else if (item instanceof VerbRowItem) {
+			final VerbRowItem verbItem = (VerbRowItem) item;
 
-			String baseForm = verbItem.baseForm;
+			String baseForm = verbItem.verb;
 			// With an empty base form, indexOf returns 0 and the bold span covers no characters.
 			if (null == baseForm) {
 				baseForm = "";
@@ -449,19 +448,19 @@ public final class ConjugationAdapter extends ArrayAdapter {
 
 			String sampleEng = verbItem.getSentence(activity);
 
-			String sampleFr = verbItem.french;
-			String sampleIt = verbItem.italian;
-			String samplePt = verbItem.portuguese;
-			String sampleEs = verbItem.spanish;
-			String sampleDe = verbItem.german;
-			String sampleNl = verbItem.dutch;
-			String samplePl = verbItem.polish;
-			String sampleTranslationEn = verbItem.english;
+			String sampleFr = verbItem.sampleFr;
+			String sampleIt = verbItem.sampleIt;
+			String samplePt = verbItem.samplePt;
+			String sampleEs = verbItem.sampleEs;
+			String sampleDe = verbItem.sampleDe;
+			String sampleNl = verbItem.sampleNl;
+			String samplePl = verbItem.samplePl;
+			String sampleTranslationEn = verbItem.sampleEn;
 
-			// The translation language is read from its own preferences file. Empty or
+			// The translation language is read from the app's preferences file. Empty or
 			// unrecognised values fall back to the device language, and then to English.
 			String translationLanguage = activity.getSharedPreferences(
-					"com.example.ev", 0
+					AppHelper.getPreferencesName(activity), 0
 			).getString("translation_language", "");
 
 			String sampleTranslation;
@@ -528,7 +527,7 @@ public final class ConjugationAdapter extends ArrayAdapter {
 			final ConjugationItem conjItem = (ConjugationItem) item;
 			final TextView pronoun = returnv.findViewById(R.id.pronoun);
 			TextView verb = returnv.findViewById(R.id.verb);
-			String verbName = conjItem.verbForm;
+			String verbName = conjItem.verb;
 			if(verbName == null) {
 				verbName = "";
 			}
@@ -558,45 +557,44 @@ public final class ConjugationAdapter extends ArrayAdapter {
 	/**
 	 * Headline is always set. Body, icon, media and call to action are hidden when missing but
 	 * still assigned to the ad view. The ad is registered last, after all asset views are set.
-	 * nativeAd must be a NativeAdData, otherwise the cast throws.
 	 */
-	public static void populateNativeAdView(NativeAdView nativeAdView, BaseNativeAd nativeAd) {
+	public static void populateNativeAdView(NativeAdView nativeAdView, NativeAd nativeAd) {
 		ImageView icon = nativeAdView.findViewById(R.id.ad_icon);
 		TextView headline = nativeAdView.findViewById(R.id.ad_headline);
 		TextView body = nativeAdView.findViewById(R.id.ad_body);
 		MediaView mediaView = nativeAdView.findViewById(R.id.ad_media);
 		Button cta = nativeAdView.findViewById(R.id.ad_call_to_action);
 
-		NativeAdData data = (NativeAdData) nativeAd;
+		NativeAd data = nativeAd;
 
-		headline.setText(data.headline);
+		headline.setText(data.getHeadline());
 		nativeAdView.setHeadlineView(headline);
 
-		if (data.body != null) {
-			body.setText(data.body);
+		if (data.getBody() != null) {
+			body.setText(data.getBody());
 			body.setVisibility(View.VISIBLE);
 		} else {
 			body.setVisibility(View.GONE);
 		}
 		nativeAdView.setBodyView(body);
 
-		if (data.icon != null) {
-			icon.setImageDrawable((Drawable) data.icon.drawable);
+		if (data.getIcon() != null) {
+			icon.setImageDrawable(data.getIcon().getDrawable());
 			icon.setVisibility(View.VISIBLE);
 		} else {
 			icon.setVisibility(View.GONE);
 		}
 		nativeAdView.setIconView(icon);
 
-		if (data.mediaContent != null) {
-			mediaView.setMediaContent(data.mediaContent);
+		if (data.getMediaContent() != null) {
+			mediaView.setMediaContent(data.getMediaContent());
 			mediaView.setVisibility(View.VISIBLE);
 		} else {
 			mediaView.setVisibility(View.GONE);
 		}
 
-		if (data.callToAction != null) {
-			cta.setText(data.callToAction);
+		if (data.getCallToAction() != null) {
+			cta.setText(data.getCallToAction());
 			cta.setVisibility(View.VISIBLE);
 		} else {
 			cta.setVisibility(View.GONE);
@@ -619,7 +617,7 @@ public final class ConjugationAdapter extends ArrayAdapter {
 
 		if(itemToRead instanceof ConjugationItem) {
 			ConjugationItem conjItem = (ConjugationItem) itemToRead;
-			String verbName = conjItem.verbForm;
+			String verbName = conjItem.verb;
 
 			if(verbName == null) {
 				verbName = "";
@@ -643,8 +641,8 @@ public final class ConjugationAdapter extends ArrayAdapter {
 					audiotext = StringUtils.concatThree(toLocalizedAlternatives(pronounVerb), " ", verbName);
 				}
 			}
-		} else if(itemToRead instanceof ExampleSentenceItem) {
-			String sample = ((ExampleSentenceItem)itemToRead).getSentence(activity);
+		} else if(itemToRead instanceof VerbRowItem) {
+			String sample = ((VerbRowItem)itemToRead).getSentence(activity);
 			if (null == sample) {
 				sample = "";
 			}

@@ -21,26 +21,23 @@ import android.widget.ListView;
 import app.core.StringUtils;
 import app.core.TextBuilder;
 import app.dispatch.DispatchTask;
-import app.dispatch.RunnableTask;
+import app.dispatch.AppTask;
 import app.support.AdsInitializer;
-import app.ui.ShareHelper;
+import verbs.itipton.com.verbconjugationsandroid.Export;
 import app.util.AppHelper;
 
-import adchoices.ChoicesCorner;
-import banner.BannerView;
-import callbacks.CursorCallbacks;
-import collect.CollectionHelpers;
-import collect.EmptyCollection;
-import config.RemoteConfig;
-import fragments.BaseListFragment;
-import html.HtmlText;
-import loaders.QueryLoader;
-import manager.LoaderSupport;
-import names.DeckNames;
-import nativead.AdFormat;
-import nativead.AdRequestConfig;
-import nativead.AspectRatio;
-import snack.MessageBar;
+import com.google.android.libraries.ads.mobile.sdk.banner.AdView;
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd;
+import androidx.annotation.NonNull;
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdRequest;
+import app.config.RemoteConfig;
+import androidx.fragment.app.ListFragment;
+import androidx.core.text.HtmlCompat;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+import app.decks.DeckNames;
+import com.google.android.material.snackbar.Snackbar;
 
 import items.ConjugationItem;
 import items.HeaderItem;
@@ -65,9 +62,9 @@ import java.util.Set;
  * into per-tense lists by conjugation_type_id, and the adapter is rebuilt from those lists,
  * optionally with ad slots.
  */
-public class ConjugationsGroupFragment extends BaseListFragment implements CursorCallbacks {
+public class ConjugationsGroupFragment extends ListFragment implements LoaderManager.LoaderCallbacks<Cursor> {
 
-    public BannerView adView;
+    public AdView adView;
     public int conjType;
     public boolean isRegular = false; // Default value
     public String transitivity = ""; // Default value
@@ -76,7 +73,7 @@ public class ConjugationsGroupFragment extends BaseListFragment implements Curso
     public boolean nativeAdsEnabled = false;
 
     // Track which loader belongs to which conjugation type
-    public final HashMap<QueryLoader, StringHolder> loaderRequests = new HashMap<>();
+    public final HashMap<Loader<Cursor>, StringHolder> loaderRequests = new HashMap<>();
 
     // Cache for excluded tenses
     public Set<String> excludedTenses = null;
@@ -124,7 +121,7 @@ public class ConjugationsGroupFragment extends BaseListFragment implements Curso
     public String verbLanguage;
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         final View view = inflater.inflate(R.layout.conjugations_list_fragment, container, false);
 
@@ -132,11 +129,11 @@ public class ConjugationsGroupFragment extends BaseListFragment implements Curso
         if (!AppHelper.shouldShowBannerAds(getActivity())) {
             adContainer.setVisibility(View.GONE);
         } else {
-            adView = new BannerView(requireActivity());
+            adView = new AdView(requireActivity());
             adContainer.addView(adView);
-            AdsInitializer.execute(new DispatchTask(this,
+            AdsInitializer.runWhenReady(new DispatchTask(this,
                     22,
-                    new RunnableTask(21, this)
+                    new AppTask(21, this)
             ));
         }
         // This must be set before the loader starts, because updateList inserts NativeAdItem slots
@@ -158,13 +155,13 @@ public class ConjugationsGroupFragment extends BaseListFragment implements Curso
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(requireActivity());
         Bundle bundle = new Bundle();
         bundle.putString("name", DeckNames.nameOf(conjType));
-        firebaseAnalytics.a(bundle, "conjugation_tab");
+        firebaseAnalytics.logEvent("conjugation_tab", bundle);
 
 
         final ArrayList<ListItem> items = new ArrayList<>();
 
-        // The third argument is non-null only for English verbs.
-        final ConjugationAdapter adapter = new ConjugationAdapter(getActivity(), items, "english".equals(verbLanguage) ? verbLocalised : null, verbLocalised);
+        // The third argument is the verb the details sheet puts into its English descriptions.
+        final ConjugationAdapter adapter = new ConjugationAdapter(getActivity(), items, verbLanguage, verbLocalised);
         final ListView listView = view.findViewById(android.R.id.list);
         listView.setAdapter(adapter);
 
@@ -175,34 +172,10 @@ public class ConjugationsGroupFragment extends BaseListFragment implements Curso
             final String adUnitId = Debug.isDebuggerConnected() ? "ca-app-pub-3940256099942544/2247696110" : configuredUnitId;
             Log.d("VERBS", TextBuilder.of("loadNativeAdIfNeeded: requesting native ad with unit=", adUnitId, " (debugger=")
                     .append(Debug.isDebuggerConnected()).append(")").toString());
-            final List nativeAdTypes = Collections.singletonList(AdFormat.NATIVE);
-            final EmptyCollection emptyValue = EmptyCollection.INSTANCE;
-            // The constructor is positional. Only the unit id and the single NATIVE format are
-            // set, and everything else is empty, null or false.
-            final AdRequestConfig request = new AdRequestConfig(
-                    adUnitId,
-                    new LinkedHashSet<>(),
-                    null,
-                    new LinkedHashMap<>(),
-                    new Bundle(),
-                    new HashSet<>(),
-                    new HashSet<>(),
-                    new LinkedHashMap<>(),
-                    null,
-                    CollectionHelpers.toList(nativeAdTypes),
-                    emptyValue,
-                    false,
-                    AspectRatio.UNKNOWN,
-                    ChoicesCorner.TOP_RIGHT,
-                    null,
-                    null,
-                    false,
-                    false,
-                    null,
-                    emptyValue,
-                    false,
-                    false);
-            AdsInitializer.execute(new DispatchTask(requireActivity(),
+            final List nativeAdTypes = Collections.singletonList(NativeAd.NativeAdType.NATIVE);
+            // Only the unit id and the single NATIVE format are set.
+            final NativeAdRequest request = new NativeAdRequest.Builder(adUnitId, nativeAdTypes).build();
+            AdsInitializer.runWhenReady(new DispatchTask(requireActivity(),
                     21,
                     new DispatchTask(adapter,
                             14,
@@ -213,7 +186,7 @@ public class ConjugationsGroupFragment extends BaseListFragment implements Curso
 
         // The loader starts only after the adapter is attached, because updateList reads the
         // adapter back from the ListView.
-        LoaderSupport.of(this).reload(arguments, this);
+        LoaderManager.getInstance(this).restartLoader(0, getArguments(), this);
         listView.setOnItemLongClickListener(new VerbCopyListener(getActivity(), adapter));
 
         return view;
@@ -239,12 +212,13 @@ public class ConjugationsGroupFragment extends BaseListFragment implements Curso
 
         // Refresh the list when the fragment becomes visible again
         if (isAdded() && !isDetached()) {
+            View fragmentView = getView();
             // The list is refreshed only when the view is attached to a window and visible.
             if (fragmentView != null && fragmentView.getWindowToken() != null && fragmentView.getVisibility() == View.VISIBLE) {
                 // Guard against a missing view
                 if (fragmentView != null) {
                     // Make sure the list view exists
-                    ensureList();
+                    ListView listView = getListView();
                     if (listView != null) {
 
                         // Check if adapter needs updating
@@ -254,11 +228,11 @@ public class ConjugationsGroupFragment extends BaseListFragment implements Curso
 
                             // Reload when the list is empty
                             if (adapter.getCount() == 0) {
-                                LoaderSupport.of(this).reload(arguments, this);
+                                LoaderManager.getInstance(this).restartLoader(0, getArguments(), this);
                             }
                         }else{
                             // 0 is the only loader id onCreateLoader accepts.
-                            LoaderSupport.of(this).start(0, arguments, this);
+                            LoaderManager.getInstance(this).initLoader(0, getArguments(), this);
                         }
                     }
                 }
@@ -270,7 +244,7 @@ public class ConjugationsGroupFragment extends BaseListFragment implements Curso
      * Dropping the entry means a late result from this loader is treated as unknown and ignored.
      */
     @Override
-    public final void onLoaderReset(final QueryLoader loader) {
+    public final void onLoaderReset(@NonNull final Loader<Cursor> loader) {
         // Remove the loader from the map
         loaderRequests.remove(loader);
     }
@@ -283,9 +257,9 @@ public class ConjugationsGroupFragment extends BaseListFragment implements Curso
      *
      * @param shareById The ID of the shareById to perform. It determines the format and the type of action to take (SMS, Email, etc.).
      */
-    public final void shareConjugations(final int shareById) {
+    public final void share(final int shareById) {
         // ShareHelper takes the lists by position, so this order must match its constructor.
-        final ShareHelper shareHelper = new ShareHelper(getActivity(),
+        final Export shareHelper = new Export(getActivity(),
                 verbLanguage, verbLocalised,
                 infinitives, participles, gerunds,
                 indPresent, indPerfect, indPast, indPluperfect, indFuture, indFuturePerfect,
@@ -314,9 +288,9 @@ public class ConjugationsGroupFragment extends BaseListFragment implements Curso
             intent.setType("text/html");
             intent.putExtra(Intent.EXTRA_EMAIL, "");
             intent.putExtra(Intent.EXTRA_SUBJECT, subject);
-            intent.putExtra(Intent.EXTRA_TEXT, HtmlText.fromHtml(shareHelper.buildText(1), 0)); // HTML format
+            intent.putExtra(Intent.EXTRA_TEXT, HtmlCompat.fromHtml(shareHelper.buildText(1), 0)); // HTML format
             // Both extras carry the same rendered HTML text.
-            intent.putExtra(Intent.EXTRA_HTML_TEXT, HtmlText.fromHtml(shareHelper.buildText(1), 0)); // HTML format
+            intent.putExtra(Intent.EXTRA_HTML_TEXT, HtmlCompat.fromHtml(shareHelper.buildText(1), 0)); // HTML format
             activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.menu_email_intent_title)));
         }
         else if (shareById == 3) { // Copy to Clipboard
@@ -328,7 +302,7 @@ public class ConjugationsGroupFragment extends BaseListFragment implements Curso
 
             // Confirm the copy
             View v = activity.findViewById(android.R.id.content);
-            MessageBar.make(v, v.getResources().getText(R.string.menu_copy_success), -1).show();
+            Snackbar.make(v, v.getResources().getText(R.string.menu_copy_success), Snackbar.LENGTH_SHORT).show();
 
 
         }
@@ -475,7 +449,7 @@ public class ConjugationsGroupFragment extends BaseListFragment implements Curso
         // Refresh cache every 5 seconds
         if (excludedTenses == null || currentTime - excludedTensesLoadedAt > 5000) {
             android.content.SharedPreferences sharedPref = requireActivity().getSharedPreferences(
-                    "com.verbsapp.ev", android.content.Context.MODE_PRIVATE);
+                    AppHelper.getPreferencesName(requireActivity()), android.content.Context.MODE_PRIVATE);
             // The set returned by SharedPreferences must not be modified. Callers here only read
             // it.
             excludedTenses = sharedPref.getStringSet("excluded_tenses", new java.util.HashSet<>());
@@ -503,7 +477,7 @@ public class ConjugationsGroupFragment extends BaseListFragment implements Curso
         
         // Get translations setting
         android.content.SharedPreferences sharedPref = requireActivity().getSharedPreferences(
-                "com.verbsapp.ev", android.content.Context.MODE_PRIVATE);
+                AppHelper.getPreferencesName(requireActivity()), android.content.Context.MODE_PRIVATE);
         // Translated headings are the default when the preference was never set.
         boolean isTranslated = sharedPref.getBoolean("descriptions_translated", true);
 
@@ -636,7 +610,7 @@ public class ConjugationsGroupFragment extends BaseListFragment implements Curso
         }
 
         // Make sure the list view exists
-        ensureList();
+        ListView listView = getListView();
         // Replace the current list of items in the ListAdapter with the new one.
         ConjugationAdapter adapter = (ConjugationAdapter) listView.getAdapter();
         // The adapter is emptied before refilling, so rows from an earlier load never remain.
@@ -666,6 +640,7 @@ public class ConjugationsGroupFragment extends BaseListFragment implements Curso
         adapter.notifyDataSetChanged();
 
         // Handle empty list state (only if view is available)
+        View fragmentView = getView();
         if (fragmentView != null) {
             View loadingView = fragmentView.findViewById(R.id.conjugations_loading);
             View emptyView = fragmentView.findViewById(R.id.conjugations_empty);
@@ -675,14 +650,15 @@ public class ConjugationsGroupFragment extends BaseListFragment implements Curso
                 loadingView.setVisibility(View.GONE);
             }
             if (emptyView != null) {
-                emptyView.setVisibility(View.VISIBLE);
+                emptyView.setVisibility(hasContent ? View.GONE : View.VISIBLE);
             }
         }
     }
 
     @Override
-    public final void onLoadFinished(final QueryLoader loader, final Object data) {
+    public final void onLoadFinished(@NonNull final Loader<Cursor> loader, final Cursor data) {
         final Cursor cursor = (Cursor) data;
+        View fragmentView = getView();
         try {
             // Check if this loader's data is for current conjugation type
             final StringHolder loaderRequest = loaderRequests.get(loader);
@@ -700,7 +676,7 @@ public class ConjugationsGroupFragment extends BaseListFragment implements Curso
                 // Loader data has changed, reload
                 loaderRequests.remove(loader);
                 if (isAdded() && fragmentView != null) {
-                    LoaderSupport.of(this).reload(arguments, this);
+                    LoaderManager.getInstance(this).restartLoader(0, getArguments(), this);
                 }
                 return;
             }
@@ -851,7 +827,7 @@ public class ConjugationsGroupFragment extends BaseListFragment implements Curso
     }
 
     @Override
-    public final QueryLoader onCreateLoader(int id, final Bundle args) {
+    public final Loader<Cursor> onCreateLoader(int id, final Bundle args) {
 
         String localisedTypeName = "null";
 
@@ -1051,7 +1027,7 @@ public class ConjugationsGroupFragment extends BaseListFragment implements Curso
 
             // Now create and return a loader that will take care of
             // creating a Cursor for the data being displayed.
-            final QueryLoader loader = new QueryLoader(
+            final CursorLoader loader = new CursorLoader(
                     requireActivity(), CONTENT_URI, CONJUGATIONS_COLUMNS,
                     where, whereArgs,
                     "conjugation_type_id");

@@ -7,7 +7,8 @@ import com.itipton.englishverbs.pro.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import o1.Fragment;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 import verbs.itipton.com.verbconjugationsandroid.fragments.ConjugationsFragment;
 
 /**
@@ -15,7 +16,7 @@ import verbs.itipton.com.verbconjugationsandroid.fragments.ConjugationsFragment;
  * imperative (spanish packages) or conditional (all others), then other. Every page gets the same
  * verb fields plus its own conj_type.
  */
-public final class ConjugationsPagerAdapter extends u2.a_2 {
+public final class ConjugationsPagerAdapter extends FragmentStateAdapter {
     /**
      * Filled as pages are created, keyed by position. An entry is replaced if its page is created
      * again.
@@ -33,7 +34,7 @@ public final class ConjugationsPagerAdapter extends u2.a_2 {
         args.putString("verb_language", fragment.verbLanguage);
         args.putLong("verb_id", fragment.verbId);
         args.putInt("conj_type", 0);
-        titles.add(fragment.w(R.string.indicative));
+        titles.add(fragment.getString(R.string.indicative));
         this.args.add(args);
 
         args = new Bundle();
@@ -41,10 +42,10 @@ public final class ConjugationsPagerAdapter extends u2.a_2 {
         args.putString("verb_language", fragment.verbLanguage);
         args.putLong("verb_id", fragment.verbId);
         args.putInt("conj_type", 1);
-        titles.add(fragment.w(R.string.subjunctive));
+        titles.add(fragment.getString(R.string.subjunctive));
         this.args.add(args);
 
-        if (fragment.T().getPackageName().contains("spanish")) {
+        if (fragment.requireActivity().getPackageName().contains("spanish")) {
             args = new Bundle();
             args.putString("verb_localised", fragment.verbLocalised);
             args.putString("verb_language", fragment.verbLanguage);
@@ -52,7 +53,7 @@ public final class ConjugationsPagerAdapter extends u2.a_2 {
             // conj_type codes are 0 indicative, 1 subjunctive, 2 conditional, 3 imperative and 4
             // other. The third page carries code 3 here and code 2 in the other branch.
             args.putInt("conj_type", 3);
-            titles.add(fragment.w(R.string.imperative));
+            titles.add(fragment.getString(R.string.imperative));
             this.args.add(args);
         } else {
             args = new Bundle();
@@ -60,7 +61,7 @@ public final class ConjugationsPagerAdapter extends u2.a_2 {
             args.putString("verb_language", fragment.verbLanguage);
             args.putLong("verb_id", fragment.verbId);
             args.putInt("conj_type", 2);
-            titles.add(fragment.w(R.string.conditional));
+            titles.add(fragment.getString(R.string.conditional));
             this.args.add(args);
         }
 
@@ -69,24 +70,24 @@ public final class ConjugationsPagerAdapter extends u2.a_2 {
         args.putString("verb_language", fragment.verbLanguage);
         args.putLong("verb_id", fragment.verbId);
         args.putInt("conj_type", 4);
-        titles.add(fragment.w(R.string.other));
+        titles.add(fragment.getString(R.string.other));
         this.args.add(args);
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return titles.size();
     }
 
     @Override
-    public final Fragment n(int position) {
+    public final Fragment createFragment(int position) {
         ConjugationsGroupFragment frag = new ConjugationsGroupFragment();
-        frag.Y(args.get(position));
+        frag.setArguments(args.get(position));
         fragments.put(position, frag);
         return frag;
     }
 
-    public final ConjugationsGroupFragment currentFragment() {
+    public final ConjugationsGroupFragment getCurrentFragment() {
         // Returns null until some page exists, and also when the current page has not been created
         // yet.
         if (fragments.isEmpty())

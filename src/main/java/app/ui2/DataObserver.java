@@ -6,17 +6,15 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Handler;
 
-import adapter.CursorHolder;
 import app.support.UserDataBackup;
-import loader.CursorLoader;
-import loader.LoadTask;
-import manager.LoaderManager;
+import androidx.loader.content.Loader;
+import androidx.loader.app.LoaderManager;
 import sync.SyncTask;
 
 /**
  * One observer class serves several owners; kind selects the behaviour and fixes the runtime type
  * of target. Kind 0 expects a FavouritesFragment, 1 a HistoryFragment, 2 a VerbListFragment, 3 a
- * Context, 4 a CursorLoader and 5 a CursorHolder. A mismatched pair fails with ClassCastException
+ * Context. A mismatched pair fails with ClassCastException
  * only when a change arrives.
  */
 public final class DataObserver extends ContentObserver {
@@ -29,17 +27,6 @@ public final class DataObserver extends ContentObserver {
         this.target = context;
     }
 
-    public DataObserver(CursorLoader cursorLoader) {
-        super(new Handler());
-        this.kind = 4;
-        this.target = cursorLoader;
-    }
-
-    public DataObserver(CursorHolder cursorHolder) {
-        super(new Handler());
-        this.kind = 5;
-        this.target = cursorHolder;
-    }
 
     /**
      * option must match the fragment's concrete type (0, 1 or 2 as above). Any other value makes
@@ -97,14 +84,14 @@ public final class DataObserver extends ContentObserver {
                 // touching its loader.
                 if (favouritesFragment.isAdded()) {
                     LoaderManager loaderManager = LoaderManager.getInstance(favouritesFragment);
-                    CursorLoader loader = loaderManager.getLoader();
+                    Loader loader = loaderManager.getLoader(0);
                     // A missing loader, or one that has not yet delivered data, is created afresh;
                     // an existing one with data is reloaded in place.
-                    if (loader == null || !loader.hasData) {
+                    if (loader == null || !loader.isStarted()) {
                         loaderManager.initLoader(0, null, favouritesFragment);
                         return;
                     } else {
-                        loaderManager.reloadLoader(null, favouritesFragment);
+                        loaderManager.restartLoader(0, null, favouritesFragment);
                         return;
                     }
                 }
@@ -114,12 +101,12 @@ public final class DataObserver extends ContentObserver {
                 HistoryFragment HistoryFragment = (HistoryFragment) target;
                 if (HistoryFragment.isAdded()) {
                     LoaderManager fragmentManagerForLoader = LoaderManager.getInstance(HistoryFragment);
-                    CursorLoader historyLoader = fragmentManagerForLoader.getLoader();
-                    if (historyLoader == null || !historyLoader.hasData) {
+                    Loader historyLoader = fragmentManagerForLoader.getLoader(0);
+                    if (historyLoader == null || !historyLoader.isStarted()) {
                         fragmentManagerForLoader.initLoader(0, null, HistoryFragment);
                         return;
                     } else {
-                        fragmentManagerForLoader.reloadLoader(null, HistoryFragment);
+                        fragmentManagerForLoader.restartLoader(0, null, HistoryFragment);
                         return;
                     }
                 }
@@ -129,40 +116,14 @@ public final class DataObserver extends ContentObserver {
                 VerbListFragment VerbListFragment = (VerbListFragment) target;
                 if (VerbListFragment.isAdded()) {
                     LoaderManager fragmentManagerForLoader2 = LoaderManager.getInstance(VerbListFragment);
-                    CursorLoader verbListLoader = fragmentManagerForLoader2.getLoader();
-                    if (verbListLoader == null || !verbListLoader.hasData) {
+                    Loader verbListLoader = fragmentManagerForLoader2.getLoader(0);
+                    if (verbListLoader == null || !verbListLoader.isStarted()) {
                         fragmentManagerForLoader2.initLoader(0, null, VerbListFragment);
                         return;
                     } else {
-                        fragmentManagerForLoader2.reloadLoader(null, VerbListFragment);
+                        fragmentManagerForLoader2.restartLoader(0, null, VerbListFragment);
                         return;
                     }
-                }
-                return;
-            case 4:
-                CursorLoader cursorLoader = (CursorLoader) target;
-                // While started, any running load is cancelled and replaced by a fresh LoadTask
-                // before forcing a load. When stopped, the change is only recorded in
-                // contentChanged.
-                if (cursorLoader.started) {
-                    cursorLoader.cancelLoad();
-                    cursorLoader.task = new LoadTask(cursorLoader);
-                    cursorLoader.forceLoad();
-                    return;
-                }
-                cursorLoader.contentChanged = true;
-                return;
-            case 5:
-                CursorHolder cursorHolder = (CursorHolder) target;
-                // Nothing is requeried unless the holder is observing and its cursor is open.
-                // requeried keeps the result of requery().
-                if (cursorHolder.observing) {
-                    Cursor cursor = cursorHolder.cursor;
-                    if (cursor == null || cursor.isClosed()) {
-                        return;
-                    }
-                    cursorHolder.requeried = cursorHolder.cursor.requery();
-                    return;
                 }
                 return;
             default:

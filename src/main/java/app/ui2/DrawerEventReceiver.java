@@ -35,9 +35,9 @@ public final class DrawerEventReceiver extends BroadcastReceiver {
                 }
                 return;
             default:
-                // Ads load only when consentStatus is 7 or more. Lower values ignore the
-                // broadcast.
-                if (historyFragment.consentStatus >= 7) {
+                // Ads load only while the fragment is resumed. Otherwise the broadcast is
+                // ignored.
+                if (historyFragment.isResumed()) {
                     historyFragment.loadAds();
                     return;
                 }

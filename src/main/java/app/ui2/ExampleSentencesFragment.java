@@ -12,19 +12,28 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ListView;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
+
+import com.google.android.libraries.ads.mobile.sdk.banner.AdView;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.ArrayList;
 
 import app.actions.ClickAction;
+import app.config.RemoteConfig;
 import app.core.StringUtils;
 import app.decks.DeckNames;
 import app.dispatch.DispatchTask;
-import app.dispatch.RunnableTask;
-import app.items.AdItem;
-import app.items.HeaderItem;
-import app.items.ListItem;
-import app.items.VerbRowItem;
+import app.dispatch.AppTask;
+import items.NativeAdItem;
+import items.HeaderItem;
+import items.ListItem;
+import items.VerbRowItem;
 import app.support.AdsInitializer;
 import app.util.AppHelper;
 import com.itipton.englishverbs.pro.R;
@@ -33,7 +42,7 @@ import com.itipton.englishverbs.pro.R;
  * Shows example sentences for every conjugation of one verb, grouped under tense headers, for a
  * single tab.
  */
-public class ExampleSentencesFragment extends f6.h_2 implements v1.a_2 {
+public class ExampleSentencesFragment extends BottomSheetDialogFragment implements LoaderManager.LoaderCallbacks<Cursor> {
 
     /**
      * One bucket per conjugation_type_id value. h clears all 24 before refilling, so a repeated
@@ -75,68 +84,68 @@ public class ExampleSentencesFragment extends f6.h_2 implements v1.a_2 {
      */
     public int tabType;/* 0: not set, 1: indicative, 2: subjunctive, 3: conditional, 5: imperative and non-finite forms */
 
-    public o5.b_2 adView;
+    public AdView adView;
     /**
      * Stays false until G checks the pro flag and the "is_native_ads" setting.
      */
     public boolean showNativeAds = false;
 
     @Override
-    public View G(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.example_sentences_list_fragment, container, false);
 
         Toolbar toolbar = rootView.findViewById(R.id.toolbar);
         ImageButton btnDone = rootView.findViewById(R.id.btn_done);
         btnDone.setOnClickListener(new ClickAction(7, this));
 
-        // The toolbar tint depends on t(). When it is null, the layout colour is kept.
-        if (t() != null) {
+        // The toolbar tint depends on getActivity(). When it is null, the layout colour is kept.
+        if (getActivity() != null) {
             int toolbarColor = 0;
 
             // Every matching branch picks the same colour. A package name matching none leaves
             // toolbarColor at 0, so the tint is skipped.
-            if (t().getPackageName().contains("german")) {
+            if (getActivity().getPackageName().contains("german")) {
                 toolbarColor = R.color.colorPrimary;
-            } else if (AppHelper.isFrenchApp(t())) {
+            } else if (AppHelper.isFrenchApp(getActivity())) {
                 toolbarColor = R.color.colorPrimary;
-            } else if (t().getPackageName().contains("spanish")) {
+            } else if (getActivity().getPackageName().contains("spanish")) {
                 toolbarColor = R.color.colorPrimary;
-            } else if (AppHelper.isItalianApp(t())) {
+            } else if (AppHelper.isItalianApp(getActivity())) {
                 toolbarColor = R.color.colorPrimary;
-            } else if (t().getPackageName().contains("portuguese")) {
+            } else if (getActivity().getPackageName().contains("portuguese")) {
                 toolbarColor = R.color.colorPrimary;
-            } else if (t().getPackageName().contains("english")) {
+            } else if (getActivity().getPackageName().contains("english")) {
                 toolbarColor = R.color.colorPrimary;
             }
 
             if (toolbarColor != 0) {
-                toolbar.setBackgroundColor(g0.b_2.a(t(), toolbarColor));
+                toolbar.setBackgroundColor(ContextCompat.getColor(getActivity(), toolbarColor));
             }
         }
 
         FrameLayout adViewContainer = rootView.findViewById(R.id.ad_view_container);
         // When banners are off, adView stays null, which H checks for.
-        if (!AppHelper.shouldShowBannerAds(r())) {
+        if (!AppHelper.shouldShowBannerAds(getContext())) {
             adViewContainer.setVisibility(View.GONE);
         } else {
-            adView = new o5.b_2(T());
+            adView = new AdView(requireActivity());
             adViewContainer.addView(adView);
 
             // The banner setup callback waits until AdsInitializer reports ready instead of
             // running now.
-            RunnableTask adInitCallback = new RunnableTask(22, this);
+            AppTask adInitCallback = new AppTask(22, this);
             AdsInitializer.runWhenReady(new DispatchTask(this, 22, adInitCallback));
         }
 
         // Native ad rows need both a non-pro app and the "is_native_ads" flag from r9.b_2.b().
-        showNativeAds = !AppHelper.isProApp(T()) && r9.b_2.b().a("is_native_ads");
+        showNativeAds = !AppHelper.isProApp(requireActivity()) && RemoteConfig.getInstance().getBoolean("is_native_ads");
 
         // Fragment arguments come first. -1 marks a missing verb id, and a missing or empty tab
         // leaves tabType at 0.
-        if (f != null) {
-            selectedVerbId = f.getLong("selectedVerbId", -1);
+        if (getArguments() != null) {
+            selectedVerbId = getArguments().getLong("selectedVerbId", -1);
 
-            String currentTab = f.getString("selectedTab");
+            String currentTab = getArguments().getString("selectedTab");
             if (currentTab != null && !currentTab.isEmpty()) {
                 tabType = DeckNames.tabIndex(currentTab);
             }
@@ -146,7 +155,7 @@ public class ExampleSentencesFragment extends f6.h_2 implements v1.a_2 {
         // but no verb id, selectedVerbId stays -1 and k then looks for "verb_id" in its bundle.
         if (tabType == 0) {
             /* get bundle from the intent extras */
-            Bundle intentExtras = T().getIntent().getExtras();
+            Bundle intentExtras = requireActivity().getIntent().getExtras();
             if (intentExtras != null) {
                 // A verb id already taken from the arguments wins over the one in the intent.
                 if (selectedVerbId == -1) {
@@ -163,15 +172,15 @@ public class ExampleSentencesFragment extends f6.h_2 implements v1.a_2 {
 
         // Starts empty; h later replaces the adapter contents with headers, verb rows and ad rows.
         ArrayList<ListItem> rows = new ArrayList<>();/* lists of verb rows and header items */
-        ConjugationAdapter adapter = new ConjugationAdapter(r(), rows, null, null);
+        ConjugationAdapter adapter = new ConjugationAdapter(requireActivity(), rows, null, null);
         listView = rootView.findViewById(android.R.id.list);
         listView.setAdapter(adapter);
 
         // Uses id 0, the only id k accepts; any other id makes k throw.
-        q4.m_2.d(ExampleSentencesFragment.this).g(0, f, ExampleSentencesFragment.this);
+        LoaderManager.getInstance(ExampleSentencesFragment.this).initLoader(0, getArguments(), ExampleSentencesFragment.this);
 
         // A long press on a row goes to VerbCopyListener, which works on this same adapter.
-        listView.setOnItemLongClickListener(new VerbCopyListener(r(), adapter));
+        listView.setOnItemLongClickListener(new VerbCopyListener(getContext(), adapter));
 
         return rootView;
     }
@@ -182,7 +191,7 @@ public class ExampleSentencesFragment extends f6.h_2 implements v1.a_2 {
      * 1 with native ads on.
      */
     @Override
-    public void h(w1.b_2 loader, Object dataObject) {
+    public void onLoadFinished(@NonNull Loader<Cursor> loader, Cursor dataObject) {
         Cursor data = (Cursor) dataObject;
 
         /* clear all previous values */
@@ -339,7 +348,7 @@ public class ExampleSentencesFragment extends f6.h_2 implements v1.a_2 {
 
         // A missing preference counts as true and selects the translated headers; false switches
         // to the *_english strings.
-        SharedPreferences sharedPrefs = T().getSharedPreferences("com.example.ev", Context.MODE_PRIVATE);
+        SharedPreferences sharedPrefs = requireActivity().getSharedPreferences(AppHelper.getPreferencesName(requireActivity()), Context.MODE_PRIVATE);
         boolean areDescriptionsTranslated = sharedPrefs.getBoolean("descriptions_translated", true);
 
         // Tab 1 lists the indicative tenses, then the progressive ones. A header is added only for
@@ -350,42 +359,42 @@ public class ExampleSentencesFragment extends f6.h_2 implements v1.a_2 {
 
             if (!indicativePresent.isEmpty()) {
                 rows.add(new HeaderItem(areDescriptionsTranslated
-                        ? w(R.string.indPresent) : w(R.string.indPresent_english)));
+                        ? getString(R.string.indPresent) : getString(R.string.indPresent_english)));
                 rows.addAll(indicativePresent);
             }
 
             // First of three ad slots on this tab, placed after the present section.
-            if (showNativeAds) rows.add(new AdItem());
+            if (showNativeAds) rows.add(new NativeAdItem());
 
             if (!indicativePerfect.isEmpty()) {
                 rows.add(new HeaderItem(areDescriptionsTranslated
-                        ? w(R.string.indPerfect) : w(R.string.indPerfect_english)));
+                        ? getString(R.string.indPerfect) : getString(R.string.indPerfect_english)));
                 rows.addAll(indicativePerfect);
             }
 
             if (!indicativePast.isEmpty()) {
                 rows.add(new HeaderItem(areDescriptionsTranslated
-                        ? w(R.string.indPast) : w(R.string.indPast_english)));
+                        ? getString(R.string.indPast) : getString(R.string.indPast_english)));
                 rows.addAll(indicativePast);
             }
 
             if (!indicativePluperfect.isEmpty()) {
                 rows.add(new HeaderItem(areDescriptionsTranslated
-                        ? w(R.string.indPluperfect) : w(R.string.indPluperfect_english)));
+                        ? getString(R.string.indPluperfect) : getString(R.string.indPluperfect_english)));
                 rows.addAll(indicativePluperfect);
             }
 
             if (!indicativeFuture.isEmpty()) {
                 rows.add(new HeaderItem(areDescriptionsTranslated
-                        ? w(R.string.indFuture) : w(R.string.indFuture_english)));
+                        ? getString(R.string.indFuture) : getString(R.string.indFuture_english)));
                 rows.addAll(indicativeFuture);
             }
 
-            if (showNativeAds) rows.add(new AdItem());
+            if (showNativeAds) rows.add(new NativeAdItem());
 
             if (!indicativeFuturePerfect.isEmpty()) {
                 rows.add(new HeaderItem(areDescriptionsTranslated
-                        ? w(R.string.indFuturePerfect) : w(R.string.indFuturePerfect_english)));
+                        ? getString(R.string.indFuturePerfect) : getString(R.string.indFuturePerfect_english)));
                 rows.addAll(indicativeFuturePerfect);
             }
 
@@ -393,39 +402,39 @@ public class ExampleSentencesFragment extends f6.h_2 implements v1.a_2 {
 
             if (!progressiveIndicativePresent.isEmpty()) {
                 rows.add(new HeaderItem(areDescriptionsTranslated
-                        ? w(R.string.progIndPresent) : w(R.string.progIndPresent_english)));
+                        ? getString(R.string.progIndPresent) : getString(R.string.progIndPresent_english)));
                 rows.addAll(progressiveIndicativePresent);
             }
 
             if (!progressiveIndicativePerfect.isEmpty()) {
                 rows.add(new HeaderItem(areDescriptionsTranslated
-                        ? w(R.string.progIndPerfect) : w(R.string.progIndPerfect_english)));
+                        ? getString(R.string.progIndPerfect) : getString(R.string.progIndPerfect_english)));
                 rows.addAll(progressiveIndicativePerfect);
             }
 
             if (!progressiveIndicativePast.isEmpty()) {
                 rows.add(new HeaderItem(areDescriptionsTranslated
-                        ? w(R.string.progIndPast) : w(R.string.progIndPast_english)));
+                        ? getString(R.string.progIndPast) : getString(R.string.progIndPast_english)));
                 rows.addAll(progressiveIndicativePast);
             }
 
-            if (showNativeAds) rows.add(new AdItem());
+            if (showNativeAds) rows.add(new NativeAdItem());
 
             if (!progressiveIndicativePluperfect.isEmpty()) {
                 rows.add(new HeaderItem(areDescriptionsTranslated
-                        ? w(R.string.progIndPluperfect) : w(R.string.progIndPluperfect_english)));
+                        ? getString(R.string.progIndPluperfect) : getString(R.string.progIndPluperfect_english)));
                 rows.addAll(progressiveIndicativePluperfect);
             }
 
             if (!progressiveIndicativeFuture.isEmpty()) {
                 rows.add(new HeaderItem(areDescriptionsTranslated
-                        ? w(R.string.progIndFuture) : w(R.string.progIndFuture_english)));
+                        ? getString(R.string.progIndFuture) : getString(R.string.progIndFuture_english)));
                 rows.addAll(progressiveIndicativeFuture);
             }
 
             if (!progressiveIndicativeFuturePerfect.isEmpty()) {
                 rows.add(new HeaderItem(areDescriptionsTranslated
-                        ? w(R.string.progIndFuturePerfect) : w(R.string.progIndFuturePerfect_english)));
+                        ? getString(R.string.progIndFuturePerfect) : getString(R.string.progIndFuturePerfect_english)));
                 rows.addAll(progressiveIndicativeFuturePerfect);
             }
 
@@ -434,28 +443,28 @@ public class ExampleSentencesFragment extends f6.h_2 implements v1.a_2 {
 
             if (!subjunctivePresent1.isEmpty()) {
                 rows.add(new HeaderItem(areDescriptionsTranslated ?
-                        w(R.string.subPresent1) : w(R.string.subPresent1_english)));
+                        getString(R.string.subPresent1) : getString(R.string.subPresent1_english)));
                 rows.addAll(subjunctivePresent1);
             }
 
             // Tabs 2, 3 and 5 each have a single ad slot, placed after their first section.
-            if (showNativeAds) rows.add(new AdItem());
+            if (showNativeAds) rows.add(new NativeAdItem());
 
             if (!subjunctivePresent2.isEmpty()) {
                 rows.add(new HeaderItem(areDescriptionsTranslated
-                        ? w(R.string.subPresent2) : w(R.string.subPresent2_english)));
+                        ? getString(R.string.subPresent2) : getString(R.string.subPresent2_english)));
                 rows.addAll(subjunctivePresent2);
             }
 
             if (!subjunctiveImperfect.isEmpty()) {
                 rows.add(new HeaderItem(areDescriptionsTranslated
-                        ? w(R.string.subImperfect) : w(R.string.subImperfect_english)));
+                        ? getString(R.string.subImperfect) : getString(R.string.subImperfect_english)));
                 rows.addAll(subjunctiveImperfect);
             }
 
             if (!subjunctivePluperfect.isEmpty()) {
                 rows.add(new HeaderItem(areDescriptionsTranslated
-                        ? w(R.string.subPluperfect) : w(R.string.subPluperfect_english)));
+                        ? getString(R.string.subPluperfect) : getString(R.string.subPluperfect_english)));
                 rows.addAll(subjunctivePluperfect);
             }
 
@@ -464,28 +473,28 @@ public class ExampleSentencesFragment extends f6.h_2 implements v1.a_2 {
 
             if (!conditionalPresent.isEmpty()) {
                 rows.add(new HeaderItem(areDescriptionsTranslated
-                        ? w(R.string.conPresent) : w(R.string.conPresent_english)));
+                        ? getString(R.string.conPresent) : getString(R.string.conPresent_english)));
                 rows.addAll(conditionalPresent);
             }
 
-            if (showNativeAds) rows.add(new AdItem());
+            if (showNativeAds) rows.add(new NativeAdItem());
 
             if (!conditionalPerfect.isEmpty()) {
                 rows.add(new HeaderItem(areDescriptionsTranslated
-                        ? w(R.string.conPerfect) : w(R.string.conPerfect_english)));
+                        ? getString(R.string.conPerfect) : getString(R.string.conPerfect_english)));
                 rows.addAll(conditionalPerfect);
             }
 
             // The conditional tab also carries the progressive conditional buckets, 23 and 24.
             if (!progressiveConditionalPresent.isEmpty()) {
                 rows.add(new HeaderItem(areDescriptionsTranslated
-                        ? w(R.string.progConPresent) : w(R.string.progConPresent_english)));
+                        ? getString(R.string.progConPresent) : getString(R.string.progConPresent_english)));
                 rows.addAll(progressiveConditionalPresent);
             }
 
             if (!progressiveConditionalPerfect.isEmpty()) {
                 rows.add(new HeaderItem(areDescriptionsTranslated
-                        ? w(R.string.progConPerfect) : w(R.string.progConPerfect_english)));
+                        ? getString(R.string.progConPerfect) : getString(R.string.progConPerfect_english)));
                 rows.addAll(progressiveConditionalPerfect);
             }
 
@@ -496,27 +505,27 @@ public class ExampleSentencesFragment extends f6.h_2 implements v1.a_2 {
                 // Imperative comes first on this tab, ahead of the non-finite forms, even though
                 // their type ids are lower.
                 rows.add(new HeaderItem(areDescriptionsTranslated
-                        ? w(R.string.imperative) : w(R.string.imperative_english)));
+                        ? getString(R.string.imperative) : getString(R.string.imperative_english)));
                 rows.addAll(imperatives);
             }
 
-            if (showNativeAds) rows.add(new AdItem());
+            if (showNativeAds) rows.add(new NativeAdItem());
 
             if (!infinitives.isEmpty()) {
                 rows.add(new HeaderItem(areDescriptionsTranslated
-                        ? w(R.string.infinitive) : w(R.string.infinitive_english)));
+                        ? getString(R.string.infinitive) : getString(R.string.infinitive_english)));
                 rows.addAll(infinitives);
             }
 
             if (!participles.isEmpty()) {
                 rows.add(new HeaderItem(areDescriptionsTranslated
-                        ? w(R.string.participle) : w(R.string.participle_english)));
+                        ? getString(R.string.participle) : getString(R.string.participle_english)));
                 rows.addAll(participles);
             }
 
             if (!gerunds.isEmpty()) {
                 rows.add(new HeaderItem(areDescriptionsTranslated
-                        ? w(R.string.gerund) : w(R.string.gerund_english)));
+                        ? getString(R.string.gerund) : getString(R.string.gerund_english)));
                 rows.addAll(gerunds);
             }
         }
@@ -533,7 +542,7 @@ public class ExampleSentencesFragment extends f6.h_2 implements v1.a_2 {
     }
 
     @Override
-    public void c(w1.b_2 loader) {
+    public void onLoaderReset(@NonNull Loader<Cursor> loader) {
 
     }
 
@@ -542,7 +551,7 @@ public class ExampleSentencesFragment extends f6.h_2 implements v1.a_2 {
      * VerbContentProvider.
      */
     @Override
-    public w1.b_2 k(int loaderId, Bundle bundle) {
+    public Loader<Cursor> onCreateLoader(int loaderId, Bundle bundle) {
         /* a list of columns to load from a database */
         String[] projection = {
                 "_id",
@@ -557,7 +566,7 @@ public class ExampleSentencesFragment extends f6.h_2 implements v1.a_2 {
         long verbId = selectedVerbId == -1 && bundle != null
                 ? bundle.getLong("verb_id") : selectedVerbId;
 
-        String packageName = T().getPackageName();
+        String packageName = requireActivity().getPackageName();
         String authority = packageName + ".VerbContentProvider";
         Uri tableUri = Uri.parse("content://" + authority + "/verbs");
         Uri uri = Uri.withAppendedPath(tableUri, Long.toString(Math.max(0, verbId)));
@@ -566,8 +575,8 @@ public class ExampleSentencesFragment extends f6.h_2 implements v1.a_2 {
             // Rows come sorted by conjugation_type_id, but the display order is still fixed by h,
             // not by this sort.
             case 0:
-                return new w1.b_2(
-                        T(),
+                return new CursorLoader(
+                        requireActivity(),
                         uri,
                         projection,
                         null,
@@ -580,21 +589,21 @@ public class ExampleSentencesFragment extends f6.h_2 implements v1.a_2 {
     }
 
     @Override
-    public void H() {
+    public void onDestroy() {
         // adView is null when banners were off in G, hence the null check.
-        if (z() && adView != null) {
-            adView.c();
+        if (isAdded() && adView != null) {
+            adView.destroy();
         }
-        C = true;
+        super.onDestroy();
     }
 
     @Override
-    public void L() {
-        C = true;
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void M() {
-        C = true;
+    public void onResume() {
+        super.onResume();
     }
 }

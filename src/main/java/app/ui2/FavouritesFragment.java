@@ -20,18 +20,18 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.itipton.englishverbs.pro.R;
 
-import ads.AdSize;
-import ads.AdView;
-import ads.BannerRequest;
+import com.google.android.libraries.ads.mobile.sdk.banner.AdSize;
+import com.google.android.libraries.ads.mobile.sdk.banner.AdView;
+import com.google.android.libraries.ads.mobile.sdk.banner.BannerAdRequest;
 import app.core.StringUtils;
 import app.dispatch.DispatchTask;
 import app.support.AdsInitializer;
 import app.util.AppHelper;
-import callback.LoaderCallbacks;
-import config.RemoteConfig;
-import loader.CursorLoader;
-import manager.LoaderManager;
-import request.AdRequest;
+import androidx.loader.app.LoaderManager.LoaderCallbacks;
+import app.config.RemoteConfig;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 import session.SessionIntents;
 import verbs.itipton.com.verbconjugationsandroid.VerbContentProvider;
 
@@ -56,7 +56,7 @@ public class FavouritesFragment extends BaseVerbFragment implements LoaderCallba
     public final PanelStateReceiver2 consentReceiver = new PanelStateReceiver2(this, 1);
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_favourites_list, container, false);
         adContainer = rootView.findViewById(R.id.ad_view_container);
         // With ads off, adView stays null. loadAds can still create it later as long as
@@ -112,24 +112,22 @@ public class FavouritesFragment extends BaseVerbFragment implements LoaderCallba
 
     @Override
     public final void onStart() {
-        // Setting mCalled satisfies the fragment's check that the superclass method ran, since
-        // super.onStart() is not called.
-        mCalled = true;
+        super.onStart();
     }
 
     @Override
     public final void onResume() {
-        mCalled = true;
+        super.onResume();
         loadAds();
         // Reloading on every resume picks up favourites changed while this tab was hidden.
-        LoaderManager.getInstance(this).reloadLoader(null, this);
+        LoaderManager.getInstance(this).restartLoader(0, null, this);
     }
 
     @Override
     public final void onItemClick(View view, int i, long j) {
         // With sort_by_lang false (the default is true), the two text views hold each other's
         // language. The swap below restores verb-first order for the intent.
-        boolean sortByLang = requireActivity().getSharedPreferences("com.example.ev", 0).getBoolean("sort_by_lang", true);
+        boolean sortByLang = requireActivity().getSharedPreferences(AppHelper.getPreferencesName(requireActivity()), 0).getBoolean("sort_by_lang", true);
         TextView verb = view.findViewById(R.id.main);
         TextView translation = view.findViewById(R.id.translation);
         String v = sortByLang ? verb.getText().toString() : translation.getText().toString();
@@ -140,9 +138,9 @@ public class FavouritesFragment extends BaseVerbFragment implements LoaderCallba
     }
 
     @Override
-    public final void onLoaderReset(CursorLoader loader) {
+    public final void onLoaderReset(Loader loader) {
         // Only loader 0 feeds the adapter.
-        if (loader.id == 0) {
+        if (loader.getId() == 0) {
             adapter.swapCursor(null);
         }
     }
@@ -169,13 +167,13 @@ public class FavouritesFragment extends BaseVerbFragment implements LoaderCallba
                 // While a debugger is attached, a fixed ad unit id replaces the banner_ad_unit_id
                 // resource.
                 String adUnitId = Debug.isDebuggerConnected() ? "ca-app-pub-3940256099942544/6300978111" : getString(R.string.banner_ad_unit_id);
-                AdRequest request = new BannerRequest(adUnitId, adSize);
+                BannerAdRequest.Builder request = new BannerAdRequest.Builder(adUnitId, adSize);
                 // The collapsible extra is attached only when remote config returns a non-empty
                 // value.
                 if (!collapsible.isEmpty()) {
                     Bundle extras = new Bundle();
                     extras.putString("collapsible", collapsible);
-                    request.addExtras(extras);
+                    request.setGoogleExtrasBundle(extras);
                 }
                 // The request is queued and runs only once AdsInitializer reports ready.
                 AdsInitializer.runWhenReady(new DispatchTask(this, 22, new DispatchTask(this, 16, request)));
@@ -184,9 +182,9 @@ public class FavouritesFragment extends BaseVerbFragment implements LoaderCallba
     }
 
     @Override
-    public final void onLoadFinished(CursorLoader loader, Object data) {
+    public final void onLoadFinished(Loader loader, Object data) {
         Cursor cursor = (Cursor) data;
-        if (loader.id == 0) {
+        if (loader.getId() == 0) {
             VerbCursorAdapter adapter = this.adapter;
             String[] from = getLanguageOrder();
             int[] to = BaseVerbFragment.getTabIds();
@@ -223,7 +221,7 @@ public class FavouritesFragment extends BaseVerbFragment implements LoaderCallba
             getPackageLanguage();
             String s = getSimplifiedPackageLanguage();
             Uri parse = Uri.parse("content://" + StringUtils.concat(requireActivity().getPackageName(), ".VerbContentProvider") + "/verbs/favourites");
-            SharedPreferences preferences = requireActivity().getSharedPreferences("com.example.ev", 0);
+            SharedPreferences preferences = requireActivity().getSharedPreferences(AppHelper.getPreferencesName(requireActivity()), 0);
             preferences.getString("translation_language", "");
             // The sort order is the simplified package language, or the translation language name
             // when sort_by_lang is false.

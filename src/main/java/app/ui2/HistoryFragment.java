@@ -20,18 +20,18 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.itipton.englishverbs.pro.R;
 
-import ads.AdSize;
-import ads.AdView;
-import ads.BannerRequest;
+import com.google.android.libraries.ads.mobile.sdk.banner.AdSize;
+import com.google.android.libraries.ads.mobile.sdk.banner.AdView;
+import com.google.android.libraries.ads.mobile.sdk.banner.BannerAdRequest;
 import app.core.StringUtils;
 import app.dispatch.DispatchTask;
 import app.support.AdsInitializer;
 import app.util.AppHelper;
-import callback.LoaderCallbacks;
-import config.RemoteConfig;
-import loader.CursorLoader;
-import manager.LoaderManager;
-import request.AdRequest;
+import androidx.loader.app.LoaderManager.LoaderCallbacks;
+import app.config.RemoteConfig;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 import session.SessionIntents;
 import verbs.itipton.com.verbconjugationsandroid.VerbContentProvider;
 
@@ -56,7 +56,7 @@ public class HistoryFragment extends BaseVerbFragment implements LoaderCallbacks
     public final DrawerEventReceiver consentReceiver = new DrawerEventReceiver(this, 1);
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_history_list, container, false);
         adContainer = rootView.findViewById(R.id.ad_view_container);
         // With ads off, adView stays null. loadAds can still create it later while adContainer is
@@ -113,29 +113,27 @@ public class HistoryFragment extends BaseVerbFragment implements LoaderCallbacks
 
     @Override
     public final void onStart() {
-        // Setting mCalled satisfies the fragment's check that the superclass method ran, since
-        // super is not called.
-        mCalled = true;
+        super.onStart();
     }
 
     @Override
     public final void onResume() {
-        mCalled = true;
+        super.onResume();
         loadAds();
         // Reloading on every resume picks up verbs viewed in other screens.
-        LoaderManager.getInstance(this).reloadLoader(null, this);
+        LoaderManager.getInstance(this).restartLoader(0, null, this);
     }
 
     @Override
     public final void onPause() {
-        this.mCalled = true;
+        super.onPause();
     }
 
     @Override
     public final void onItemClick(View view, int i, long j) {
         // With sort_by_lang false (the default is true), the text views hold each other's
         // language. The swap restores verb-first order.
-        boolean sortByLang = requireActivity().getSharedPreferences("com.example.ev", 0).getBoolean("sort_by_lang", true);
+        boolean sortByLang = requireActivity().getSharedPreferences(AppHelper.getPreferencesName(requireActivity()), 0).getBoolean("sort_by_lang", true);
         TextView verb = view.findViewById(R.id.main);
         TextView translation = view.findViewById(R.id.translation);
         String v = sortByLang ? verb.getText().toString() : translation.getText().toString();
@@ -146,9 +144,9 @@ public class HistoryFragment extends BaseVerbFragment implements LoaderCallbacks
     }
 
     @Override
-    public final void onLoaderReset(CursorLoader loader) {
+    public final void onLoaderReset(Loader loader) {
         // Only loader 0 feeds the adapter.
-        if (loader.id == 0) {
+        if (loader.getId() == 0) {
             adapter.swapCursor(null);
         }
     }
@@ -174,11 +172,11 @@ public class HistoryFragment extends BaseVerbFragment implements LoaderCallbacks
                 // While a debugger is attached, a fixed ad unit id replaces the banner_ad_unit_id
                 // resource.
                 String adUnitId = Debug.isDebuggerConnected() ? "ca-app-pub-3940256099942544/6300978111" : getString(R.string.banner_ad_unit_id);
-                AdRequest request = new BannerRequest(adUnitId, adSize);
+                BannerAdRequest.Builder request = new BannerAdRequest.Builder(adUnitId, adSize);
                 if (!collapsible.isEmpty()) {
                     Bundle extras = new Bundle();
                     extras.putString("collapsible", collapsible);
-                    request.addExtras(extras);
+                    request.setGoogleExtrasBundle(extras);
                 }
                 // The request runs only once AdsInitializer reports ready.
                 AdsInitializer.runWhenReady(new DispatchTask(this, 22, new DispatchTask(this, 17, request)));
@@ -187,9 +185,9 @@ public class HistoryFragment extends BaseVerbFragment implements LoaderCallbacks
     }
 
     @Override
-    public final void onLoadFinished(CursorLoader loader, Object data) {
+    public final void onLoadFinished(Loader loader, Object data) {
         Cursor cursor = (Cursor) data;
-        if (loader.id == 0) {
+        if (loader.getId() == 0) {
             VerbCursorAdapter adapter = this.adapter;
             String[] from = getLanguageOrder();
             int[] to = BaseVerbFragment.getTabIds();

@@ -31,9 +31,9 @@ public final class PanelStateReceiver extends BroadcastReceiver {
                 }
                 break;
             default:
-                // Other modes reload ads only once adRetryCount reaches 7; below that the
+                // Other modes reload ads only while the fragment is resumed; otherwise the
                 // broadcast is ignored.
-                if (owner.adRetryCount >= 7) {
+                if (owner.isResumed()) {
                     owner.loadAds();
                 }
                 break;

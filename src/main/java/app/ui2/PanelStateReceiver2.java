@@ -34,8 +34,8 @@ public final class PanelStateReceiver2 extends BroadcastReceiver {
                 }
                 break;
             default:
-                // Any mode other than 0 retries ads only once loadAttempts reaches 7.
-                if (target.loadAttempts >= 7) {
+                // Any mode other than 0 retries ads only while the fragment is resumed.
+                if (target.isResumed()) {
                     target.loadAds();
                 }
                 break;

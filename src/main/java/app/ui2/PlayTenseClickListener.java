@@ -7,17 +7,22 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.github.leandroborgesferreira.loadingbutton.customViews.CircularProgressButton;
+import com.github.leandroborgesferreira.loadingbutton.presentation.State;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.itipton.englishverbs.pro.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.model.ListItem;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import items.ListItem;
 import app.support.SpeakTask;
 import app.support.TtsHelper;
 import app.support.TtsShutdownRunnable;
 import app.ui.BaseActivity;
+import app.util.AppHelper;
 
 /**
  * Plays every form of one tense in sequence, or stops playback if that tense is already playing.
@@ -45,7 +50,7 @@ public final class PlayTenseClickListener implements View.OnClickListener {
         ArrayList arrayList = this.indices;
         // Tapping the tense that is already playing stops the playback
         if (conjugationAdapter.playingPosition == position) {
-            i.j activity = conjugationAdapter.context;
+            FragmentActivity activity = conjugationAdapter.activity;
             if (activity instanceof BaseActivity) {
                 helper = ((BaseActivity) activity).adManager;
             }
@@ -62,21 +67,21 @@ public final class PlayTenseClickListener implements View.OnClickListener {
             conjugationAdapter.stopAllAudio();
             return;
         }
-        i.j activity2 = conjugationAdapter.context;
+        FragmentActivity activity2 = conjugationAdapter.activity;
         TtsHelper helper2 = activity2 instanceof BaseActivity ? ((BaseActivity) activity2).adManager : helper;
         // A missing helper or state 4 or 5 shows the voice-data dialog, and state 2 only shows a
         // toast. Speaking also needs state 3, which is checked further down.
         if (helper2 == null || helper2.state == 5 || helper2.state == 4) {
             VoiceDataErrorDialog voiceDataErrorDialog = new VoiceDataErrorDialog();
-            o1.g0_2 supportFragmentManager = conjugationAdapter.context.o();
-            voiceDataErrorDialog.d0(supportFragmentManager, "GAME_DIALOG");
+            FragmentManager supportFragmentManager = conjugationAdapter.activity.getSupportFragmentManager();
+            voiceDataErrorDialog.show(supportFragmentManager, "GAME_DIALOG");
         } else if (helper2.state == 2) {
-            Toast.makeText(conjugationAdapter.context, R.string.audio_initializing, 0).show();
+            Toast.makeText(conjugationAdapter.activity, R.string.audio_initializing, 0).show();
         } else {
             CircularProgressButton playingButton = conjugationAdapter.playingButton;
-            // A button still in PROGRESS gets b() before the new sequence starts.
-            if (playingButton != null && playingButton.getState() == p3.b_2.PROGRESS) {
-                conjugationAdapter.playingButton.b();
+            // A button still in PROGRESS is reverted before the new sequence starts.
+            if (playingButton != null && playingButton.getState() == State.PROGRESS) {
+                conjugationAdapter.playingButton.revertAnimation();
             }
             // Stops another tense that is already playing; -1 is the value this code treats as
             // nothing playing.
@@ -87,21 +92,21 @@ public final class PlayTenseClickListener implements View.OnClickListener {
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
                 // Every index must be valid in items, or get throws.
-                texts.add(conjugationAdapter.getAudioText((ListItem) conjugationAdapter.items.get(((Integer) it.next()).intValue())));
+                texts.add(conjugationAdapter.getAudioText((ListItem) conjugationAdapter.itemList.get(((Integer) it.next()).intValue())));
             }
-            com.google.android.gms.common.api.internal.i0_2 completionCallback =
-                    new com.google.android.gms.common.api.internal.i0_2(conjugationAdapter, position, 6);
+            PlayingTense completionCallback =
+                    new PlayingTense(conjugationAdapter, position);
             TextToSpeech textToSpeech2 = helper2.engine;
             // An empty index list is also reported as an error, since there would be no last
             // utterance.
             if (textToSpeech2 == null || helper2.state != 3 || texts.isEmpty()) {
-                Toast.makeText(conjugationAdapter.context, R.string.audio_error_message, 0).show();
+                Toast.makeText(conjugationAdapter.activity, R.string.audio_error_message, 0).show();
                 return;
             }
             helper2.requestFocus();
             StringBuilder sb = new StringBuilder("verb_tts_seq");
             // The counter is incremented before use, so each press gets a new sequence id.
-            String sequenceId = b.b_2.l(++helper2.utteranceCounter, "_", sb);
+            String sequenceId = sb.append(++helper2.utteranceCounter).append("_").toString();
             // The id of the last utterance marks the end of the sequence
             String lastUtteranceId = helper2.currentUtteranceId = sequenceId + (texts.size() - 1);
             helper2.speaking = true;
@@ -109,7 +114,7 @@ public final class PlayTenseClickListener implements View.OnClickListener {
             helper2.speakStartTime = System.currentTimeMillis();
             Context context = helper2.appContext;
             // audio_speed is a percentage: the default 100 gives rate 1.0, and 150 gives 1.5.
-            float intValue = (float) context.getSharedPreferences(a.a_2.u(context), 0).getInt("audio_speed", 100);
+            float intValue = (float) context.getSharedPreferences(AppHelper.getPreferencesName(context), 0).getInt("audio_speed", 100);
             float f = (float) 100;
             ArrayList arrayList2 = new ArrayList();
             Iterator it2 = texts.iterator();
@@ -131,7 +136,7 @@ public final class PlayTenseClickListener implements View.OnClickListener {
             Bundle bundle = new Bundle();
             // Analytics receives only the number of forms, not the text.
             bundle.putInt("forms", arrayList.size());
-            FirebaseAnalytics.getInstance(conjugationAdapter.context).a(bundle, "play_tense");
+            FirebaseAnalytics.getInstance(conjugationAdapter.activity).logEvent("play_tense", bundle);
         }
     }
 }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.itipton.englishverbs.pro.R;
 
 import cursors.ColumnCursorAdapter;
-import host.HostActivity;
 
 /**
  * Verb list adapter whose fast-scroll index uses the owner's section names and section start
@@ -20,7 +19,7 @@ public final class SectionedCursorAdapter extends ColumnCursorAdapter
 
     public final VerbListFragment owner;
 
-    public SectionedCursorAdapter(VerbListFragment verbListFragment, HostActivity activity, String[] strArr, int[] iArr) {
+    public SectionedCursorAdapter(VerbListFragment verbListFragment, Context activity, String[] strArr, int[] iArr) {
         super(activity, strArr, iArr);
         owner = verbListFragment;
     }

@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.speech.tts.UtteranceProgressListener;
 
-import app.dispatch.RunnableTask;
+import app.dispatch.AppTask;
 
 import verbs.itipton.com.verbconjugationsandroid.fragments.ConjugationsFragment;
 
@@ -26,7 +26,7 @@ public final class SpeechProgressListener extends UtteranceProgressListener {
      */
     @Override
 	public final void onError(String utteranceId) {
-        fragment.requireActivity().runOnUiThread(new RunnableTask(20, this));
+        fragment.requireActivity().runOnUiThread(new AppTask(20, this));
     }
 
     public SpeechProgressListener(ConjugationsFragment conjugationsFragment) {

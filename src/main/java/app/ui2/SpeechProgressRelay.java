@@ -29,7 +29,7 @@ public final class SpeechProgressRelay extends UtteranceProgressListener {
     public final void onStart(String utteranceId) {
         switch (mode) {
             case 0:
-                ((ConjugationAdapter) target).context.runOnUiThread(new ButtonStateRunnable((CircularProgressButton) delegate, 0));
+                ((ConjugationAdapter) target).activity.runOnUiThread(new ButtonStateRunnable((CircularProgressButton) delegate, 0));
                 break;
             default:
                 if (delegate != null) {
@@ -60,7 +60,7 @@ public final class SpeechProgressRelay extends UtteranceProgressListener {
     public final void onDone(String utteranceId) {
         switch (mode) {
             case 0:
-                ((ConjugationAdapter) target).context.runOnUiThread(new ButtonAnimationRunnable(this, (CircularProgressButton) delegate, 1));
+                ((ConjugationAdapter) target).activity.runOnUiThread(new ButtonAnimationRunnable(this, (CircularProgressButton) delegate, 1));
                 break;
             default:
                 ((TtsHelper) target).finishUtterance(utteranceId);
@@ -75,7 +75,7 @@ public final class SpeechProgressRelay extends UtteranceProgressListener {
     public final void onError(String utteranceId) {
         switch (mode) {
             case 0:
-                ((ConjugationAdapter) target).context.runOnUiThread(new ButtonAnimationRunnable(this, (CircularProgressButton) delegate, 0));
+                ((ConjugationAdapter) target).activity.runOnUiThread(new ButtonAnimationRunnable(this, (CircularProgressButton) delegate, 0));
                 break;
             default:
                 ((TtsHelper) target).finishUtterance(utteranceId);

@@ -2,8 +2,8 @@ package app.ui2;
 
 import com.itipton.englishverbs.pro.R;
 
-import tabs.Tab;
-import tabs.TabConfigurer;
+import com.google.android.material.tabs.TabLayout.Tab;
+import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy;
 import theme.ThemeUtils;
 import verbs.itipton.com.verbconjugationsandroid.fragments.IndexFragment;
 
@@ -11,7 +11,7 @@ import verbs.itipton.com.verbconjugationsandroid.fragments.IndexFragment;
  * Labels tabs by position: 0 is the verb list, 1 is favourites and 2 is history. Dark themes get
  * white icons and light themes get black. Positions above 2 are left untouched.
  */
-public final class TabIconSetter implements TabConfigurer {
+public final class TabIconSetter implements TabConfigurationStrategy {
     public final int kind;
     public final IndexFragment fragment;
 
@@ -21,7 +21,7 @@ public final class TabIconSetter implements TabConfigurer {
     }
 
     @Override
-    public final void configureTab(Tab tab, int i) {
+    public final void onConfigureTab(Tab tab, int i) {
         IndexFragment indexFragment = fragment;
         // Both kind branches set the same text and icons, so kind does not change the result.
         switch (kind) {

@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import com.itipton.englishverbs.pro.R;
 
-import f2.b1;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the title and description views of a header row. Either is null if the layout lacks that
  * id.
  */
-public final class TenseHeaderViewHolder extends b1 {
+public final class TenseHeaderViewHolder extends RecyclerView.ViewHolder {
     public final TextView descriptionView;
     public final TextView titleView;
     public final VerbDetailAdapter adapter;

@@ -1,5 +1,8 @@
 package app.ui2;
 
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
 import java.util.HashMap;
 
 import verbs.itipton.com.verbconjugationsandroid.fragments.IndexFragment;
@@ -8,7 +11,7 @@ import verbs.itipton.com.verbconjugationsandroid.fragments.IndexFragment;
  * Pager with three real pages: 0 is the verb list, 1 favourites, 2 history. The fragments it
  * creates are kept by position in fragments.
  */
-public final class TensesPagerAdapter extends u2.a_2 {
+public final class TensesPagerAdapter extends FragmentStateAdapter {
 
     public final HashMap fragments;
     public final IndexFragment fragment;
@@ -23,16 +26,16 @@ public final class TensesPagerAdapter extends u2.a_2 {
     }
 
     @Override
-    public final int a() {
-        // Reports no pages while r() returns null; otherwise a0() gives the count.
-        if (this.fragment.r() == null) {
+    public final int getItemCount() {
+        // Reports no pages while getContext() returns null; otherwise getPageCount() gives the count.
+        if (this.fragment.getContext() == null) {
             return 0;
         }
-        return this.fragment.a0();
+        return this.fragment.getPageCount();
     }
 
     @Override
-    public final o1.s_2 n(int i) {
+    public final Fragment createFragment(int i) {
         // Each call builds a new fragment and replaces any earlier map entry for the same
         // position.
         if (i == 0) {

@@ -10,14 +10,14 @@ import android.widget.Toast;
 import com.itipton.englishverbs.pro.R;
 
 import app.core.StringUtils;
-import id.ConjugationItem;
-import id.ListItem;
+import items.ConjugationItem;
+import items.ListItem;
 
 public final class VerbCopyListener implements AdapterView.OnItemLongClickListener {
     public final Context context;
     public final ConjugationAdapter conjugationAdapter;
 
-    public VerbCopyListener(i.j context, ConjugationAdapter conjugationAdapter) {
+    public VerbCopyListener(Context context, ConjugationAdapter conjugationAdapter) {
         this.context = context;
         this.conjugationAdapter = conjugationAdapter;
     }
@@ -30,8 +30,8 @@ public final class VerbCopyListener implements AdapterView.OnItemLongClickListen
         if (o instanceof ConjugationItem) {
             // Null parts count as empty strings, so the word null never ends up in the copied
             // text.
-            String form = ((ConjugationItem) o).form != null ? ((ConjugationItem) o).form : "";
-            String suffix = ((ConjugationItem) o).suffix != null ? ((ConjugationItem) o).suffix : "";
+            String form = ((ConjugationItem) o).pronoun != null ? ((ConjugationItem) o).pronoun : "";
+            String suffix = ((ConjugationItem) o).verb != null ? ((ConjugationItem) o).verb : "";
             // A form ending in an apostrophe is joined to the suffix directly, e.g. "l'" and "amo"
             // give "l'amo". Any other form goes through join with a space.
             String item = form.endsWith("'") ? form.concat(suffix) : StringUtils.join(form, " ", suffix);

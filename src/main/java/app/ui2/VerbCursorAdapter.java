@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.itipton.englishverbs.pro.R;
 
-import adapter.SimpleCursorAdapter;
+import cursors.ColumnCursorAdapter;
 
 /**
  * Kind 0 marks every row as a favourite without reading the cursor. Other kinds take the flag from
  * each row's favourite_available column.
  */
-public final class VerbCursorAdapter extends SimpleCursorAdapter {
+public final class VerbCursorAdapter extends ColumnCursorAdapter {
     public final int kind;
 
     public VerbCursorAdapter(Context context, String[] from, int[] to, int option) {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import com.google.android.material.chip.Chip;
 import com.itipton.englishverbs.pro.R;
 
-import app.data.VerbEntry;
+import items.VerbEntry;
 import app.util.AppHelper;
 
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public final class VerbDetailAdapter extends RecyclerView.Adapter<ViewHolder> {
                 case 1: {
                     // The || short-circuits, so transitivity is read only when hasTransitivity is
                     // true.
-                    if (!verbInfo.hasTransitivity || verbInfo.transitivity.isEmpty()) {
+                    if (!verbInfo.showTransitivity || verbInfo.transitivity.isEmpty()) {
                         text = "";
                         color = R.color.system_gray;
                         break;
@@ -204,7 +204,7 @@ public final class VerbDetailAdapter extends RecyclerView.Adapter<ViewHolder> {
                     String verb = adapter.verbName;
                     // Same guard as the chip branch: with no transitivity data, both texts stay
                     // empty.
-                    if (!verbInfo.hasTransitivity || verbInfo.transitivity.isEmpty()) {
+                    if (!verbInfo.showTransitivity || verbInfo.transitivity.isEmpty()) {
                         title = "";
                         description = "";
                         break;

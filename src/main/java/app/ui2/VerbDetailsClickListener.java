@@ -3,7 +3,9 @@ package app.ui2;
 import android.os.Bundle;
 import android.view.View;
 
-import app.model.VerbEntry;
+import androidx.fragment.app.FragmentManager;
+
+import items.VerbEntry;
 
 /**
  * Opens VerbDetailsFragment as a dialog for one verb.
@@ -19,18 +21,18 @@ public final class VerbDetailsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        o1.g0_2 supportFragmentManager = this.fragment.context.o();
+        FragmentManager supportFragmentManager = this.fragment.activity.getSupportFragmentManager();
         // The labels are read at click time, so changes made to the adapter after the listener was
         // built still show.
-        String primaryLabel = this.fragment.primaryLabel;
-        String secondaryLabel = this.fragment.secondaryLabel;
+        String primaryLabel = this.fragment.primaryLanguage;
+        String secondaryLabel = this.fragment.polishAlternativeLanguage;
         VerbDetailsFragment verbDetailsFragment = new VerbDetailsFragment();
         Bundle bundle = new Bundle();
         // The entry travels by serialization, so VerbEntry must stay Serializable.
         bundle.putSerializable("verb_details", this.verb);
         bundle.putString("verb_name", primaryLabel);
         bundle.putString("verb_name_localized", secondaryLabel);
-        verbDetailsFragment.Y(bundle);
-        verbDetailsFragment.d0(supportFragmentManager, "ExtraVerbDetailsDialog");
+        verbDetailsFragment.setArguments(bundle);
+        verbDetailsFragment.show(supportFragmentManager, "ExtraVerbDetailsDialog");
     }
 }

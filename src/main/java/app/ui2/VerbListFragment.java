@@ -21,6 +21,14 @@ import com.itipton.englishverbs.pro.R;
 
 import java.util.ArrayList;
 
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
+
+import com.google.android.libraries.ads.mobile.sdk.banner.AdSize;
+import com.google.android.libraries.ads.mobile.sdk.banner.AdView;
+import com.google.android.libraries.ads.mobile.sdk.banner.BannerAdRequest;
+
 import app.config.RemoteConfig;
 import app.core.StringUtils;
 import app.dispatch.DispatchTask;
@@ -28,14 +36,14 @@ import app.support.AdsInitializer;
 import app.util.AppHelper;
 import verbs.itipton.com.verbconjugationsandroid.IndexActivity;
 import verbs.itipton.com.verbconjugationsandroid.VerbContentProvider;
-import x1.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Fragment listing verbs from the content provider. k builds two queries: id 0 returns the verb
  * rows, and id 1 returns section labels with the row position where each section starts.
  */
 public class VerbListFragment extends BaseVerbFragment
-        implements v1.a_2 {
+        implements LoaderManager.LoaderCallbacks<Cursor> {
 
     public ListView listView;
     public SectionedCursorAdapter adapter;
@@ -54,24 +62,24 @@ public class VerbListFragment extends BaseVerbFragment
     public Integer pendingSelection;
 
     public VerbSelectionListener selectionListener;
-    public o5.b_2 adView;
+    public AdView adView;
     public FrameLayout adContainer;
     public boolean adLoaded = false;
 
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.generic_list_fragment, container, false);
         adContainer = root.findViewById(R.id.ad_view_container);
         // With banners off, the container stays in the layout but hidden. loadAds can still add a
         // banner to it later if the same check then passes.
-        if (!AppHelper.shouldShowBannerAds(r()))
+        if (!AppHelper.shouldShowBannerAds(getContext()))
             adContainer.setVisibility(View.GONE);
         else {
             adContainer.setVisibility(View.VISIBLE);
-            adView = new o5.b_2(T());
+            adView = new AdView(requireActivity());
             adContainer.addView(adView);
         }
-        adapter = new SectionedCursorAdapter(this, r(),
+        adapter = new SectionedCursorAdapter(this, getContext(),
                 getLanguageOrder(), getTabIds());
         // Set list view data
         listView = root.findViewById(android.R.id.list);
@@ -83,25 +91,25 @@ public class VerbListFragment extends BaseVerbFragment
 
         // Setup data observer
         contentObserver = new DataObserver(this, new Handler(), 2);
-        // Must stay paired with the unregister call in I, or the observer outlives the view.
-        V().getContentResolver().registerContentObserver(VerbContentProvider.verbsUri, false, contentObserver);
+        // Must stay paired with the unregister call in onDestroyView, or the observer outlives the view.
+        requireContext().getContentResolver().registerContentObserver(VerbContentProvider.verbsUri, false, contentObserver);
 
-        Bundle args = T().getIntent().getExtras();
-        // Starts both queries. Results arrive in h and resets arrive in c.
-        q4.m_2.d(this).g(0, args, this);
-        q4.m_2.d(this).g(1, args, this);
+        Bundle args = requireActivity().getIntent().getExtras();
+        // Starts both queries. Results arrive in onLoadFinished and resets in onLoaderReset.
+        LoaderManager.getInstance(this).initLoader(0, args, this);
+        LoaderManager.getInstance(this).initLoader(1, args, this);
 
         // Single choice is used only when a conjugations view is present, so the picked row stays
         // highlighted. Otherwise any earlier check is cleared before choice is turned off.
-        if (AppHelper.hasConjugationsView(T())) {
+        if (AppHelper.hasConjugationsView(requireActivity())) {
             listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         } else {
             listView.clearChoices();
             listView.setChoiceMode(ListView.CHOICE_MODE_NONE);
         }
-        LocalBroadcastManager.getInstance(T()).registerReceiver(drawerEventReceiver,
+        LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(drawerEventReceiver,
                 new IntentFilter("drawer-event"));
-        LocalBroadcastManager.getInstance(T()).registerReceiver(adsConsentReceiver,
+        LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(adsConsentReceiver,
                 new IntentFilter("ads-consent-ready"));
 
         return root;
@@ -109,22 +117,22 @@ public class VerbListFragment extends BaseVerbFragment
 
 
     @Override
-    public final void I() {
-        super.I();
+    public final void onDestroyView() {
+        super.onDestroyView();
         if(adView != null) {
-            adView.c();
+            adView.destroy();
             adView = null;
         }
         adLoaded = false;
         adContainer = null;
-        V().getContentResolver().unregisterContentObserver(contentObserver);
-        LocalBroadcastManager.getInstance(T()).unregisterReceiver(drawerEventReceiver);
-        LocalBroadcastManager.getInstance(T()).unregisterReceiver(adsConsentReceiver);
+        requireContext().getContentResolver().unregisterContentObserver(contentObserver);
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(drawerEventReceiver);
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(adsConsentReceiver);
     }
 
     @Override
-    public final void E(Context context) {
-        super.E(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof VerbSelectionListener) {
             selectionListener = (VerbSelectionListener) context;
         }
@@ -137,19 +145,19 @@ public class VerbListFragment extends BaseVerbFragment
     public final PanelStateReceiver adsConsentReceiver = new PanelStateReceiver(this, 1);
 
     @Override
-    public final void L() {
-        super.L();
+    public final void onPause() {
+        super.onPause();
     }
 
     @Override
-    public final void M() {
-        super.M();
+    public final void onResume() {
+        super.onResume();
         loadAds();
     }
 
     @Override
-    public final void O() {
-        super.O();
+    public final void onStart() {
+        super.onStart();
     }
 
     @Override
@@ -159,7 +167,7 @@ public class VerbListFragment extends BaseVerbFragment
             return;
         }
 
-        SharedPreferences prefs = T().getSharedPreferences(AppHelper.getPreferencesName(V()), Context.MODE_PRIVATE);
+        SharedPreferences prefs = requireActivity().getSharedPreferences(AppHelper.getPreferencesName(requireContext()), Context.MODE_PRIVATE);
         // This preference (default true) swaps which TextView shows the verb. The two texts are
         // swapped back here so the verb and its translation are passed in the right order.
         boolean langIsMain = prefs.getBoolean("sort_by_lang", true);
@@ -170,17 +178,17 @@ public class VerbListFragment extends BaseVerbFragment
         // The favourite state is read from the row's icon visibility.
         boolean verbIsFavourite = ((ImageView) view.findViewById(R.id.verb_favourite)).getVisibility() == View.VISIBLE;
 
-        ((IndexActivity) selectionListener).selectVerb(position, id, mainText, translation, verbIsFavourite);
+        selectionListener.onVerbSelected(position, id, mainText, translation, verbIsFavourite);
 
     }
 
 
     @Override
-    public final void c(w1.b_2 loader) {
+    public final void onLoaderReset(Loader<Cursor> loader) {
         // For loader 0 the adapter is given null in place of its cursor. Any other loader empties
         // the section lists so no stale positions remain.
-        if (loader.a == 0) {
-            adapter.a(null);
+        if (loader.getId() == 0) {
+            adapter.swapCursor(null);
         } else {
             sectionPositions.clear();
             sectionNames.clear();
@@ -192,13 +200,13 @@ public class VerbListFragment extends BaseVerbFragment
      * sent until adLoaded is reset. Returns early when banners are off or there is no container.
      */
     public final void loadAds() {
-        if (!AppHelper.shouldShowBannerAds(r()))
+        if (!AppHelper.shouldShowBannerAds(getContext()))
             return;
         if(adView == null) {
             if(adContainer == null)
                 return;
             adContainer.setVisibility(View.VISIBLE);
-            adView = new o5.b_2(T());
+            adView = new AdView(requireActivity());
             adContainer.addView(adView);
         }
         if(adLoaded)
@@ -207,18 +215,18 @@ public class VerbListFragment extends BaseVerbFragment
         // still pending.
         adLoaded = true;
         String panel = RemoteConfig.getInstance().getCollapsibleSettings();
-        o5.a_2 adSize = AppHelper.getAdSize(T());
+        AdSize adSize = AppHelper.getAdSize(requireActivity());
         // The release unit id comes from resources. A fixed id is used whenever a debugger is
         // attached.
         String adUnitId = Debug.isDebuggerConnected()
                 ? "ca-app-pub-3940256099942544/6300978111"
-                : w(R.string.banner_ad_unit_id);
-        p5.n_2 adRequest = new o5.d_2(adUnitId, adSize);
+                : getString(R.string.banner_ad_unit_id);
+        BannerAdRequest.Builder adRequest = new BannerAdRequest.Builder(adUnitId, adSize);
         // The collapsible extra is added only when remote config supplies a non-empty value.
         if (!panel.isEmpty()) {
             final Bundle extras = new Bundle();
             extras.putString("collapsible", panel);
-            adRequest.b(extras);
+            adRequest.setGoogleExtrasBundle(extras);
         }
         DispatchTask loadTask = new DispatchTask(this, 18, adRequest);
         // The load task is wrapped so it runs only once the ads initializer reports ready.
@@ -227,18 +235,18 @@ public class VerbListFragment extends BaseVerbFragment
 
     @SuppressWarnings({"unchecked", "ConstantConditions"})
     @Override
-    public final void h(w1.b_2 loader, Object result) {
+    public final void onLoadFinished(Loader<Cursor> loader, Cursor result) {
 
         Cursor data = (Cursor) result;
-        if (loader.a == 0) {
+        if (loader.getId() == 0) {
             String[] columns = getLanguageOrder();
             int[] viewIds = getTabIds();
             // Column order and view ids are read again on every delivery, so the adapter matches
             // the current language order.
-            adapter.o = columns;
-            adapter.m = viewIds;
-            adapter.h(data, columns);
-            adapter.a(data);
+            adapter.originalFrom = columns;
+            adapter.to = viewIds;
+            adapter.findColumns(data, columns);
+            adapter.swapCursor(data);
             adapter.notifyDataSetChanged();
             adapter.notifyDataSetInvalidated();
             // Applied after the new cursor is in place, so the position refers to the new rows.
@@ -247,13 +255,15 @@ public class VerbListFragment extends BaseVerbFragment
                 listView.setItemChecked(pendingSelection, pendingSelection >= 0);
                 pendingSelection = null;
             }
-        } else if (loader.a == 1) {
+        } else if (loader.getId() == 1) {
             sectionPositions.clear();
             sectionNames.clear();
 
             if (data != null) {
                 try {
                     //Retrieve section names and starting positions and add to array objects...
+                    // A cursor delivered again starts where the last reading left it.
+                    data.moveToPosition(-1);
                     while (data.moveToNext()) {
                         // Throws if either column is missing. The finally block still closes the
                         // cursor.
@@ -274,38 +284,36 @@ public class VerbListFragment extends BaseVerbFragment
 
                 } finally {
                     // The section cursor is only copied into the lists, never handed to the
-                    // adapter, so it is closed here.
-                    if (data != null)
-                        data.close();
+                    // adapter. Its loader closes it, and delivers it again on a restart.
                 }
             }
         }
     }
 
     @Override
-    public final w1.b_2 k(int id, Bundle args) {
+    public final Loader<Cursor> onCreateLoader(int id, Bundle args) {
         String[] columns = null;
         String langCode = null;
         Uri uri;
         SharedPreferences prefs;
         if (id == 1) {
-            uri = Uri.parse("content://" + StringUtils.concat(T().getPackageName(), ".VerbContentProvider") + "/verbs/sections");
-            prefs = T().getSharedPreferences(AppHelper.getPreferencesName(T()), Context.MODE_PRIVATE);
+            uri = Uri.parse("content://" + StringUtils.concat(requireActivity().getPackageName(), ".VerbContentProvider") + "/verbs/sections");
+            prefs = requireActivity().getSharedPreferences(AppHelper.getPreferencesName(requireActivity()), Context.MODE_PRIVATE);
             boolean langIsMain = prefs.getBoolean("sort_by_lang", true);
             String translation_language = prefs.getString("translation_language", "");
             // The first matching name wins. A package name containing several language words
             // therefore gets the earliest code in this chain.
-            if (T().getPackageName().contains("english"))
+            if (requireActivity().getPackageName().contains("english"))
                 langCode = "en";
-            else if (T().getPackageName().contains("spanish"))
+            else if (requireActivity().getPackageName().contains("spanish"))
                 langCode = "es";
-            else if (T().getPackageName().contains("german"))
+            else if (requireActivity().getPackageName().contains("german"))
                 langCode = "de";
-            else if (T().getPackageName().contains("italian"))
+            else if (requireActivity().getPackageName().contains("italian"))
                 langCode = "it";
-            else if (T().getPackageName().contains("portuguese"))
+            else if (requireActivity().getPackageName().contains("portuguese"))
                 langCode = "pt";
-            else if (T().getPackageName().contains("french"))
+            else if (requireActivity().getPackageName().contains("french"))
                 langCode = "fr";
             columns = new String[]{"section", "position"};
 
@@ -314,15 +322,15 @@ public class VerbListFragment extends BaseVerbFragment
             sectionPositions.clear();
 
             // Run the query
-            return new w1.b_2(T(),
+            return new CursorLoader(requireActivity(),
                     uri, columns, "lang_code = ?", new String[]{langCode}, "position");
 
         } else if (id == 0) {
-            prefs = V().getSharedPreferences(AppHelper.getPreferencesName(V()), Context.MODE_PRIVATE);
+            prefs = requireContext().getSharedPreferences(AppHelper.getPreferencesName(requireContext()), Context.MODE_PRIVATE);
 
             // German builds lowercase the german column. When the eszett preference (default true)
             // is off, ß is also replaced with ss.
-            if (V().getPackageName().contains("german")) {
+            if (requireContext().getPackageName().contains("german")) {
                 boolean useEszett = prefs.getBoolean("eszett_use_eszett", true);
                 columns = new String[]{"distinct verb._id", "english", "italian", "portuguese", "spanish", "french",
                         "dutch", "turkish", "arabic", "swedish", "danish", "norwegian", "finnish",
@@ -334,7 +342,7 @@ public class VerbListFragment extends BaseVerbFragment
                         "hungarian", "greek", "polish", "persian", "slovak", "czech", "german"};
             String package_language = getPackageLanguage();
             String simplified_language = getSimplifiedPackageLanguage();
-            uri = Uri.parse("content://" + StringUtils.concat(T().getPackageName(), ".VerbContentProvider") + "/verbs");
+            uri = Uri.parse("content://" + StringUtils.concat(requireActivity().getPackageName(), ".VerbContentProvider") + "/verbs");
 
             // Determine fields and sort columns
             String translation_language = prefs.getString("translation_language", "");
@@ -342,19 +350,19 @@ public class VerbListFragment extends BaseVerbFragment
             // Uses the same preference as onItemClick. When it is false the sort is by the
             // translation language, otherwise by the package language. The sort column is wrapped
             // in lower(...) for case-insensitive order.
-            String sort_col = !langIsMain ? AppHelper.getTranslationLanguageName(V()) :
+            String sort_col = !langIsMain ? AppHelper.getTranslationLanguageName(requireContext()) :
                     simplified_language;
             sort_col = StringUtils.wrapWith("lower(", sort_col, ")");
 
 
             // Run the query
-            return new w1.b_2(T(),
+            return new CursorLoader(requireActivity(),
                     uri, columns, null, null, sort_col);
         } else {
             // Any other id gets a query whose 0=1 condition matches no rows, so its result is
             // always empty.
             columns = new String[]{"_id"};
-            return new w1.b_2(T(),
+            return new CursorLoader(requireActivity(),
                     VerbContentProvider.verbsUri, columns, "0=1", null, null);
         }
     }

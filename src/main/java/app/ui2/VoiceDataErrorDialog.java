@@ -1,6 +1,7 @@
 package app.ui2;
 
 import android.app.Dialog;
+import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -20,8 +21,8 @@ public class VoiceDataErrorDialog extends DialogFragment {
     }
 
     @Override
-    public final Dialog b0() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(T());
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         {
             builder.setMessage(R.string.download_voice_data_error);
             builder.setPositiveButton(R.string.download_voice_data_error_google_play, new ButtonClickListener(2, this));

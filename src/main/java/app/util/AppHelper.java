@@ -21,26 +21,20 @@ import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.datastore.preferences.protobuf.h_2;
 
 import app.core.StringUtils;
 
 import app.core.Texts;
 
-import app.lang.DeckNames;
+import app.decks.DeckNames;
 
-import com.google.android.gms.common.api.internal.k0_2;
 import com.itipton.englishverbs.pro.R;
 
-import app.checks.Checks;
 
-import app.intrinsics.Strings;
 
 import app.ui.BaseActivity;
 
-import app.host.HostActivity;
 
-import app.futures.FullyDrawnCallback;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
@@ -48,20 +42,13 @@ import java.lang.reflect.Method;
 import java.net.ProtocolException;
 import java.util.Locale;
 
-import app.http.Protocol;
 
-import app.concurrent.MessageHandler;
-import app.concurrent.VerbCategory;
-import app.concurrent.ExtendedHelper;
 
-import app.text.FullyDrawnReporter;
 
-import app.insets.WindowInsetsHelper;
 
-import app.ads.AdSize;
-import app.adsupport.AdUtils;
+import com.google.android.libraries.ads.mobile.sdk.banner.AdSize;
 import app.config.RemoteConfig;
-import app.math.MathUtils;
+import androidx.core.math.MathUtils;
 
 public abstract class AppHelper {
    
@@ -97,36 +84,19 @@ public abstract class AppHelper {
 		return context.getPackageName().toLowerCase(Locale.getDefault()).contains("pro");
 	}
 
-	public static boolean hasConjugationsView(HostActivity activity) {
+	public static boolean hasConjugationsView(Activity activity) {
 		return activity.findViewById(R.id.conjugations) != null;
 	}
 
 	public abstract void onNavigationEvent(int state);
 
-	public abstract void onThreadBound(app.futures.FullyDrawnNotifier channel, Thread thread);
 
-	public abstract boolean handleObjectPair(app.futures.ConjugationAdapter channel, Object handler, Object extra);
 
-	public abstract boolean handleDataTriple(app.futures.ConjugationAdapter channel, FullyDrawnCallback handler, FullyDrawnCallback extra);
 
-	public abstract void onThreadBoundMessage(app.concurrent.FullyDrawnReporter port, Thread handler);
 
-	public abstract boolean handleObjectEventPair(VerbCategory event, Object handler, Object extra);
 
-	public abstract boolean handleEventPair(VerbCategory event, MessageHandler channel, MessageHandler handler);
 
 	public abstract void writeBytes(byte[] data, int offset, int length);
-
-	@Override
-	public String toString() {
-    	// An object built with kind 7 must be an ExtendedHelper. Any other class here throws
-    	// ClassCastException.
-    	switch(kind) {
-    		case 7:
-    			return ((ExtendedHelper) this).delegate.toString();
-    	}
-		return super.toString();
-	}
 
 	public static boolean isWebViewAvailable() {
 		if (webViewPackagePresent != null)
@@ -246,42 +216,6 @@ public abstract class AppHelper {
 		return gap;
 	}
 
-	public static String escapeBytes(h_2 input) {
-		StringBuilder result = new StringBuilder(input.size());
-		for (int i = 0; i < input.size(); i++) {
-			// b is signed. Bytes at or above 0x80 are negative and fail the printable test below,
-			// so they always take the octal branch.
-			byte b = input.b(i);
-			switch (b) {
-				// Java does not recognize \a or \v, apparently.
-				case 0x07: result.append("\\a"); break;
-				case '\b': result.append("\\b"); break;
-				case '\f': result.append("\\f"); break;
-				case '\n': result.append("\\n"); break;
-				case '\r': result.append("\\r"); break;
-				case '\t': result.append("\\t"); break;
-				case 0x0b: result.append("\\v"); break;
-				case '\\': result.append("\\\\"); break;
-				case '\'': result.append("\\\'"); break;
-				case '"' : result.append("\\\""); break;
-				default:
-					if (b >= 0x20 && b <= 0x7e) {
-						result.append((char) b);
-					} else {
-						result.append('\\');
-						// Three octal digits. The first keeps only bits 6 and 7, because the
-						// sign-extended int carries extra high bits. Example: 0xff gives "\377"
-						// and 0x1b gives "\033".
-						result.append((char) ('0' + ((b >>> 6) & 3)));
-						result.append((char) ('0' + ((b >>> 3) & 7)));
-						result.append((char) ('0' + ((b) & 7)));
-					}
-					break;
-			}
-		}
-		return result.toString();
-	}
-
 	public static int dpToPx(Activity context, int dp) {
 		float factor = context.getResources().getDisplayMetrics().density;
 		// Adding 0.5 before the cast rounds to nearest for non-negative input. Example: 3 dp at
@@ -315,7 +249,7 @@ public abstract class AppHelper {
 		return (InvocationHandler) createMethod.invoke(null);
 	}
 
-	public static AdSize getAdSize(HostActivity activity) {
+	public static AdSize getAdSize(Activity activity) {
 		Display display = activity.getWindowManager().getDefaultDisplay();
 		DisplayMetrics outMetrics = new DisplayMetrics();
 		display.getMetrics(outMetrics);
@@ -323,7 +257,7 @@ public abstract class AppHelper {
 		float density  = outMetrics.density;
 		// Width in dp, truncated. Example: 1080 px at density 2.75 gives 392.7, so 392.
 		int adWidth = (int) (widthPx / density);
-		return AdUtils.createAdSize(activity, adWidth, 0);
+		return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
 	}
 
 	public static boolean isAdEligible(Context context) {
@@ -331,7 +265,7 @@ public abstract class AppHelper {
 			return false;
 
 		boolean eligible = false;
-		if (AdUtils.getEntitlements(context).isActive()) {
+		if (com.google.android.ump.UserMessagingPlatform.getConsentInformation(context).canRequestAds()) {
 			SharedPreferences prefs = context.getSharedPreferences(AppHelper.getPreferencesName(context), Context.MODE_PRIVATE);
 			// A missing key defaults to the current time, so no stored timestamp counts as
 			// finished. Ads stay off while the stored timestamp lies in the future.
@@ -342,9 +276,9 @@ public abstract class AppHelper {
 		return eligible;
 	}
 
-	public static boolean shouldShowBannerAds(HostActivity activity) {
+	public static boolean shouldShowBannerAds(Context context) {
 		// The remote flag is read only when the local checks pass.
-		return AppHelper.isAdEligible(activity) && RemoteConfig.getInstance().getBoolean("is_banner_ads");
+		return AppHelper.isAdEligible(context) && RemoteConfig.getInstance().getBoolean("is_banner_ads");
 	}
 
 	public static int getColumnIndexSafe(Cursor c, String name) {
@@ -573,7 +507,7 @@ public abstract class AppHelper {
 	 */
 	public static void setImmersiveMode(Window window, boolean enable) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-			WindowInsetsHelper.setImmersive(window, enable);
+			androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, enable);
 		} else {
 			View decorView = window.getDecorView();
 			// Only the three layout flags are toggled. Other visibility bits already set are kept.
@@ -591,7 +525,7 @@ public abstract class AppHelper {
 	}
 
 	public static void setLineSpacingCompat(TextView textView, int lineHeight) {
-		Checks.checkSpacing(lineHeight);
+		androidx.core.util.Preconditions.checkArgumentNonnegative(lineHeight);
 		int fontHeight = textView.getPaint().getFontMetricsInt(null);
 		// Adds the difference as extra spacing with multiplier 1. Example: font height 19 and
 		// lineHeight 24 give 5 extra. A smaller lineHeight gives negative extra, and an equal one
@@ -670,66 +604,6 @@ public abstract class AppHelper {
 		return distance;
 	}
 
-	public static k0_2 parseStatusLine(String statusLine) throws ProtocolException {
-		Strings.checkParameterNotNull(statusLine, "statusLine");
-		Protocol version;
-		int offset;
-		// Accepted forms are "HTTP/1.0 200 OK", "HTTP/1.1 200 OK" and "ICY 200 OK". ICY is treated
-		// as HTTP/1.0, and the code starts at offset 4 instead of 9.
-		if (FullyDrawnReporter.startsWith(statusLine, "HTTP/1.", false)) {
-			if (statusLine.length() < 9 || statusLine.charAt(8) != ' ') {
-				// "HTTP/1.x".length() == 8, so we need to check if status line is too short
-				// or doesn't contain any status code in "HTTP/1.x xxx message"
-				throw new ProtocolException(Strings.plus(statusLine, "Unexpected status line: "));
-			}
-			int statusChar = statusLine.charAt(7) - '0';
-			switch (statusChar) {
-				case 0:
-					version = Protocol.HTTP_1_0;
-					break;
-				case 1:
-					version = Protocol.HTTP_1_1;
-					break;
-				default:
-					throw new ProtocolException(Strings.plus(statusLine, "Unexpected status line: "));
-			}
-			offset = 9;
-		} else if (FullyDrawnReporter.startsWith(statusLine, "ICY ", false)) {
-			version = Protocol.HTTP_1_0;
-			offset = 4;
-		} else {
-			throw new ProtocolException(Strings.plus(statusLine, "Unexpected status line: "));
-		}
-
-		// The status code is always exactly three chars at offset.
-		if (statusLine.length() < offset + 3) {
-			throw new ProtocolException(Strings.plus(statusLine, "Unexpected status line: "));
-		}
-		int code;
-		try {
-			String codeString = statusLine.substring(offset, offset + 3);
-			Strings.checkExpressionNotNull(codeString, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-			code = Integer.parseInt(codeString);
-		} catch (NumberFormatException ignored) {
-			throw new ProtocolException(Strings.plus(statusLine, "Unexpected status line: "));
-		}
-
-		String message;
-		// "HTTP/1.1 200" is valid with an empty message. Any text after the code must follow a
-		// single space.
-		if (statusLine.length() > offset + 3) {
-			if (statusLine.charAt(offset + 3) != ' ') {
-				throw new ProtocolException(Strings.plus(statusLine, "Unexpected status line: "));
-			}
-			message = statusLine.substring(offset + 4);
-			Strings.checkExpressionNotNull(message, "this as java.lang.String).substring(startIndex)");
-		} else {
-			message = "";
-		}
-
-		return new k0_2(version, code, message);
-	}
-
 	public static boolean isOverlappingInDirection(
 			int direction, Rect source, Rect rect) {
 		switch (direction) {
@@ -791,15 +665,40 @@ public abstract class AppHelper {
 		return context.getPackageName().contains("french");
 	}
 
-	public abstract MessageHandler getMessageHandler(VerbCategory event);
+	/** Callers' names for isProApp. */
+	public static boolean isPro(Context context) {
+		return isProApp(context);
+	}
 
-	public abstract app.concurrent.FullyDrawnReporter getMessagePort(VerbCategory event);
+	/** Callers' names for isAdEligible. */
+	public static boolean isAdsEnabled(Context context) {
+		return isAdEligible(context);
+	}
 
-	public abstract void handleMessagePair(app.concurrent.FullyDrawnReporter event, app.concurrent.FullyDrawnReporter handler);
+	public static boolean areAdsEnabled(Context context) {
+		return isAdEligible(context);
+	}
 
-	public abstract void handleFramePair(app.futures.FullyDrawnNotifier event, app.futures.FullyDrawnNotifier handler);
+	public static boolean shouldShowAds(Context context) {
+		return isAdEligible(context);
+	}
 
-	public abstract boolean handleMessageTriple(VerbCategory event, app.concurrent.FullyDrawnReporter handler, app.concurrent.FullyDrawnReporter channel);
+	public static boolean canShowInterstitialAds(Context context) {
+		return isAdEligible(context);
+	}
 
-	public abstract boolean handleFrameTriple(app.futures.ConjugationAdapter event, app.futures.FullyDrawnNotifier channel, app.futures.FullyDrawnNotifier handler);
+	/** Callers' name for hasConjugationsView: the right pane exists in the two-pane layout. */
+	public static boolean isDualPane(Activity activity) {
+		return hasConjugationsView(activity);
+	}
+
+	/** Callers' name for getPreferencesName. */
+	public static String getPrefsName(Context context) {
+		return getPreferencesName(context);
+	}
+
+	/** The "what's new" dialog is part of this build; it still shows once per install version. */
+	public static boolean isWhatsNewEnabled() {
+		return true;
+	}
 }

@@ -8,7 +8,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import cd.DeckNames;
+import app.decks.DeckNames;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.itipton.englishverbs.pro.R;
@@ -20,11 +20,11 @@ import app.ui2.ExampleSentencesFragment;
 
 import app.support.TtsHelper;
 
-import o1.g0_2;
+import androidx.fragment.app.FragmentManager;
 
 import verbs.itipton.com.verbconjugationsandroid.fragments.ConjugationsFragment;
 
-import w4.a_2;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * Shows the conjugations of one verb. On a two-pane landscape layout it hands the selection back
@@ -44,7 +44,7 @@ public class ConjugationsActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_conjugations);
-        v((MaterialToolbar) findViewById(R.id.toolbar));
+        setSupportActionBar((MaterialToolbar) findViewById(R.id.toolbar));
         // selectedVerbLanguage starts null, so a fresh instance always reads the selection from
         // the launching intent. Missing extras leave the id and position at -1.
         if (selectedVerbId == null || selectedVerbLanguage == null) {
@@ -55,12 +55,12 @@ public class ConjugationsActivity extends BaseActivity {
 
             selectedVerbIsFavourite = getIntent().getBooleanExtra("selectedVerbIsFavourite", false);
         }
-        a_2 ab = m();
+        ActionBar ab = getSupportActionBar();
         if (ab != null) {
             // The title is formatted from the language and localised strings, and either may be
             // null if its extra was absent.
-            ab.S(getString(R.string.verb_conjugation_title, selectedVerbLanguage, selectedVerbLocalised));
-            ab.M(true);
+            ab.setTitle(getString(R.string.verb_conjugation_title, selectedVerbLanguage, selectedVerbLocalised));
+            ab.setDisplayHomeAsUpEnabled(true);
         }
 
         // With two panes the verb is shown inside IndexActivity, so the selection is forwarded
@@ -130,52 +130,52 @@ public class ConjugationsActivity extends BaseActivity {
         } else if (item.getItemId() == R.id.menu_email) {
             // Each action works on the fragment in R.id.conjugations and does nothing if none is
             // found.
-            ConjugationsFragment fragment = (ConjugationsFragment) o().A(R.id.conjugations);
+            ConjugationsFragment fragment = (ConjugationsFragment) getSupportFragmentManager().findFragmentById(R.id.conjugations);
             if (fragment != null) {
                 fragment.emailConjugations();
             }
         } else if (item.getItemId() == R.id.menu_sms) {
-            ConjugationsFragment fragment = (ConjugationsFragment) o().A(R.id.conjugations);
+            ConjugationsFragment fragment = (ConjugationsFragment) getSupportFragmentManager().findFragmentById(R.id.conjugations);
             if (fragment != null) {
                 fragment.smsConjugations();
             }
         } else if (item.getItemId() == R.id.menu_copy) {
-            ConjugationsFragment fragment = (ConjugationsFragment) o().A(R.id.conjugations);
+            ConjugationsFragment fragment = (ConjugationsFragment) getSupportFragmentManager().findFragmentById(R.id.conjugations);
             if (fragment != null) {
                 fragment.copyConjugations();
             }
         } else if (item.getItemId() == R.id.menu_listen) {
-            ConjugationsFragment fragment = (ConjugationsFragment) o().A(R.id.conjugations);
+            ConjugationsFragment fragment = (ConjugationsFragment) getSupportFragmentManager().findFragmentById(R.id.conjugations);
             if (fragment != null) {
-                TtsHelper tts = fragment.T() instanceof BaseActivity
-                        ? ((BaseActivity) fragment.T()).ttsHelper : null;
+                TtsHelper tts = fragment.requireActivity() instanceof BaseActivity
+                        ? ((BaseActivity) fragment.requireActivity()).adManager : null;
                 // With no helper, or state 4 or 5, the user is sent to install speech. State 2
                 // only shows a toast. Any other state speaks unless speech started recently, and a
                 // refused speak call shows an error toast.
                 if (tts == null || tts.state == 5 || tts.state == 4) {
-                    TtsHelper.openTtsInstall(fragment.V());
+                    TtsHelper.openTtsInstall(fragment.requireContext());
                 } else if (tts.state == 2) {
-                    Toast.makeText(fragment.t(), R.string.audio_initializing, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.getActivity(), R.string.audio_initializing, Toast.LENGTH_SHORT).show();
                 } else if (!tts.isSpeakingRecently()) {
                     if (!tts.speak(fragment.conjugationText.trim(), new SpeechProgressListener(fragment))) {
-                        Toast.makeText(fragment.t(), R.string.audio_error_message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragment.getActivity(), R.string.audio_error_message, Toast.LENGTH_SHORT).show();
                     }
                 }
             }
         } else if (item.getItemId() == R.id.menu_example_sentences) {
-            ConjugationsFragment fragment = (ConjugationsFragment) o().A(R.id.conjugations);
+            ConjugationsFragment fragment = (ConjugationsFragment) getSupportFragmentManager().findFragmentById(R.id.conjugations);
             if (fragment != null) {
                 // Example sentences open for the current verb, with the fragment's selected tab
                 // passed as a deck name.
                 int tab = fragment.getSelectedTab();
-                g0_2 fm = o();
+                FragmentManager fm = getSupportFragmentManager();
                 long verbId = selectedVerbId;
                 ExampleSentencesFragment sentencesFragment = new ExampleSentencesFragment();
                 Bundle args = new Bundle();
                 args.putLong("selectedVerbId", verbId);
                 args.putString("selectedTab", DeckNames.nameOf(tab));
-                sentencesFragment.Y(args);
-                sentencesFragment.d0(fm, "ExampleSentencesListFragment");
+                sentencesFragment.setArguments(args);
+                sentencesFragment.show(fm, "ExampleSentencesListFragment");
             }
         }
 

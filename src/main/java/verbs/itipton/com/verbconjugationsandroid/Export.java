@@ -11,11 +11,14 @@ import androidx.core.app.ShareCompat;
 import androidx.core.text.HtmlCompat;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.itipton.englishverbs.pro.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import verbs.itipton.com.verbconjugationsandroid.fragments.display.ConjugationValue;
+import app.util.AppHelper;
+import items.ConjugationItem;
+import items.ListItem;
 
 /**
  * Turns the conjugation lists of one verb into plain text or HTML and hands it to SMS, email, the
@@ -26,41 +29,47 @@ public class Export {
     private final Activity context;
     private final String english;
     private final String localised;
-    private List<ConjugationValue> infinitive = new ArrayList<>();
-    private List<ConjugationValue> participle = new ArrayList<>();
-    private List<ConjugationValue> gerund = new ArrayList<>();
-    private List<ConjugationValue> indPresent = new ArrayList<>();
-    private List<ConjugationValue> indPerfect = new ArrayList<>();
-    private List<ConjugationValue> indPast = new ArrayList<>();
-    private List<ConjugationValue> indPluperfect = new ArrayList<>();
-    private List<ConjugationValue> indFuture = new ArrayList<>();
-    private List<ConjugationValue> indFuturePerfect = new ArrayList<>();
-    private List<ConjugationValue> subPresent1 = new ArrayList<>();
-    private List<ConjugationValue> subPresent2 = new ArrayList<>();
-    private List<ConjugationValue> subImperfect = new ArrayList<>();
-    private List<ConjugationValue> subPluperfect = new ArrayList<>();
-    private List<ConjugationValue> conPresent = new ArrayList<>();
-    private List<ConjugationValue> conPerfect = new ArrayList<>();
-    private List<ConjugationValue> imperative = new ArrayList<>();
-    private List<ConjugationValue> progIndPresent = new ArrayList<>();
-    private List<ConjugationValue> progIndPerfect = new ArrayList<>();
-    private List<ConjugationValue> progIndPast = new ArrayList<>();
-    private List<ConjugationValue> progIndPluperfect = new ArrayList<>();
-    private List<ConjugationValue> progIndFuture = new ArrayList<>();
-    private List<ConjugationValue> progIndFuturePerfect = new ArrayList<>();
-    private List<ConjugationValue> progConPresent = new ArrayList<>();
-    private List<ConjugationValue> progConPerfect;
+    private List<ListItem> infinitive = new ArrayList<>();
+    private List<ListItem> participle = new ArrayList<>();
+    private List<ListItem> gerund = new ArrayList<>();
+    private List<ListItem> indPresent = new ArrayList<>();
+    private List<ListItem> indPerfect = new ArrayList<>();
+    private List<ListItem> indPast = new ArrayList<>();
+    private List<ListItem> indPluperfect = new ArrayList<>();
+    private List<ListItem> indFuture = new ArrayList<>();
+    private List<ListItem> indFuturePerfect = new ArrayList<>();
+    private List<ListItem> subPresent1 = new ArrayList<>();
+    private List<ListItem> subPresent2 = new ArrayList<>();
+    private List<ListItem> subImperfect = new ArrayList<>();
+    private List<ListItem> subPluperfect = new ArrayList<>();
+    private List<ListItem> conPresent = new ArrayList<>();
+    private List<ListItem> conPerfect = new ArrayList<>();
+    private List<ListItem> imperative = new ArrayList<>();
+    private List<ListItem> progIndPresent = new ArrayList<>();
+    private List<ListItem> progIndPerfect = new ArrayList<>();
+    private List<ListItem> progIndPast = new ArrayList<>();
+    private List<ListItem> progIndPluperfect = new ArrayList<>();
+    private List<ListItem> progIndFuture = new ArrayList<>();
+    private List<ListItem> progIndFuturePerfect = new ArrayList<>();
+    private List<ListItem> progConPresent = new ArrayList<>();
+    private List<ListItem> progConPerfect;
 
+    /**
+     * The activity, the verb and its translation as the conjugations screen reads them back.
+     */
+    public final Activity activity;
+    public final String verbLanguage;
+    public final String verbLocalised;
 
-    public Export(Activity context, String english, String localised, List<ConjugationValue> infinitive,
-                  List<ConjugationValue> participle, List<ConjugationValue> gerund, List<ConjugationValue> indPresent,
-                  List<ConjugationValue> indPerfect, List<ConjugationValue> indPast, List<ConjugationValue> indPluperfect,
-                  List<ConjugationValue> indFuture, List<ConjugationValue> indFuturePerfect, List<ConjugationValue> subPresent1,
-                  List<ConjugationValue> subPresent2, List<ConjugationValue> subImperfect, List<ConjugationValue> subPluperfect,
-                  List<ConjugationValue> conPresent, List<ConjugationValue> conPerfect, List<ConjugationValue> imperative,
-                  List<ConjugationValue> progIndPresent, List<ConjugationValue> progIndPerfect, List<ConjugationValue> progIndPast,
-                  List<ConjugationValue> progIndPluperfect, List<ConjugationValue> progIndFuture,
-                  List<ConjugationValue> progIndFuturePerfect, List<ConjugationValue> progConPresent, List<ConjugationValue> progConPerfect) {
+    public Export(Activity context, String english, String localised, List<ListItem> infinitive,
+                  List<ListItem> participle, List<ListItem> gerund, List<ListItem> indPresent,
+                  List<ListItem> indPerfect, List<ListItem> indPast, List<ListItem> indPluperfect,
+                  List<ListItem> indFuture, List<ListItem> indFuturePerfect, List<ListItem> subPresent1,
+                  List<ListItem> subPresent2, List<ListItem> subImperfect, List<ListItem> subPluperfect,
+                  List<ListItem> conPresent, List<ListItem> conPerfect, List<ListItem> imperative,
+                  List<ListItem> progIndPresent, List<ListItem> progIndPerfect, List<ListItem> progIndPast,
+                  List<ListItem> progIndPluperfect, List<ListItem> progIndFuture,
+                  List<ListItem> progIndFuturePerfect, List<ListItem> progConPresent, List<ListItem> progConPerfect) {
 
         this.context = context;
         this.english = english;
@@ -89,6 +98,16 @@ public class Export {
         this.progIndFuturePerfect = progIndFuturePerfect;
         this.progConPresent = progConPresent;
         this.progConPerfect = progConPerfect;
+        this.activity = context;
+        this.verbLanguage = english;
+        this.verbLocalised = localised;
+    }
+
+    /**
+     * The conjugations as HTML (type 1, for e-mail) or as plain text (any other type).
+     */
+    public String buildText(int type) {
+        return getVerb(type == 1 ? ExportType.HTML : ExportType.TEXT);
     }
 
     public void sendSMS() {
@@ -149,7 +168,7 @@ public class Export {
 
     private String getVerb(ExportType exportType) {
 
-        SharedPreferences settings = context.getSharedPreferences(Constants.PREFERENCES_KEY, Context.MODE_PRIVATE);
+        SharedPreferences settings = context.getSharedPreferences(AppHelper.getPreferencesName(context), Context.MODE_PRIVATE);
         // A missing key defaults to translated tense names. When false, the English label
         // resources are used instead.
         boolean translated = settings.getBoolean("descriptions_translated", true);
@@ -190,7 +209,7 @@ public class Export {
         }
 
         // The order here must match indLabels: six simple tenses, then the six progressive ones.
-        List<List<ConjugationValue>> indValues = new ArrayList<>();
+        List<List<ListItem>> indValues = new ArrayList<>();
         indValues.add(indPresent);
         indValues.add(indPerfect);
         indValues.add(indPast);
@@ -221,7 +240,7 @@ public class Export {
             };
         }
 
-        List<List<ConjugationValue>> subValues = new ArrayList<>();
+        List<List<ListItem>> subValues = new ArrayList<>();
         subValues.add(subPresent1);
         subValues.add(subPresent2);
         subValues.add(subImperfect);
@@ -244,7 +263,7 @@ public class Export {
             };
         }
 
-        List<List<ConjugationValue>> conValues = new ArrayList<>();
+        List<List<ListItem>> conValues = new ArrayList<>();
         conValues.add(conPresent);
         conValues.add(conPerfect);
         conValues.add(progConPresent);
@@ -267,7 +286,7 @@ public class Export {
             };
         }
 
-        List<List<ConjugationValue>> otherValues = new ArrayList<>();
+        List<List<ListItem>> otherValues = new ArrayList<>();
         otherValues.add(imperative);
         otherValues.add(infinitive);
         otherValues.add(participle);
@@ -296,7 +315,7 @@ public class Export {
         return builder.toString();
     }
 
-    private String getConjugationsAsHtml(String name, Integer[] categories, List<List<ConjugationValue>> inputValues) {
+    private String getConjugationsAsHtml(String name, Integer[] categories, List<List<ListItem>> inputValues) {
         StringBuilder builder = new StringBuilder();
         builder.append("<h3>").append(name).append("</h3>");
 
@@ -304,10 +323,11 @@ public class Export {
         // either side is dropped without an error.
         for (int k = 0; k < categories.length && k < inputValues.size(); k++) {
             String title = context.getString(categories[k]);
-            List<ConjugationValue> values = inputValues.get(k);
+            List<ListItem> values = inputValues.get(k);
             builder.append("<h4>").append(title).append("</h4>");
 
-            for (ConjugationValue conjugationValue : values) {
+            for (ListItem item : values) {
+                ConjugationItem conjugationValue = (ConjugationItem) item;
                 // No pronoun, so only the verb is shown
                 if (conjugationValue.pronoun == null) {
                     builder.append(String.format("%s<br />\n", conjugationValue.verb));
@@ -320,16 +340,17 @@ public class Export {
         return builder.toString();
     }
 
-    private String getConjugationsAsText(String name, Integer[] categories, List<List<ConjugationValue>> inputValues) {
+    private String getConjugationsAsText(String name, Integer[] categories, List<List<ListItem>> inputValues) {
         StringBuilder builder = new StringBuilder();
         builder.append("=== ").append(name).append(" ===\n\n");
 
         for (int k = 0; k < categories.length && k < inputValues.size(); k++) {
             String title = context.getString(categories[k]);
-            List<ConjugationValue> values = inputValues.get(k);
+            List<ListItem> values = inputValues.get(k);
             builder.append(title).append("\n\n");
 
-            for (ConjugationValue conjugationValue : values) {
+            for (ListItem item : values) {
+                ConjugationItem conjugationValue = (ConjugationItem) item;
                 // If there is no pronoun, only the verb is shown
                 if (conjugationValue.pronoun == null || conjugationValue.pronoun.trim().isEmpty()) {
                     builder.append(String.format("%s\n", conjugationValue.verb));

@@ -2,7 +2,7 @@ package verbs.itipton.com.verbconjugationsandroid;
 
 import app.util.AppHelper;
 
-import ads_mobile_sdk.ai1;
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -21,12 +21,12 @@ import app.ui.BaseActivity;
 import app.ui.FlashcardClickListener;
 
 import app.flashcards.PracticeCard;
-import app.flashcards.VerbDataStore;
+import app.flashcards.FlashcardProgressStore;
 import app.flashcards.Coefficients;
 import app.flashcards.PracticeItem;
 import app.flashcards.CardSchedule;
 
-import i.d_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m6.b_2;
+import app.config.RemoteConfig;
 
 /**
  * Runs one flashcard practice session over the cards passed in the intent. Each answer updates
@@ -42,7 +42,7 @@ import m6.b_2;
  */
 public class FlashcardSessionActivity extends BaseActivity {
 
-    public VerbDataStore progressStore;
+    public FlashcardProgressStore progressStore;
     public FirebaseAnalytics analytics;
 
     public List cards = new ArrayList();
@@ -72,7 +72,7 @@ public class FlashcardSessionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_flashcard_session);
 
-        progressStore = VerbDataStore.getInstance(this);
+        progressStore = FlashcardProgressStore.getInstance(this);
         analytics = FirebaseAnalytics.getInstance(this);
 
         // deckName is null if the extra is missing. It is only sent to analytics.
@@ -141,7 +141,7 @@ public class FlashcardSessionActivity extends BaseActivity {
             params.putString("deck", deckName);
             params.putInt("total", cards.size());
             params.putInt("correct", correctCount);
-            analytics.a(params, "practice_session_complete");
+            analytics.logEvent("practice_session_complete", params);
             return;
         }
         // Every new card starts hidden, with the answer buttons disabled until the answer is
@@ -179,7 +179,7 @@ public class FlashcardSessionActivity extends BaseActivity {
         if (!answerRevealed || sessionFinished) {
             return;
         }
-        VerbDataStore store = progressStore;
+        FlashcardProgressStore store = progressStore;
         PracticeCard card = (PracticeCard) cards.get(cardIndex);
         int verbId = card.verbId;
         String tenseKey = card.tenseKey;
@@ -199,16 +199,18 @@ public class FlashcardSessionActivity extends BaseActivity {
             if (correct) {
                 // A card with no entry answered correctly gets level 2. Level 4 goes to 5, and 5
                 // stays at 5.
-                level = Math.min((existing != null ? existing.level : 1) + 1, 5);
+                level = Math.min((existing != null ? existing.box : 1) + 1, 5);
             } else {
                 level = 1;
             }
-            // The card is due again intervalDays[level] days from now, e.g. 3 days is 259200
-            // seconds. Since level reaches 5, intervalDays needs at least six entries.
-            double intervalSeconds = Coefficients.intervalDays[level] * 24.0 * 60.0 * 60.0;
+            // The card is due again Coefficients.values[level] days from now, e.g. 3 days is 259200
+            // seconds. Since level reaches 5, values needs at least six entries.
+            double intervalSeconds = Coefficients.values[level] * 24.0 * 60.0 * 60.0;
             CardSchedule schedule = new CardSchedule(level, now, intervalSeconds + now);
             progressMap.put(key, schedule);
             store.saveProgress();
+            // The user-data backup watches this URI.
+            getContentResolver().notifyChange(VerbContentProvider.PROGRESS_URI, null);
         }
         attemptCount++;
         if (correct) {
@@ -224,14 +226,12 @@ public class FlashcardSessionActivity extends BaseActivity {
             finishSession();
             return;
         }
-        b_2 builder = new b_2(this);
-        d_2 params = (d_2) builder.c;
-        params.d = params.a.getText(R.string.practice_abandon_title);
-        builder.g(R.string.practice_abandon_message);
-        builder.h(R.string.practice_abandon_confirm, new AbandonConfirmListener(1, this));
-        params.i = params.a.getText(R.string.practice_abandon_cancel);
-        params.j = null;
-        builder.c().show();
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+        builder.setTitle(R.string.practice_abandon_title);
+        builder.setMessage(R.string.practice_abandon_message);
+        builder.setPositiveButton(R.string.practice_abandon_confirm, new AbandonConfirmListener(1, this));
+        builder.setNegativeButton(R.string.practice_abandon_cancel, null);
+        builder.create().show();
     }
 
     public final void finishSession() {
@@ -246,27 +246,27 @@ public class FlashcardSessionActivity extends BaseActivity {
                     .putLong("practice_sessions_since_ad", sessionsSinceAd).apply();
             // A remote value of 0 or less means 2 free sessions, so an ad is possible from the
             // third completed session. At least one session must also pass between ads.
-            long freeSessions = r9.b_2.b().c("practice_free_sessions");
+            long freeSessions = RemoteConfig.getInstance().getLong("practice_free_sessions");
             // Show an interstitial only after the free sessions, below the shown-ads cap
             // and at least ten minutes after the last one
             if (completedSessions > (freeSessions <= 0L ? 2L : freeSessions)
-                    && r9.b_2.b().a("is_practice_interstitial_ads") && AppHelper.canShowInterstitialAds(this)
-                    && IndexActivity.interstitialsShown < 3
-                    && sessionsSinceAd >= Math.max(1L, r9.b_2.b().c("practice_sessions_between_ads"))) {
+                    && RemoteConfig.getInstance().getBoolean("is_practice_interstitial_ads") && AppHelper.canShowInterstitialAds(this)
+                    && IndexActivity.adsShownCount < 3
+                    && sessionsSinceAd >= Math.max(1L, RemoteConfig.getInstance().getLong("practice_sessions_between_ads"))) {
                 // With no stored time the default is ten minutes ago (600000 ms), so the time
                 // check never holds back the first ad.
                 long lastAdTime = prefs.getLong("last_ad_shown_time", System.currentTimeMillis() - 600000L);
-                if (System.currentTimeMillis() - lastAdTime >= 600000L && (v5.a_2) adManager.interstitialAd != null) {
+                if (System.currentTimeMillis() - lastAdTime >= 600000L && adManager.interstitialAd != null) {
                     // The sessions-since-ad counter resets only when an ad is actually shown.
                     prefs.edit().putLong("last_ad_shown_time", System.currentTimeMillis())
                             .putLong("practice_sessions_since_ad", 0L).apply();
                     // This static counter is shared with IndexActivity, and the check above allows
                     // at most three.
-                    IndexActivity.interstitialsShown++;
+                    IndexActivity.adsShownCount++;
                     Bundle params = new Bundle();
                     params.putLong("lifetime_sessions", completedSessions);
-                    FirebaseAnalytics.getInstance(this).a(params, "practice_ad_shown");
-                    ((ai1) (v5.a_2) adManager.interstitialAd).b_3.a(this);
+                    FirebaseAnalytics.getInstance(this).logEvent("practice_ad_shown", params);
+                    adManager.interstitialAd.show(this);
                 }
             }
         }

@@ -2,10 +2,22 @@ package verbs.itipton.com.verbconjugationsandroid;
 
 import app.dispatch.DispatchTask;
 
-import ads_mobile_sdk.ai1;
-import ads_mobile_sdk.dp;
-import ads_mobile_sdk.jh1;
-import ads_mobile_sdk.ph0;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.android.libraries.ads.mobile.sdk.common.AdRequest;
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd;
+import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardedAd;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
 
 import android.animation.LayoutTransition;
 import android.annotation.SuppressLint;
@@ -33,31 +45,14 @@ import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SearchView;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.core.TaskRunnable;
-import app.core.ConfigFetchCallable;
+import app.ui.SearchableInfoLoader;
 
 import app.util.AppHelper;
 
-import app.callbacks.ConsentFailureListener;
 
-import com.google.android.gms.internal.consent_sdk.b0_2;
-import com.google.android.gms.internal.consent_sdk.e6_2;
-import com.google.android.gms.internal.consent_sdk.g0_2;
-import com.google.android.gms.internal.consent_sdk.h7_2;
-import com.google.android.gms.internal.consent_sdk.k_2;
-import com.google.android.gms.internal.consent_sdk.m_2;
-import com.google.android.gms.internal.consent_sdk.n_2;
-import com.google.android.gms.internal.consent_sdk.o1_2;
-import com.google.android.gms.internal.consent_sdk.o_2;
-import com.google.android.gms.internal.consent_sdk.q_2;
-import com.google.android.gms.internal.consent_sdk.r_2;
-import com.google.android.gms.internal.consent_sdk.u_2;
-import com.google.android.gms.internal.consent_sdk.v_2;
-import com.google.android.gms.internal.consent_sdk.z2_2;
-import com.google.android.gms.internal.measurement.g8_2;
-import com.google.android.gms.internal.measurement.p7_2;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -67,7 +62,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import com.itipton.englishverbs.pro.R;
 
-import f.f_2;
 
 import app.ui.BaseActivity;
 import app.ui.RewardAdRunnable;
@@ -82,7 +76,7 @@ import app.ui.AppOpenManager;
 import app.ui2.TensesPagerAdapter;
 import app.ui2.VerbSelectionListener;
 import app.ui2.VerbListFragment;
-import app.ui2.EmptyDetailFragment;
+import app.ui2.NoVerbFragment;
 import app.ui2.ConjugationsPagerAdapter;
 import app.ui2.ConjugationsGroupFragment;
 
@@ -96,19 +90,14 @@ import java.util.Queue;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import o1.s_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import r6.b_2;
 
-import s9.d_2;
-import s9.p_2;
 
-import v5.a_2;
 
 import verbs.itipton.com.verbconjugationsandroid.fragments.ConjugationsFragment;
 import verbs.itipton.com.verbconjugationsandroid.fragments.IndexFragment;
@@ -118,11 +107,11 @@ import app.support.LaunchAppClickListener;
 
 import app.decks.DeckNames;
 
-import app.intents.SessionIntents;
+import session.SessionIntents;
 
 import app.ui2.SheetHostFragment;
 
-public class IndexActivity extends BaseActivity implements VerbSelectionListener, b_2 {
+public class IndexActivity extends BaseActivity implements VerbSelectionListener, NavigationView.OnNavigationItemSelectedListener {
     /**
      * Static, so the searchable-info thread starts at most once per process. Until
      * cachedSearchableInfo is filled, later menus leave the search view without searchable info.
@@ -134,7 +123,7 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
     public boolean isResumed;
 
     // Holds on to the interstitial ad if loaded.
-    public a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public SearchView searchView;
 
@@ -170,13 +159,13 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
     // Set once the Mobile Ads SDK initialisation has been started.
     public final AtomicBoolean consentFlowStarted = new AtomicBoolean(false);
 
-    public k_2 consentForm;
-    public z2_2 consentInformation;
+    public ConsentForm consentForm;
+    public ConsentInformation consentInformation;
     public FirebaseAnalytics analytics;
-    public f_2 activityLauncher;
+    public ActivityResultLauncher<Intent> activityLauncher;
     public boolean adsAllowed = false;
     public boolean consentReadySent = false;
-    public x5.b_2 rewardedAdLoader;
+    public RewardedAd rewardedAdLoader;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -188,50 +177,27 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
         // Without a conjugations pane, remove a conjugations fragment restored from a dual-pane layout.
         if (savedInstanceState != null) {
             if (findViewById(R.id.conjugations) == null) {
-                o().x(true);
-                o().C();
-                s_2 fragment = o().A(R.id.conjugations);
+                getSupportFragmentManager().executePendingTransactions();
+                Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.conjugations);
                 if (fragment != null) {
-                    o1.a_2 ft = new o1.a_2(o());
-                    ft.g(fragment);
-                    if (ft.g) {
-                        throw new IllegalStateException("This transaction is already being added to the back stack");
-                    }
-                    ft.p.y(ft, true);
+                    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                    ft.remove(fragment);
+                    ft.commitNowAllowingStateLoss();
                 }
             }
         }
 
-        consentInformation = j4.a_2.m(this);
+        consentInformation = UserMessagingPlatform.getConsentInformation(this);
         adsAllowed = AppHelper.isAdsEnabled(this);
 
         MaterialToolbar toolbar = findViewById(R.id.toolbar);
-        v(toolbar);
+        setSupportActionBar(toolbar);
         DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
-        i.b_2 mDrawerToggle = new i.b_2(this, drawerLayout, toolbar);
-        drawerLayout.a(mDrawerToggle);
+        ActionBarDrawerToggle mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
+        drawerLayout.addDrawerListener(mDrawerToggle);
         // Sync the drawer toggle with the current drawer state.
-        DrawerLayout toggleDrawer = mDrawerToggle.b;
-        // 8388611 is Gravity.START, the start drawer.
-        View startDrawer = toggleDrawer.f(8388611);
-        if (startDrawer != null ? DrawerLayout.n(startDrawer) : false) {
-            mDrawerToggle.d(1.0F);
-        } else {
-            mDrawerToggle.d(0.0F);
-        }
-        View startDrawerAgain = toggleDrawer.f(8388611);
-        int descriptionRes = (startDrawerAgain != null ? DrawerLayout.n(startDrawerAgain) : false) ? mDrawerToggle.e : mDrawerToggle.d;
-        boolean warned = mDrawerToggle.f;
-        i.a_2 toggleDelegate = mDrawerToggle.a;
-        // The warning is logged at most once per toggle, because the flag is set right after
-        // logging.
-        if (!warned && !toggleDelegate.f()) {
-            Log.w("ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            mDrawerToggle.f = true;
-        }
-        toggleDelegate.q(mDrawerToggle.c, descriptionRes);
-        drawerLayout.a(new DrawerEventListener(this, 0));
+        mDrawerToggle.syncState();
+        drawerLayout.addDrawerListener(new DrawerEventListener(this, 0));
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         if (AppHelper.isPro(this)) {
@@ -253,20 +219,15 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
         crashlytics.setCustomKey("Locale", Locale.getDefault().toLanguageTag());
 
         analytics = FirebaseAnalytics.getInstance(this);
-        analytics.a(new Bundle(), "index_screen");
+        analytics.logEvent("index_screen", new Bundle());
 
-        Executor executor = m8.i_2.INSTANCE;
-        r9.b_2 remoteConfig = r9.b_2.b();
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         // Refresh fetched values at most once an hour.
-        r9.g_2 configSettingsBuilder = new r9.g_2();
-        int[] fetchIntervals = s9.i_2.j;
-        configSettingsBuilder.a = 3600L;
-        r9.g_2 configSettings = new r9.g_2();
-        configSettings.a = configSettingsBuilder.a;
-        Tasks.call(remoteConfig.c, new ConfigFetchCallable(remoteConfig, 4, configSettings));
+        remoteConfig.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(3600L).build());
 
         // Read the in-app defaults from the remote_config_defaults XML.
-        Context configContext = remoteConfig.a;
+        Context configContext = this;
         HashMap<String, String> defaults = new HashMap<>();
         try {
             Resources resources = configContext.getResources();
@@ -315,32 +276,14 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
         } catch (XmlPullParserException | IOException e) {
             Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
         }
-        Task defaultsTask;
-        try {
-            s9.e_2 defaultsBuilder = s9.f_2.c();
-            defaultsBuilder.b_3 = new JSONObject(defaults);
-            s9.f_2 defaultConfig = defaultsBuilder.a();
-            defaultsTask = remoteConfig.f.d(defaultConfig).onSuccessTask(executor, new r0.g_2(2));
-        } catch (JSONException e) {
-            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-            // A completed empty task keeps the completion listener below running when the map
-            // cannot become JSON.
-            defaultsTask = Tasks.forResult(null);
-        }
+        Task defaultsTask = remoteConfig.setDefaultsAsync(new HashMap<String, Object>(defaults));
         // IndexConsentCallbacks runs once the defaults are stored, or once this step has failed.
         defaultsTask.addOnCompleteListener(this, new IndexConsentCallbacks(this));
 
         // Fetch and activate the remote values.
-        s9.i_2 fetchHandler = remoteConfig.g;
-        // Uses the stored minimum fetch interval, or the handler's default when none is stored.
-        long minimumFetchInterval = fetchHandler.g.a.getLong("minimum_fetch_interval_in_seconds", s9.i_2.i);
-        HashMap headers = new HashMap<>(fetchHandler.h);
-        headers.put("X-Firebase-RC-Fetch-Type", "BASE/1");
         // The completion listener is scoped to this activity and is dropped when the activity
         // stops. A fetch that finishes after that leaves the flags as last applied.
-        fetchHandler.e.b().continueWithTask(fetchHandler.c, new a4.m_2(fetchHandler, minimumFetchInterval, headers))
-                .onSuccessTask(executor, new r0.g_2(3))
-                .onSuccessTask(remoteConfig.c, new r9.a_2(remoteConfig))
+        remoteConfig.fetchAndActivate()
                 .addOnCompleteListener(this, task -> applyRemoteConfig());
         // Applies values already activated on an earlier run right away. The fetch listener above
         // applies them again when the fetch finishes, so applyRemoteConfig must tolerate running
@@ -388,7 +331,7 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
         editor.putInt("LAST_INSTALL_VERSION", 128);
         editor.apply();
 
-        activityLauncher = j(new g.b_2(1), new IndexConsentCallbacks(this));
+        activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new IndexConsentCallbacks(this));
 
         if (!AppHelper.isPro(this)) {
             // Check at most once a day
@@ -451,44 +394,8 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
     // Builds the consent form and hands it to the success listener, or reports to the failure listener.
     public final void loadConsentForm() {
         IndexConsentCallbacks successListener = new IndexConsentCallbacks(this);
-        ConsentFailureListener failureListener = new ConsentFailureListener(25);
-        com.google.android.gms.internal.consent_sdk.c_2 consentComponent = com.google.android.gms.internal.consent_sdk.c_2.t(this);
-        ((Queue) ((b0_2) ((h7_2) consentComponent.g).zzb()).g.get()).add(System.currentTimeMillis());
-        m_2 formLoader = (m_2) ((h7_2) consentComponent.e).zzb();
-        Handler mainHandler = g0_2.a;
-        // Must run on the main thread; any other thread throws.
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            throw new IllegalStateException("Method must be call on main thread.");
-        }
-        n_2 formData = (n_2) formLoader.b.get();
-        // With no form data, neither listener created above is called.
-        if (formData == null) {
-            new o1_2(3, "No available form can be built.").a();
-            return;
-        }
-        com.google.android.gms.internal.consent_sdk.b_2 formFactory = (com.google.android.gms.internal.consent_sdk.b_2) formLoader.a.zzb();
-        com.google.android.gms.internal.consent_sdk.c_2 formComponent = formFactory.a;
-        e6_2 appProvider = (e6_2) formComponent.b_3;
-        h7_2 webViewProvider = h7_2.a(new e6_2(3, appProvider));
-        e6_2 formDataProvider = new e6_2(7, formData);
-        e6_2 formProvider = new e6_2(6);
-        e6_2 presenterAppProvider = (e6_2) formComponent.b_3;
-        h7_2 handlerProvider = (h7_2) formComponent.f;
-        com.google.android.gms.internal.consent_sdk.f_2 executorProvider = (com.google.android.gms.internal.consent_sdk.f_2) formComponent.i;
-        h7_2 settingsProvider = (h7_2) formComponent.c;
-        v_2 presenter = new v_2(presenterAppProvider, webViewProvider, handlerProvider, executorProvider, formProvider, settingsProvider);
-        r_2 presenterProvider = new r_2(webViewProvider, presenter);
-        h7_2 timingsProvider = (h7_2) formComponent.d;
-        h7_2 infoProvider = (h7_2) formComponent.g;
-        h7_2 formImplProvider = h7_2.a(new x8.c_2(presenterAppProvider, timingsProvider, webViewProvider, settingsProvider,
-                formDataProvider, presenterProvider, infoProvider, 6));
-        // The form provider may be bound only once; a second binding throws.
-        if ((h7_2) formProvider.b != null) {
-            throw new IllegalStateException();
-        }
-        formProvider.b = formImplProvider;
-        k_2 form = (k_2) formProvider.zzb();
-        form.a(successListener, failureListener);
+        UserMessagingPlatform.OnConsentFormLoadFailureListener failureListener = formError -> Log.w("VERBS", "Consent form not loaded: " + formError.getMessage());
+        UserMessagingPlatform.loadConsentForm(this, successListener, failureListener);
     }
 
     @SuppressWarnings("UseDeprecation")
@@ -503,12 +410,12 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
             // Notify UI that ads are now allowed, unless already handled through early init.
             if (!adsAllowed && !consentReadySent) {
                 consentReadySent = true;
-                x1.b_2.a(this).c(new Intent("ads-consent-ready"));
+                LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("ads-consent-ready"));
             }
             // applyRemoteConfig also warms the app open ad, so loadAd can be called more than once
             // per start.
             if (getApplication() instanceof VerbApplication) {
-                AppOpenManager g = ((VerbApplication) getApplication()).appOpenManager;
+                AppOpenManager g = ((VerbApplication) getApplication()).appComponent;
                 if (g != null) {
                     Log.d("AppOpenManager", "Remote Config ready; warming app open ad.");
                     g.loadAd();
@@ -519,69 +426,14 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
 
     @SuppressWarnings("UseDeprecation")
     public final void showConsentForm() {
-        k_2 consentForm = this.consentForm;
+        ConsentForm consentForm = this.consentForm;
         // Nothing happens until a consent form has been stored in this.consentForm.
         if (consentForm == null) {
             return;
         }
 
         ActivityHolder holder = new ActivityHolder(this);
-        Handler mainHandler = g0_2.a;
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            throw new IllegalStateException("Method must be call on main thread.");
-        }
-
-        ((Queue) consentForm.f.h.get()).add(System.currentTimeMillis());
-
-        // This is to prevent multiple display.
-        if (consentForm.i.compareAndSet(false, true)) {
-            q_2 consentUi = consentForm.h;
-            u_2 uiCallbacks = consentUi.b;
-            o_2 onShowRunnable = new o_2(uiCallbacks, 0);
-            consentUi.a.post(onShowRunnable);
-            com.google.android.gms.internal.consent_sdk.i_2 lifecycleCallbacks = new com.google.android.gms.internal.consent_sdk.i_2(consentForm, this);
-            consentForm.a.registerActivityLifecycleCallbacks(lifecycleCallbacks);
-            consentForm.l.set(lifecycleCallbacks);
-            consentForm.b.a = this;
-
-            android.app.Dialog dialogToShow = new android.app.Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
-            dialogToShow.setContentView(consentForm.h);
-            // Back cannot dismiss the form; it closes only through its own controls.
-            dialogToShow.setCancelable(false);
-            Window window = dialogToShow.getWindow();
-            // Without a window the form cannot be shown. The error is reported and ad setup
-            // continues, as in the repeated-show branch below.
-            if (window == null) {
-                o1_2 formError = new o1_2(3, "Activity with null windows is passed in.");
-                consentForm.c(formError);
-                formError.a();
-                loadConsentForm();
-                onAdsConsentReady();
-                return;
-            } else {
-                // -1 is MATCH_PARENT for both sides and colour 0 is fully transparent. 16777216
-                // (0x01000000) is FLAG_HARDWARE_ACCELERATED, passed as both flag and mask.
-                window.setLayout(-1, -1);
-                window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
-                window.setFlags(16777216, 16777216);
-                AppHelper.setImmersiveMode(window, false);
-                consentForm.k.set(holder);
-                dialogToShow.show();
-                consentForm.g = dialogToShow;
-                consentForm.h.a("UMP_messagePresented", "");
-                consentForm.c(null);
-            }
-        } else {
-            // The form has previously been shown.
-            o1_2 formError = new o1_2(3,
-                    true != consentForm.m
-                            ? "ConsentForm#show can only be invoked once."
-                            : "Privacy options form is being loading. Please try again later.");
-            consentForm.c(formError);
-            formError.a();
-            loadConsentForm();
-            onAdsConsentReady();
-        }
+        consentForm.show(this, holder);
     }
 
     /**
@@ -652,7 +504,7 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
             } else if (!searchableInfoRequested && searchManager != null) {
                 searchableInfoRequested = true;
                 ComponentName searchableComponentName = new ComponentName(getApplicationContext(), IndexActivity.class);
-                new Thread(new TaskRunnable(this, searchManager, searchableComponentName, 4), "searchable-info").start();
+                new Thread(new SearchableInfoLoader(this, searchManager, searchableComponentName), "searchable-info").start();
             }
             searchView.setLayoutTransition(new LayoutTransition());
         }
@@ -667,11 +519,11 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
     public final boolean onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
 
-        s_2 f = o().A(R.id.conjugations);
+        Fragment f = getSupportFragmentManager().findFragmentById(R.id.conjugations);
         boolean display = true;
         // Verb actions show only when the detail pane holds a verb rather than the placeholder.
         // With no pane in the layout, they stay hidden.
-        if ((f == null) || (f instanceof EmptyDetailFragment)) {
+        if ((f == null) || (f instanceof NoVerbFragment)) {
             display = false;
         }
 
@@ -734,22 +586,22 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
             showUpgradeDialog();
         } else if (AppHelper.isDualPane(this)) {
             if (item.getItemId() == R.id.menu_email) {
-                s_2 f = o().A(R.id.conjugations);
-                if ((f != null) && (!(f instanceof EmptyDetailFragment))) {
+                Fragment f = getSupportFragmentManager().findFragmentById(R.id.conjugations);
+                if ((f != null) && (!(f instanceof NoVerbFragment))) {
                     if (f instanceof ConjugationsFragment) {
                         ((ConjugationsFragment) f).emailConjugations();
                     }
                 }
             } else if (item.getItemId() == R.id.menu_sms) {
-                s_2 f = o().A(R.id.conjugations);
-                if ((f != null) && (!(f instanceof EmptyDetailFragment))) {
+                Fragment f = getSupportFragmentManager().findFragmentById(R.id.conjugations);
+                if ((f != null) && (!(f instanceof NoVerbFragment))) {
                     if (f instanceof ConjugationsFragment) {
                         ((ConjugationsFragment) f).smsConjugations();
                     }
                 }
             } else if (item.getItemId() == R.id.menu_copy) {
-                s_2 f = o().A(R.id.conjugations);
-                if ((f != null) && (!(f instanceof EmptyDetailFragment))) {
+                Fragment f = getSupportFragmentManager().findFragmentById(R.id.conjugations);
+                if ((f != null) && (!(f instanceof NoVerbFragment))) {
                     if (f instanceof ConjugationsFragment) {
                         ((ConjugationsFragment) f).copyConjugations();
                     }
@@ -757,8 +609,8 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
             } else if (item.getItemId() == R.id.menu_example_sentences) {
 
                 // Get the current tense from ConjugationsFragment
-                ConjugationsFragment conjFragment = (ConjugationsFragment) o()
-                        .A(R.id.conjugations);
+                ConjugationsFragment conjFragment = (ConjugationsFragment) getSupportFragmentManager()
+                        .findFragmentById(R.id.conjugations);
                 // Tense 1 is used when no detail fragment is found.
                 int currentTense = (conjFragment != null) ? conjFragment.getCurrentTense() : 1;
 
@@ -772,17 +624,17 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
                 args.putString("selectedTab", DeckNames.tabName(currentTense));
 
                 SheetHostFragment sheet = new SheetHostFragment();
-                sheet.Y(args);
-                sheet.d0(
-                        o(),
+                sheet.setArguments(args);
+                sheet.show(
+                        getSupportFragmentManager(),
                         "verb_sheet");
             }
         }
 
         // Share is handled in both layouts and is the only item that reports itself as handled.
         if (item.getItemId() == R.id.menu_item_share) {
-            s_2 f = o().A(R.id.conjugations);
-            if ((f != null) && (!(f instanceof EmptyDetailFragment))) {
+            Fragment f = getSupportFragmentManager().findFragmentById(R.id.conjugations);
+            if ((f != null) && (!(f instanceof NoVerbFragment))) {
                 if (f instanceof ConjugationsFragment) {
                     ConjugationsFragment cf = (ConjugationsFragment) f;
                     ConjugationsPagerAdapter adapter = (ConjugationsPagerAdapter) cf.viewPager.getAdapter();
@@ -792,7 +644,7 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
                             group.share(4);
                             Bundle params = new Bundle();
                             params.putString("option", "share");
-                            cf.analytics.a(params, "conjugation_action");
+                            cf.analytics.logEvent("conjugation_action", params);
                         }
                     }
                 }
@@ -818,14 +670,11 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
         // As in onCreate, a detail fragment left in a layout without the pane is removed, here on
         // every resume.
         if (findViewById(R.id.conjugations) == null) {
-            s_2 fragment = o().A(R.id.conjugations);
+            Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.conjugations);
             if (fragment != null) {
-                o1.a_2 ft = new o1.a_2(o());
-                ft.g(fragment);
-                if (ft.g) {
-                    throw new IllegalStateException("This transaction is already being added to the back stack");
-                }
-                ft.p.y(ft, true);
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                ft.remove(fragment);
+                ft.commitNowAllowingStateLoss();
             }
         }
 
@@ -842,13 +691,13 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
             // counters and stored time stay unchanged.
             if ((System.currentTimeMillis() - lastAd) >= 600000 && isResumed && interstitialAd != null) {
                 // Save the current time
-                SharedPreferences.Editor prefsAdsEdit = getSharedPreferences("com.example.ev", Context.MODE_PRIVATE).edit();
+                SharedPreferences.Editor prefsAdsEdit = getSharedPreferences(AppHelper.getPreferencesName(this), Context.MODE_PRIVATE).edit();
                 prefsAdsEdit.putLong("last_ad_shown_time", System.currentTimeMillis());
                 prefsAdsEdit.apply();
                 // Show ad
                 adsShownCount++;
                 viewsSinceAd = 0;
-                ((ai1) interstitialAd).b_3.a(this);
+                interstitialAd.show(this);
             }
         }
     }
@@ -859,8 +708,7 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
             // Google's test ad unit is used while a debugger is attached.
             @SuppressWarnings("deprecation")
             String adUnitId = android.os.Debug.isDebuggerConnected() ? "ca-app-pub-3940256099942544/1033173712" : getString(R.string.interstitial_ad_unit_id);
-            p5.i_2 configurator = new p5.i_2(adUnitId, new LinkedHashSet<>(), null, new LinkedHashMap<>(), new Bundle(),
-                    new HashSet<>(), new HashSet<>(), new LinkedHashMap<>(), null);
+            AdRequest configurator = new AdRequest.Builder(adUnitId).build();
             AdsInitializer.runWhenReady(new DispatchTask(this, 21, new LoadRewardedAdTask(this, configurator, 0)));
         }
     }
@@ -871,19 +719,18 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
     public final void loadRewardedAd() {
         if (!AppHelper.isAdsEnabled(this)) return;
         // The "No Ads" reward is off when reward_ad_days is 0
-        if (r9.b_2.b().c("reward_ad_days") == 0L) {
+        if (FirebaseRemoteConfig.getInstance().getLong("reward_ad_days") == 0L) {
             return;
         }
         String adUnitId = getString(R.string.rewarded_ad_unit_id);
-        p5.i_2 configurator = new p5.i_2(adUnitId, new LinkedHashSet<>(), null, new LinkedHashMap<>(), new Bundle(),
-                new HashSet<>(), new HashSet<>(), new LinkedHashMap<>(), null);
+        AdRequest configurator = new AdRequest.Builder(adUnitId).build();
         AdsInitializer.runWhenReady(new DispatchTask(this, 21, new LoadRewardedAdTask(this, configurator, 1)));
     }
 
     public final void applyRemoteConfig() {
-        boolean nativeAds = r9.b_2.b().a("is_native_ads");
-        interstitialEnabled = r9.b_2.b().a("is_interstitial_ads");
-        long viewsBetweenAdsValue = r9.b_2.b().c("verb_views_between_ads");
+        boolean nativeAds = FirebaseRemoteConfig.getInstance().getBoolean("is_native_ads");
+        interstitialEnabled = FirebaseRemoteConfig.getInstance().getBoolean("is_interstitial_ads");
+        long viewsBetweenAdsValue = FirebaseRemoteConfig.getInstance().getLong("verb_views_between_ads");
         // Zero, negative or missing values keep the previous gap, which is 4 by default.
         if (viewsBetweenAdsValue > 0) {
             viewsBetweenAds = (int) viewsBetweenAdsValue;
@@ -893,15 +740,13 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
         FirebaseAnalytics nativeAdsAnalytics = FirebaseAnalytics.getInstance(this);
         // User properties are stored as "Y" or "N".
         String nativeAdsProperty = nativeAds ? "Y" : "N";
-        g8_2 nativeAdsMeasurement = nativeAdsAnalytics.a;
-        nativeAdsMeasurement.c(new p7_2(nativeAdsMeasurement, null, "is_native_ads", nativeAdsProperty, false));
+        nativeAdsAnalytics.setUserProperty("is_native_ads", nativeAdsProperty);
         FirebaseAnalytics interstitialAnalytics = FirebaseAnalytics.getInstance(this);
         String interstitialProperty = (!interstitialEnabled ? "N" : "Y");
-        g8_2 interstitialMeasurement = interstitialAnalytics.a;
-        interstitialMeasurement.c(new p7_2(interstitialMeasurement, null, "is_interstitial_ads", interstitialProperty, false));
+        interstitialAnalytics.setUserProperty("is_interstitial_ads", interstitialProperty);
 
         if (getApplication() instanceof VerbApplication) {
-            AppOpenManager g = ((VerbApplication) getApplication()).appOpenManager;
+            AppOpenManager g = ((VerbApplication) getApplication()).appComponent;
             if (g != null) {
                 Log.d("AppOpenManager", "Remote Config ready; warming app open ad.");
                 g.loadAd();
@@ -909,32 +754,14 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
         }
 
         // A flag with neither a remote nor a default value keeps the practice entry visible.
-        s9.j configHandler = r9.b_2.b().h;
-        d_2 activatedConfigs = configHandler.c;
-        String activatedValue = s9.j.b(activatedConfigs, "is_flashcards_enabled");
-        p_2 practiceValue;
-        if (activatedValue != null) {
-            configHandler.a("is_flashcards_enabled", activatedConfigs.c());
-            practiceValue = new p_2(activatedValue, 2);
-        } else {
-            String defaultValue = s9.j.b(configHandler.d, "is_flashcards_enabled");
-            if (defaultValue != null) {
-                practiceValue = new p_2(defaultValue, 1);
-            } else {
-                s9.j.c("is_flashcards_enabled", "FirebaseRemoteConfigValue");
-                practiceValue = new p_2("", 0);
-            }
-        }
+        FirebaseRemoteConfigValue practiceValue = FirebaseRemoteConfig.getInstance().getValue("is_flashcards_enabled");
         boolean practiceEnabled = false;
-        if (practiceValue.a != 0) {
-            String text = practiceValue.b.trim();
+        if (practiceValue.getSource() != FirebaseRemoteConfig.VALUE_SOURCE_STATIC) {
             // The trimmed text must match either the true or the false pattern. Anything else
             // throws IllegalArgumentException out of applyRemoteConfig, which also runs from
             // onCreate.
-            if (s9.j.e.matcher(text).matches()) {
+            if (practiceValue.asBoolean()) {
                 practiceEnabled = true;
-            } else if (!s9.j.f.matcher(text).matches()) {
-                throw new IllegalArgumentException("[Value: " + text + "] cannot be converted to a boolean.");
             }
         } else {
             practiceEnabled = true;
@@ -954,7 +781,7 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
         isAmazonDevice = AppHelper.isAmazonDevice(this);
 
         // Offer the "No Ads" reward when reward_ad_days is set
-        long rewardAdPrice = r9.b_2.b().c("reward_ad_days");
+        long rewardAdPrice = FirebaseRemoteConfig.getInstance().getLong("reward_ad_days");
         
         android.app.AlertDialog.Builder alert = new android.app.AlertDialog.Builder(this);
 
@@ -977,7 +804,7 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
         Bundle params = new Bundle();
         params.putString("option", "displayed");
         // Logged each time the dialog is shown, whichever variant it is.
-        analytics.a(params, "upgrade");
+        analytics.logEvent("upgrade", params);
     }
 
     public final void showRewardedAdPrompt() {
@@ -1008,7 +835,7 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
     public final void openStorePage() {
         Bundle params = new Bundle();
         params.putString("option", "yes");
-        analytics.a(params, "upgrade");
+        analytics.logEvent("upgrade", params);
 
         Intent intent = new Intent("android.intent.action.VIEW");
         boolean isAmazonDevice = AppHelper.isAmazonDevice(this);
@@ -1024,15 +851,9 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
         // Does nothing for pro users, or when no rewarded ad has been loaded.
         if (AppHelper.isPro(this)) return;
         if (rewardedAdLoader != null) {
-            x5.b_2 adLoader = rewardedAdLoader;
+            RewardedAd adLoader = rewardedAdLoader;
             IndexConsentCallbacks loadCallback = new IndexConsentCallbacks(this);
-            jh1 engine = ((dp) adLoader).b_3;
-            ph0 presenter = engine.j();
-            synchronized (presenter) {
-                // The callback is set under the presenter's lock before the ad is shown.
-                presenter.n = loadCallback;
-            }
-            engine.a(this);
+            adLoader.show(this, loadCallback);
         }
     }
 
@@ -1040,12 +861,12 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
         // In single pane, the launching intent's verb is not opened from here.
         if (!AppHelper.isDualPane(this)) return;
 
-        EmptyDetailFragment frag = new EmptyDetailFragment();
-        o1.a_2 transaction = new o1.a_2(o());
+        NoVerbFragment frag = new NoVerbFragment();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // A placeholder fills the detail pane first, so the pane is never empty when the intent
         // carries no verb.
-        transaction.e(R.id.conjugations, frag, null, 2);
-        transaction.d(false);
+        transaction.replace(R.id.conjugations, frag);
+        transaction.commit();
 
         long id = getIntent().getLongExtra("selectedVerbId", -1);
         // Any id of 0 or more is selected here, whereas onNewIntent rejects only exactly -1.
@@ -1087,27 +908,27 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
             getIntent().removeExtra("selectedVerbLocalised");
             getIntent().removeExtra("selectedVerbIsFavourite");
 
-            s_2 frag = new ConjugationsFragment();
-            frag.Y(args);
+            Fragment frag = new ConjugationsFragment();
+            frag.setArguments(args);
 
-            o1.a_2 transaction = new o1.a_2(o());
-            transaction.e(R.id.conjugations, frag, null, 2);
-            transaction.d(false);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.conjugations, frag);
+            transaction.commit();
 
             // Keep the selected position on the visible verb list page.
-            IndexFragment indexFragment = (IndexFragment) o().A(R.id.list);
+            IndexFragment indexFragment = (IndexFragment) getSupportFragmentManager().findFragmentById(R.id.list);
             if (indexFragment != null) {
-                s_2 currentFrag = null;
+                Fragment currentFrag = null;
                 if (indexFragment.viewPager != null && indexFragment.viewPager.getAdapter() instanceof TensesPagerAdapter) {
                     TensesPagerAdapter adapter = (TensesPagerAdapter) indexFragment.viewPager.getAdapter();
                     if (adapter != null && !adapter.fragments.isEmpty()) {
                         // Page fragments are keyed by the pager's current item index.
-                        currentFrag = (s_2) adapter.fragments.get(
-                                Integer.valueOf(adapter.owner.viewPager.getCurrentItem()));
+                        currentFrag = (Fragment) adapter.fragments.get(
+                                Integer.valueOf(adapter.fragment.viewPager.getCurrentItem()));
                     }
                 }
                 if (currentFrag instanceof VerbListFragment) {
-                    ((VerbListFragment) currentFrag).selectedPosition = position;
+                    ((VerbListFragment) currentFrag).pendingSelection = position;
                 }
             }
 
@@ -1123,4 +944,24 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
         }
     }
 
+    /**
+     * The navigation drawer: Practice, Settings (its result comes back to IndexConsentCallbacks),
+     * More apps and Upgrade.
+     */
+    @Override
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        int itemId = item.getItemId();
+        if (itemId == R.id.nav_practice) {
+            startActivity(new Intent(this, PracticeActivity.class));
+        } else if (itemId == R.id.nav_settings) {
+            activityLauncher.launch(new Intent(this, SettingsActivity.class));
+        } else if (itemId == R.id.nav_moreapps) {
+            startActivity(new Intent(this, MoreAppsActivity.class));
+        } else if (itemId == R.id.nav_upgrade) {
+            showUpgradeDialog();
+        }
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
+        drawerLayout.closeDrawer(GravityCompat.START);
+        return true;
+    }
 }

@@ -29,10 +29,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o5.b_2;
-import o5.d_2;
+import com.google.android.libraries.ads.mobile.sdk.banner.AdSize;
+import com.google.android.libraries.ads.mobile.sdk.banner.AdView;
+import com.google.android.libraries.ads.mobile.sdk.banner.BannerAdRequest;
 
-import w4.a_2;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * Lists the related verb apps with store links, leaving out the running app, and shows an optional
@@ -41,7 +42,7 @@ import w4.a_2;
 public class MoreAppsActivity extends BaseActivity implements AdapterView.OnItemClickListener {
     public final ArrayList appEntries = new ArrayList();
 
-    public b_2 adView;
+    public AdView adView;
 
     public boolean adRequested = false;
 
@@ -50,10 +51,10 @@ public class MoreAppsActivity extends BaseActivity implements AdapterView.OnItem
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_moreapps);
         setTitle(R.string.menu_moreapps);
-        v((MaterialToolbar) findViewById(R.id.toolbar));
-        a_2 ab = m();
+        setSupportActionBar((MaterialToolbar) findViewById(R.id.toolbar));
+        ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.M(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
 
         // Each entry holds name, price, icon, package and key. onItemClick reads package.
@@ -61,7 +62,7 @@ public class MoreAppsActivity extends BaseActivity implements AdapterView.OnItem
         englishVerbs.put("name", getString(R.string.app_english));
         englishVerbs.put("price", getString(R.string.app_free));
         englishVerbs.put("icon", R.mipmap.app_icon_en);
-        englishVerbs.put("package", "com.example.englishverbs");
+        englishVerbs.put("package", "com.itipton.englishverbs");
         englishVerbs.put("key", "english");
         appEntries.add(englishVerbs);
 
@@ -69,7 +70,7 @@ public class MoreAppsActivity extends BaseActivity implements AdapterView.OnItem
         englishVerbsPro.put("name", getString(R.string.app_english_pro));
         englishVerbsPro.put("price", getString(R.string.app_paid));
         englishVerbsPro.put("icon", R.mipmap.app_icon_en);
-        englishVerbsPro.put("package", "com.example.englishverbs.pro");
+        englishVerbsPro.put("package", "com.itipton.englishverbs.pro");
         englishVerbsPro.put("key", "english_pro");
         appEntries.add(englishVerbsPro);
 
@@ -77,7 +78,7 @@ public class MoreAppsActivity extends BaseActivity implements AdapterView.OnItem
         frenchVerbs.put("name", getString(R.string.app_french));
         frenchVerbs.put("price", getString(R.string.app_free));
         frenchVerbs.put("icon", R.mipmap.app_icon_fr);
-        frenchVerbs.put("package", "com.example.frenchverbs");
+        frenchVerbs.put("package", "com.itipton.frenchverbs");
         frenchVerbs.put("key", "french");
         appEntries.add(frenchVerbs);
 
@@ -85,7 +86,7 @@ public class MoreAppsActivity extends BaseActivity implements AdapterView.OnItem
         frenchVerbsPro.put("name", getString(R.string.app_french_pro));
         frenchVerbsPro.put("price", getString(R.string.app_paid));
         frenchVerbsPro.put("icon", R.mipmap.app_icon_fr);
-        frenchVerbsPro.put("package", "com.example.frenchverbs.pro");
+        frenchVerbsPro.put("package", "com.itipton.frenchverbs.pro");
         frenchVerbsPro.put("key", "french_pro");
         appEntries.add(frenchVerbsPro);
 
@@ -93,7 +94,7 @@ public class MoreAppsActivity extends BaseActivity implements AdapterView.OnItem
         germanVerbs.put("name", getString(R.string.app_german));
         germanVerbs.put("price", getString(R.string.app_free));
         germanVerbs.put("icon", R.mipmap.app_icon_de);
-        germanVerbs.put("package", "com.example.germanverbs");
+        germanVerbs.put("package", "com.itipton.germanverbs");
         germanVerbs.put("key", "german");
         appEntries.add(germanVerbs);
 
@@ -101,7 +102,7 @@ public class MoreAppsActivity extends BaseActivity implements AdapterView.OnItem
         germanVerbsPro.put("name", getString(R.string.app_german_pro));
         germanVerbsPro.put("price", getString(R.string.app_paid));
         germanVerbsPro.put("icon", R.mipmap.app_icon_de);
-        germanVerbsPro.put("package", "com.example.germanverbs.pro");
+        germanVerbsPro.put("package", "com.itipton.germanverbs.pro");
         germanVerbsPro.put("key", "german_pro");
         appEntries.add(germanVerbsPro);
 
@@ -109,7 +110,7 @@ public class MoreAppsActivity extends BaseActivity implements AdapterView.OnItem
         italianVerbs.put("name", getString(R.string.app_italian));
         italianVerbs.put("price", getString(R.string.app_free));
         italianVerbs.put("icon", R.mipmap.app_icon_it);
-        italianVerbs.put("package", "com.example.italianverbs");
+        italianVerbs.put("package", "com.itipton.italianverbs");
         italianVerbs.put("key", "italian");
         appEntries.add(italianVerbs);
 
@@ -117,7 +118,7 @@ public class MoreAppsActivity extends BaseActivity implements AdapterView.OnItem
         italianVerbsPro.put("name", getString(R.string.app_italian_pro));
         italianVerbsPro.put("price", getString(R.string.app_paid));
         italianVerbsPro.put("icon", R.mipmap.app_icon_it);
-        italianVerbsPro.put("package", "com.example.italianverbs.pro");
+        italianVerbsPro.put("package", "com.itipton.italianverbs.pro");
         italianVerbsPro.put("key", "italian_pro");
         appEntries.add(italianVerbsPro);
 
@@ -125,7 +126,7 @@ public class MoreAppsActivity extends BaseActivity implements AdapterView.OnItem
         portugueseVerbs.put("name", getString(R.string.app_portuguese));
         portugueseVerbs.put("price", getString(R.string.app_free));
         portugueseVerbs.put("icon", R.mipmap.app_icon_pt);
-        portugueseVerbs.put("package", "com.example.portugueseverbs");
+        portugueseVerbs.put("package", "com.itipton.portugueseverbs");
         portugueseVerbs.put("key", "portuguese");
         appEntries.add(portugueseVerbs);
 
@@ -133,7 +134,7 @@ public class MoreAppsActivity extends BaseActivity implements AdapterView.OnItem
         portugueseVerbsPro.put("name", getString(R.string.app_portuguese_pro));
         portugueseVerbsPro.put("price", getString(R.string.app_paid));
         portugueseVerbsPro.put("icon", R.mipmap.app_icon_pt);
-        portugueseVerbsPro.put("package", "com.example.portugueseverbs.pro");
+        portugueseVerbsPro.put("package", "com.itipton.portugueseverbs.pro");
         portugueseVerbsPro.put("key", "portuguese_pro");
         appEntries.add(portugueseVerbsPro);
 
@@ -141,7 +142,7 @@ public class MoreAppsActivity extends BaseActivity implements AdapterView.OnItem
         spanishVerbs.put("name", getString(R.string.app_spanish));
         spanishVerbs.put("price", getString(R.string.app_free));
         spanishVerbs.put("icon", R.mipmap.app_icon_es);
-        spanishVerbs.put("package", "com.example.spanishverbs");
+        spanishVerbs.put("package", "com.itipton.spanishverbs");
         spanishVerbs.put("key", "spanish");
         appEntries.add(spanishVerbs);
 
@@ -149,7 +150,7 @@ public class MoreAppsActivity extends BaseActivity implements AdapterView.OnItem
         spanishVerbsPro.put("name", getString(R.string.app_spanish_pro));
         spanishVerbsPro.put("price", getString(R.string.app_paid));
         spanishVerbsPro.put("icon", R.mipmap.app_icon_es);
-        spanishVerbsPro.put("package", "com.example.spanishverbs.pro");
+        spanishVerbsPro.put("package", "com.itipton.spanishverbs.pro");
         spanishVerbsPro.put("key", "spanish_pro");
         appEntries.add(spanishVerbsPro);
 
@@ -172,7 +173,7 @@ public class MoreAppsActivity extends BaseActivity implements AdapterView.OnItem
             adContainer.setVisibility(View.GONE);
         } else {
             adContainer.setVisibility(View.VISIBLE);
-            adView = new b_2(this);
+            adView = new AdView(this);
             adContainer.addView(adView);
         }
     }
@@ -181,7 +182,7 @@ public class MoreAppsActivity extends BaseActivity implements AdapterView.OnItem
     public final void onDestroy() {
         // Releases the banner and drops the reference so it is not used after destruction.
         if (adView != null) {
-            adView.c();
+            adView.destroy();
             adView = null;
         }
         super.onDestroy();
@@ -192,7 +193,7 @@ public class MoreAppsActivity extends BaseActivity implements AdapterView.OnItem
         super.onResume();
         // A load is requested only when a banner was created and adRequested is false.
         if (adView != null && !adRequested) {
-            o5.a_2 adSize = AppHelper.getAdSize(this);
+            AdSize adSize = AppHelper.getAdSize(this);
             String adUnitId;
             // Use the sample banner unit while a debugger is attached
             if (Debug.isDebuggerConnected()) {
@@ -200,7 +201,7 @@ public class MoreAppsActivity extends BaseActivity implements AdapterView.OnItem
             } else {
                 adUnitId = getString(R.string.banner_ad_unit_id);
             }
-            d_2 request = new d_2(adUnitId, adSize);
+            BannerAdRequest request = new BannerAdRequest.Builder(adUnitId, adSize).build();
             DispatchTask task = new DispatchTask(this, 12, request);
             AdsInitializer.runWhenReady(new DispatchTask(this, 21, task));
         }

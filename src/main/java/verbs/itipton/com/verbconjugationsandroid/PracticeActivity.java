@@ -9,32 +9,31 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import actionbar.ActionBarHelper;
+import androidx.appcompat.app.ActionBar;
 
-import ads.AdRequestConfig;
+import com.google.android.libraries.ads.mobile.sdk.common.AdRequest;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.itipton.englishverbs.pro.R;
 
-import compat.AlertDialogParams;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import config.RemoteConfig;
+import app.config.RemoteConfig;
 
-import decks.DeckNames;
+import app.decks.DeckNames;
 
-import dialogs.AlertDialogBuilder;
 
 import app.dispatch.DispatchTask;
 
 import app.flashcards.CardKey;
 import app.flashcards.CardSchedule;
-import flashcards.FullyDrawnNotifier;
+import app.flashcards.PracticeItem;
 import app.flashcards.OrderComparator;
 import app.flashcards.PracticeCard;
-import flashcards.Tense;
-import app.flashcards.VerbDataStore;
+import app.flashcards.Verb;
+import app.flashcards.FlashcardRepository;
 
 import app.support.AdsInitializer;
 
@@ -67,7 +66,7 @@ public class PracticeActivity extends BaseActivity {
     /**
      * Set in onCreate and used by onResume and startSession, so neither may run before onCreate.
      */
-    public VerbDataStore repository;
+    public FlashcardRepository repository;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -76,15 +75,15 @@ public class PracticeActivity extends BaseActivity {
         setContentView(R.layout.activity_practice);
 
         MaterialToolbar toolbar = findViewById(R.id.toolbar);
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
 
-        ActionBarHelper actionBar = getActionBarHelper();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(R.string.tabs_practice);
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        repository = new VerbDataStore(this);
+        repository = new FlashcardRepository(this);
 
         findViewById(R.id.deck_favourites).setOnClickListener(
                 new PracticeLengthClickListener(this, 0));
@@ -103,7 +102,7 @@ public class PracticeActivity extends BaseActivity {
         MaterialButtonToggleGroup sessionGroup = findViewById(R.id.session_length_group);
         // The saved length comes from the same preference file and key that startSession reads; a
         // missing value gives 10.
-        SharedPreferences prefs = getSharedPreferences("com.example.ev", MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences(AppHelper.getPreferencesName(this), MODE_PRIVATE);
         int saved = prefs.getInt("practice_session_length", 10);
 
         // Find the index in SESSION_LENGTHS
@@ -127,9 +126,9 @@ public class PracticeActivity extends BaseActivity {
         } else {
             selectButton = R.id.length_50;
         }
-        sessionGroup.f(selectButton, true);
+        sessionGroup.check(selectButton);
 
-        sessionGroup.k.add(new SessionLengthListener(this));
+        sessionGroup.addOnButtonCheckedListener(new SessionLengthListener(this));
     }
 
     @Override
@@ -146,7 +145,7 @@ public class PracticeActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
 
-        // Seconds since the epoch as a double, the unit buildCards compares with dueAt; 1500 ms
+        // Seconds since the epoch as a double, the unit buildCards compares with due; 1500 ms
         // becomes 1.5.
         double now = System.currentTimeMillis() / 1000.0;
 
@@ -173,7 +172,7 @@ public class PracticeActivity extends BaseActivity {
 
     /** Builds a session from the deck and launches FlashcardSessionActivity. */
     public final void startSession(int deck) {
-        SharedPreferences prefs = getSharedPreferences("com.example.ev", MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences(AppHelper.getPreferencesName(this), MODE_PRIVATE);
         int sessionLength = prefs.getInt("practice_session_length", 10);
 
         // Validate the saved value and fall back to the default if needed
@@ -194,9 +193,8 @@ public class PracticeActivity extends BaseActivity {
         // With nothing to practise, a dialog is shown and the method returns before any ad
         // preload, analytics event or launch.
         if (cards.isEmpty()) {
-            AlertDialogBuilder builder = new AlertDialogBuilder(this);
-            AlertDialogParams dialogParams = (AlertDialogParams) builder.params;
-            dialogParams.title = dialogParams.context.getText(R.string.practice_empty_title);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+            builder.setTitle(R.string.practice_empty_title);
             // Deck 1 gets the favourites wording; every other deck shares one message.
             builder.setMessage(deck == 1
                     ? R.string.practice_empty_favourites
@@ -206,10 +204,10 @@ public class PracticeActivity extends BaseActivity {
             return;
         }
 
-        FullyDrawnNotifier adManager = FullyDrawnNotifier.getInstance();
+        PracticeItem adManager = PracticeItem.getInstance();
         // An interstitial is requested only when none is held yet, ads are allowed for this user
         // and the remote flag is on.
-        if (adManager.adState == null
+        if (adManager.interstitialAd == null
                 && AppHelper.shouldShowAds(this)
                 && RemoteConfig.getInstance().getBoolean("is_practice_interstitial_ads")) {
             // While a debugger is attached, a fixed unit id is used instead of the one from
@@ -217,9 +215,7 @@ public class PracticeActivity extends BaseActivity {
             String adUnitId = Debug.isDebuggerConnected()
                     ? "ca-app-pub-3940256099942544/1033173712"
                     : getString(R.string.interstitial_ad_unit_id);
-            AdRequestConfig request = new AdRequestConfig(adUnitId, new LinkedHashSet<>(), null,
-                    new LinkedHashMap<>(), new Bundle(), new HashSet<>(), new HashSet<>(),
-                    new LinkedHashMap<>(), null);
+            AdRequest request = new AdRequest.Builder(adUnitId).build();
             DispatchTask loadRequest = new DispatchTask(adManager, 13, request);
             // The load request is handed to AdsInitializer.runWhenReady rather than issued
             // directly.
@@ -231,7 +227,7 @@ public class PracticeActivity extends BaseActivity {
         // Size is the number of cards actually built, which can be below the chosen session
         // length.
         params.putInt("size", cards.size());
-        FirebaseAnalytics.getInstance(this).a(params, "practice_session_start");
+        FirebaseAnalytics.getInstance(this).logEvent("practice_session_start", params);
 
         Intent intent = new Intent(this, FlashcardSessionActivity.class);
         intent.putExtra("cards", cards);
@@ -258,9 +254,9 @@ public class PracticeActivity extends BaseActivity {
             return result;
         }
 
-        ArrayList<Tense> tenses = repository.getEnabledTenses();
-        HashMap<String, Tense> tensesByKey = new HashMap<>();
-        for (Tense tense : tenses) {
+        ArrayList<Verb> tenses = repository.getEnabledTenses();
+        HashMap<String, Verb> tensesByKey = new HashMap<>();
+        for (Verb tense : tenses) {
             // If two enabled tenses share a key, the later one wins.
             tensesByKey.put(tense.key, tense);
         }
@@ -268,7 +264,7 @@ public class PracticeActivity extends BaseActivity {
         // Only schedules of verbs in this deck and of enabled tenses count.
         HashMap<CardKey, CardSchedule> schedules = new HashMap<>();
         for (Map.Entry<CardKey, CardSchedule> entry
-                : ((VerbDataStore) repository.progress).parseProgressKeys().entrySet()) {
+                : repository.progress.parseProgressKeys().entrySet()) {
             // Schedules for other decks or disabled tenses are left out of the due, upcoming and
             // scheduled sets below.
             if (verbs.containsKey(entry.getKey().verbId) && tensesByKey.containsKey(entry.getKey().tenseKey)) {
@@ -278,9 +274,9 @@ public class PracticeActivity extends BaseActivity {
 
         ArrayList<CardKey> due = new ArrayList<>();
         ArrayList<CardKey> upcoming = new ArrayList<>();
-        // A card whose dueAt equals now counts as due.
+        // A card whose due time equals now counts as due.
         for (Map.Entry<CardKey, CardSchedule> entry : schedules.entrySet()) {
-            (entry.getValue().dueAt <= now ? due : upcoming).add(entry.getKey());
+            (entry.getValue().due <= now ? due : upcoming).add(entry.getKey());
         }
         Collections.sort(due, new OrderComparator(0, schedules));
         Collections.sort(upcoming, new OrderComparator(1, schedules));
@@ -311,7 +307,7 @@ public class PracticeActivity extends BaseActivity {
                 Map<String, List<String[]>> conjugations =
                         repository.getConjugations(verbId, tenses, conjugationCache);
                 ArrayList<CardKey> candidates = new ArrayList<>();
-                for (Tense tense : tenses) {
+                for (Verb tense : tenses) {
                     List<String[]> forms = conjugations.get(tense.key);
                     if (forms != null) {
                         for (String[] form : forms) {
@@ -363,7 +359,7 @@ public class PracticeActivity extends BaseActivity {
 
         for (CardKey key : selected) {
             String[] verb = verbs.get(key.verbId);
-            Tense tense = tensesByKey.get(key.tenseKey);
+            Verb tense = tensesByKey.get(key.tenseKey);
             // Cards whose verb or tense cannot be resolved are dropped, so the result can be
             // shorter than selected.
             if (verb == null || tense == null) {
@@ -375,12 +371,12 @@ public class PracticeActivity extends BaseActivity {
                 continue;
             }
             for (String[] form : forms) {
-                // Only the first form equal to the card's form becomes a card.
-                if (!form[0].equals(key.form)) {
+                // Only the first form with the card's pronoun becomes a card.
+                if (!form[0].equals(key.pronoun)) {
                     continue;
                 }
                 Context context = (Context) repository.context;
-                boolean translated = context.getSharedPreferences("com.example.ev", 0)
+                boolean translated = context.getSharedPreferences(AppHelper.getPreferencesName(context), 0)
                         .getBoolean("descriptions_translated", true);
                 // The untranslated mode looks for the name with an _english suffix and falls back
                 // to the plain name. If neither string resource exists, the raw descriptionName is
@@ -393,7 +389,7 @@ public class PracticeActivity extends BaseActivity {
                 if (identifier != 0) {
                     description = context.getString(identifier);
                 }
-                result.add(new PracticeCard(key.verbId, key.tenseKey, key.form, verb[0], verb[1], form[1], description));
+                result.add(new PracticeCard(key.verbId, key.tenseKey, key.pronoun, verb[0], verb[1], form[1], description));
                 break;
             }
         }

@@ -1,12 +1,12 @@
 package verbs.itipton.com.verbconjugationsandroid;
 
-import actionbar.ActionBarHelper;
-import consent.ConsentHelper;
-import contract.ResultContract;
-import app.dispatch2.CallbackDispatcher;
-import result.ResultLauncher;
-import snackbar.MessageBar;
-import theme.NightModeController;
+import androidx.appcompat.app.ActionBar;
+import com.google.android.ump.UserMessagingPlatform;
+import androidx.activity.result.contract.ActivityResultContracts;
+import app.ui.FavouritesCsv;
+import androidx.activity.result.ActivityResultLauncher;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.appcompat.app.AppCompatDelegate;
 import app.ui.BackPressedCallback;
 import app.ui.BaseActivity;
 import app.ui.DismissDialogListener;
@@ -32,7 +32,7 @@ import android.widget.Toast;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.google.android.gms.internal.consent_sdk.z2_2;
+import com.google.android.ump.ConsentInformation;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.itipton.englishverbs.pro.R;
 
@@ -73,8 +73,8 @@ public class SettingsActivity
     public RadioButton secondPersonUstedesRadio;
     public RadioButton eszettYesRadio;
     public RadioButton eszettNoRadio;
-    public ResultLauncher exportLauncher;
-    public ResultLauncher importLauncher;
+    public ActivityResultLauncher exportLauncher;
+    public ActivityResultLauncher importLauncher;
 
     @Override
     public void onClick(View view) {
@@ -104,7 +104,7 @@ public class SettingsActivity
             // A failed export is reported in a dialog rather than propagated, so the screen stays
             // open.
             try {
-                (new CallbackDispatcher(9, this)).exportFavourites();
+                (new FavouritesCsv(this)).exportFavourites();
             } catch (IOException e) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle(R.string.settings_export);
@@ -134,12 +134,12 @@ public class SettingsActivity
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_settings);
         BackPressedCallback callback = new BackPressedCallback(this);
-        this.getBackDispatcher().addCallback(this, callback);
+        this.getOnBackPressedDispatcher().addCallback(this, callback);
         this.coordinatorLayout = (CoordinatorLayout) this.findViewById(R.id.coordinator_layout);
-        this.setToolbar((MaterialToolbar) this.findViewById(R.id.toolbar));
-        ActionBarHelper actionBar = this.getToolbarActionBar();
+        this.setSupportActionBar((MaterialToolbar) this.findViewById(R.id.toolbar));
+        ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setHomeAsUpEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         this.historyYesButton = (RadioButton) this.findViewById(R.id.settings_history_yes);
@@ -196,21 +196,14 @@ public class SettingsActivity
         ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, translationOptions);
         this.translationSpinner.setAdapter(adapter);
 
-        z2_2 formConsent = ConsentHelper.getConsentInformation(this);
+        ConsentInformation formConsent = UserMessagingPlatform.getConsentInformation(this);
         boolean proApp = AppHelper.isProApp(this);
         // 8 is View.GONE and 0 is View.VISIBLE. The eszett, Portuguese and Spanish groups show
         // only when the package name contains the matching language.
         int eszettVisibility = 8;
         if (!proApp) {
-            boolean canReadStatus;
-            // When the flag read here is false, the status is taken as 0 and the ads choice stays
-            // visible. Pro builds always hide it.
-            synchronized (formConsent.d) {
-                canReadStatus = formConsent.f;
-            }
-
             // The ads choice is offered unless the stored consent status is 1
-            int consentStatus = !canReadStatus ? 0 : formConsent.a.b.getInt("consent_status", 0);
+            int consentStatus = formConsent.getConsentStatus();
             if (consentStatus != 1) {
                 this.findViewById(R.id.settings_personalised_ads_group).setVisibility(0);
             } else {
@@ -417,8 +410,8 @@ public class SettingsActivity
         ((TextView) this.findViewById(R.id.settings_history_info)).setText(historyInfo);
         // Both launchers are created before any click listener is attached, so no click can reach
         // a null launcher.
-        this.exportLauncher = this.registerForResult(new ResultContract(1), new SettingsResultCallback(this, 0));
-        this.importLauncher = this.registerForResult(new ResultContract(1), new SettingsResultCallback(this, 1));
+        this.exportLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SettingsResultCallback(this, 0));
+        this.importLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SettingsResultCallback(this, 1));
         // Only the night mode spinner gets the item listener. The other spinners are read only
         // when saveSettings runs.
         this.historyYesButton.setOnClickListener(this);
@@ -475,13 +468,13 @@ public class SettingsActivity
             switch (nightMode) {
                 case 0:
                 case 3:
-                    NightModeController.setDefaultNightMode(-1);
+                    AppCompatDelegate.setDefaultNightMode(-1);
                     break;
                 case 1:
-                    NightModeController.setDefaultNightMode(1);
+                    AppCompatDelegate.setDefaultNightMode(1);
                     break;
                 case 2:
-                    NightModeController.setDefaultNightMode(2);
+                    AppCompatDelegate.setDefaultNightMode(2);
                     break;
                 default:
                     break;
@@ -520,7 +513,7 @@ public class SettingsActivity
         this.getContentResolver().notifyChange(historyUri, null);
         if (showMessage) {
             View view = this.coordinatorLayout;
-            MessageBar.make(view, view.getResources().getText(R.string.settings_history_items_cleared), 0).show();
+            Snackbar.make(view, view.getResources().getText(R.string.settings_history_items_cleared), 0).show();
         }
     }
 
@@ -530,7 +523,7 @@ public class SettingsActivity
      */
     public final void importFavourites(boolean replace, Uri uri) {
         try {
-            (new CallbackDispatcher(9, this)).importFavourites(replace, uri);
+            (new FavouritesCsv(this)).importFavourites(replace, uri);
             Toast.makeText(this, R.string.import_success_message, 0).show();
         } catch (IOException e) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);

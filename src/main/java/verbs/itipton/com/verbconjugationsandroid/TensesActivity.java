@@ -11,14 +11,15 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.itipton.englishverbs.pro.R;
 
 import app.ui.BaseActivity;
+import app.util.AppHelper;
 
 import app.ui2.TenseListAdapter;
 
-import tenses.TenseItem;
-import tenses.TenseListItem;
-import tenses.TenseSectionHeader;
+import app.model.TenseItem;
+import app.model.TenseListItem;
+import app.model.TenseSectionHeader;
 
-import actionbar.ActionBarHelper;
+import androidx.appcompat.app.ActionBar;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -42,15 +43,15 @@ public class TensesActivity extends BaseActivity {
         setContentView(R.layout.activity_tenses);
 
         MaterialToolbar toolbar = findViewById(R.id.toolbar);
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
 
-        ActionBarHelper actionBar = getActionBarHelper();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(R.string.settings_tenses_title);
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        SharedPreferences prefs = getSharedPreferences("com.example.ev", MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences(AppHelper.getPreferencesName(this), MODE_PRIVATE);
 
         // Translated names are shown unless the preference is set to false.
         boolean translated = prefs.getBoolean("descriptions_translated", true);
@@ -134,12 +135,12 @@ public class TensesActivity extends BaseActivity {
         for (int i = 0; i < adapter.getCount(); i++) {
             TenseListItem it = adapter.getItem(i);
             // Section headers are skipped because only TenseItem rows carry a key.
-            if (it instanceof TenseItem && !((TenseItem) it).enabled) {
+            if (it instanceof TenseItem && !((TenseItem) it).checked) {
                 String key = ((TenseItem) it).key;
                 if (key != null) excluded.add(key);
             }
         }
-        SharedPreferences.Editor editor = getSharedPreferences("com.example.ev", MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = getSharedPreferences(AppHelper.getPreferencesName(this), MODE_PRIVATE).edit();
         // A fresh set is written each time, and apply updates the in-memory preferences at once
         // while writing to disk asynchronously.
         editor.putStringSet("excluded_tenses", excluded);

@@ -2,7 +2,7 @@ package verbs.itipton.com.verbconjugationsandroid;
 
 import app.util.AppHelper;
 
-import app.dispatch.RunnableTask;
+import app.support.AgeRestrictionTask;
 
 import android.app.Application;
 import android.content.ContentResolver;
@@ -17,7 +17,7 @@ import app.ui.AppOpenManager;
 
 import app.ui2.DataObserver;
 
-import compat.NightModeController;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import java.util.concurrent.ExecutorService;
 
@@ -62,20 +62,20 @@ public class VerbApplication extends Application {
         switch (savedMode) {
             case 0:
             case 3:
-                NightModeController.setNightMode(-1);
+                AppCompatDelegate.setDefaultNightMode(-1);
                 break;
             case 1:
-                NightModeController.setNightMode(1);
+                AppCompatDelegate.setDefaultNightMode(1);
                 break;
             case 2:
-                NightModeController.setNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(2);
                 break;
             default:
                 break;
         }
 
         AgeSignalsRepository.requestAgeCategory(this)
-                .thenRun(new RunnableTask(18, this));
+                .thenRun(new AgeRestrictionTask(this));
         AdsInitializer.initialize(this);
 
         appComponent = new AppOpenManager(this);

@@ -16,16 +16,17 @@ import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
 import android.util.Log;
 
-import app.core.MultiComparator;
+import app.core.NewestFileFirst;
 
-import app.util.DeckNames;
+import app.decks.DeckNames;
+import app.util.AppHelper;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.itipton.englishverbs.pro.R;
 
 import app.ui.VerbDatabaseHelper;
 
-import app.flashcards.VerbDataStore;
+import app.flashcards.MigrationData;
 
 import java.io.File;
 import java.io.IOException;
@@ -44,6 +45,16 @@ public class VerbContentProvider extends ContentProvider {
     public static Uri  CONTENT_URI_VERBS      = Uri.parse("content://" + AUTHORITY + "/" + BASE_PATH);
     public static Uri  CONTENT_URI_HISTORY    = Uri.parse("content://" + AUTHORITY + "/" + BASE_PATH + "/history");
     public static Uri  CONTENT_URI_FAVOURITES = Uri.parse("content://" + AUTHORITY + "/" + BASE_PATH + "/favourites");
+
+    // The names the app's callers use for the URIs above.
+    public static final Uri verbsUri = CONTENT_URI_VERBS;
+    public static final Uri favouritesUri = CONTENT_URI_FAVOURITES;
+    public static final Uri FAVOURITES_URI = CONTENT_URI_FAVOURITES;
+    public static final Uri historyUri = CONTENT_URI_HISTORY;
+    // Flashcard progress lives in files/flashcard_progress.json, not in this database. This URI
+    // is not served; it only carries change notifications (a progress save notifies it, and the
+    // user-data backup observes it).
+    public static final Uri PROGRESS_URI = Uri.parse("content://" + AUTHORITY + "/" + BASE_PATH + "/progress");
 
     private static final int CODE_VERBS                     = 100;
     private static final int CODE_VERB                      = 110;
@@ -84,7 +95,7 @@ public class VerbContentProvider extends ContentProvider {
         if (!context.getDatabasePath("verbs37.db").exists()) {
             // Keep favourites and history from an earlier database file before copying the new one
             File parentFile = context.getDatabasePath("verbs37.db").getParentFile();
-            VerbDataStore migration;
+            MigrationData migration;
             try {
                 if (parentFile.exists()) {
                     ArrayList<File> oldDatabases = new ArrayList<>();
@@ -101,7 +112,7 @@ public class VerbContentProvider extends ContentProvider {
                     if (!oldDatabases.isEmpty()) {
                         // Only the first file after sorting is read, so the comparator's order
                         // decides which older database supplies the favourites and history.
-                        oldDatabases.sort(new MultiComparator(12));
+                        oldDatabases.sort(new NewestFileFirst());
                         SQLiteDatabase oldDatabase = SQLiteDatabase.openDatabase(oldDatabases.get(0).getAbsolutePath(),
                                 null, SQLiteDatabase.OPEN_READONLY);
 
@@ -132,7 +143,7 @@ public class VerbContentProvider extends ContentProvider {
                             historyCursor.close();
                         }
 
-                        migration = new VerbDataStore('\0', 25);
+                        migration = new MigrationData();
                         migration.favouriteIds = favouriteIds;
                         migration.historyEntries = history;
                     } else {
@@ -183,7 +194,7 @@ public class VerbContentProvider extends ContentProvider {
                     SQLiteDatabase.ENABLE_WRITE_AHEAD_LOGGING);
         }
 
-        VerbDataStore pending = openHelper.migration;
+        MigrationData pending = openHelper.migration;
         if (pending != null) {
             SQLiteDatabase database = openHelper.database;
             // All carried-over rows are written in one transaction, so either all of them are
@@ -219,7 +230,7 @@ public class VerbContentProvider extends ContentProvider {
         try {
             initDatabase();
 
-            getContext().getSharedPreferences("com.itipton.ev", Context.MODE_PRIVATE);
+            getContext().getSharedPreferences(AppHelper.getPreferencesName(getContext()), Context.MODE_PRIVATE);
 
             return true;
         } catch (IOException e) {
@@ -275,7 +286,7 @@ public class VerbContentProvider extends ContentProvider {
                         builder.setTables("conjugation LEFT OUTER JOIN pronoun ON conjugation.pronounid=pronoun._id");
                     }
 
-                    String q1 = uri.getLastPathSegment();
+                    String q1 = uri.getPathSegments().get(1); // the verb id of verbs/# and verbs/#/examples
 
                     String newUserId = null;
 
@@ -389,7 +400,7 @@ public class VerbContentProvider extends ContentProvider {
         SQLiteQueryBuilder builder1 = new SQLiteQueryBuilder();
         builder1.setDistinct(true);
 
-        SharedPreferences translationPreferences = getContext().getSharedPreferences("com.itipton.ev", Context.MODE_PRIVATE);
+        SharedPreferences translationPreferences = getContext().getSharedPreferences(AppHelper.getPreferencesName(getContext()), Context.MODE_PRIVATE);
 
         // The stored translation_language is checked first. If it matches none of the listed
         // codes, the device language is checked, and without a match only English is searched.

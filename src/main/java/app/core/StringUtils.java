@@ -1,0 +1,51 @@
+package app.core;
+
+/** Small string and tab-number helpers used across the app. */
+public final class StringUtils {
+
+    private StringUtils() {
+    }
+
+    public static String concat(String a, String b) {
+        return a + b;
+    }
+
+    /** prefix followed by the number. */
+    public static String concat(int number, String prefix) {
+        return prefix + number;
+    }
+
+    public static String withNumber(int number, String prefix) {
+        return prefix + number;
+    }
+
+    public static String concatThree(String a, String b, String c) {
+        return a + b + c;
+    }
+
+    public static String join(String a, String b, String c) {
+        return a + b + c;
+    }
+
+    public static String wrapWith(String before, String text, String after) {
+        return before + text + after;
+    }
+
+    /** The tab types 1..count (see DeckNames). */
+    public static int[] values(int count) {
+        int[] types = new int[count];
+        for (int i = 0; i < count; i++) {
+            types[i] = i + 1;
+        }
+        return types;
+    }
+
+    /** The position 0.. of tab type 1... */
+    public static int ordinal(int type) {
+        return type - 1;
+    }
+
+    public static String indexMessage(int index, String prefix, StringBuilder builder) {
+        return builder.append(prefix).append(index).toString();
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for the Mobile Ads SDK's AdRequest: a plain stand-in, not the library. An ad unit id
+// and the extras sent with it.
+package com.google.android.libraries.ads.mobile.sdk.common;
+
+import android.os.Bundle;
+
+public class AdRequest {
+    private final String adUnitId;
+    private final Bundle googleExtrasBundle;
+
+    protected AdRequest(String adUnitId, Bundle googleExtrasBundle) {
+        this.adUnitId = adUnitId;
+        this.googleExtrasBundle = googleExtrasBundle;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public static class Builder {
+        protected final String adUnitId;
+        protected Bundle googleExtrasBundle = new Bundle();
+
+        public Builder(String adUnitId) {
+            this.adUnitId = adUnitId;
+        }
+
+        public Builder setGoogleExtrasBundle(Bundle extras) {
+            this.googleExtrasBundle = extras;
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest(adUnitId, googleExtrasBundle);
+        }
+    }
+}

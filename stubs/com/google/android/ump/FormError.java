@@ -1,0 +1,23 @@
+// Stand-in for the User Messaging Platform's FormError: a plain stand-in, not the library.
+package com.google.android.ump;
+
+public class FormError {
+    private final int errorCode;
+    private final String message;
+
+    public FormError(int errorCode, String message) {
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public static final class ErrorCode {
+        public static final int INTERNAL_ERROR = 1;
+
+        private ErrorCode() {
+        }
+    }
+}
