@@ -1,17 +1,12 @@
 // Stand-in for Firebase Remote Config (com.google.firebase:firebase-config): a plain stand-in, not
-// the library. It serves the in-app defaults the app sets (setDefaultsAsync parses the defaults
-// XML for real); a fetch finds no server, so the defaults stay in force.
+// the library. It serves the in-app defaults the app sets; a fetch finds no server, so the
+// defaults stay in force.
 package com.google.firebase.remoteconfig;
 
-import android.content.Context;
-import android.content.res.XmlResourceParser;
 import android.util.Log;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.FirebaseApp;
-
-import org.xmlpull.v1.XmlPullParser;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,55 +40,6 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-
-    /** Reads {@code <entry><key>k</key><value>v</value></entry>} pairs from an XML resource. */
-    public Task<Void> setDefaultsAsync(int resourceId) {
-        Context context;
-        try {
-            context = FirebaseApp.getInstance().getApplicationContext();
-        } catch (IllegalStateException e) {
-            return Tasks.forException(e);
-        }
-        Map<String, String> parsed = new HashMap<>();
-        try (XmlResourceParser parser = context.getResources().getXml(resourceId)) {
-            String tag = null;
-            String key = null;
-            String value = null;
-            int event = parser.getEventType();
-            while (event != XmlPullParser.END_DOCUMENT) {
-                if (event == XmlPullParser.START_TAG) {
-                    tag = parser.getName();
-                } else if (event == XmlPullParser.END_TAG) {
-                    if ("entry".equals(parser.getName())) {
-                        if (key != null && value != null) {
-                            parsed.put(key, value);
-                        } else {
-                            Log.w(TAG, "An entry in the defaults XML has an invalid key and/or value tag.");
-                        }
-                        key = null;
-                        value = null;
-                    }
-                    tag = null;
-                } else if (event == XmlPullParser.TEXT && tag != null) {
-                    if ("key".equals(tag)) {
-                        key = parser.getText();
-                    } else if ("value".equals(tag)) {
-                        value = parser.getText();
-                    }
-                }
-                event = parser.next();
-            }
-        } catch (Exception e) {
-            Log.e(TAG, "Encountered an error while parsing the defaults XML file.", e);
-            return Tasks.forException(e);
-        }
-        synchronized (defaults) {
-            defaults.clear();
-            defaults.putAll(parsed);
-        }
-        return Tasks.forResult(null);
-    }
-
     public Task<Void> setDefaultsAsync(Map<String, Object> map) {
         synchronized (defaults) {
             defaults.clear();
@@ -103,8 +49,6 @@ public class FirebaseRemoteConfig {
         }
         return Tasks.forResult(null);
     }
-
-
 
     /** There is no server to reach: the fetch fails and the values in force stay. */
     public Task<Boolean> fetchAndActivate() {
@@ -135,7 +79,6 @@ public class FirebaseRemoteConfig {
             return DEFAULT_VALUE_FOR_LONG;
         }
     }
-
 
     public String getString(String key) {
         return getValue(key).asString();

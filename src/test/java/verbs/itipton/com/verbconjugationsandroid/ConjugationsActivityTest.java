@@ -254,6 +254,26 @@ public class ConjugationsActivityTest {
         Intent share = started();
         assertEquals("text/plain", share.getType());
         assertEquals(copied, share.getStringExtra(Intent.EXTRA_TEXT));
+
+        // A long press copies one row.
+        ListView list = ((ConjugationsPagerAdapter) fragment.viewPager.getAdapter()).getCurrentFragment().getListView();
+        View walks = row(list, R.id.verb, "walks");
+        int position = list.getPositionForView(walks);
+        list.getOnItemLongClickListener().onItemLongClick(list, walks, position, position);
+        assertEquals("he/she/it walks", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void copyWorksAfterRotation() throws Exception {
+        rows(open(false));
+        controller.recreate();
+        activity = controller.get();
+        ConjugationsFragment fragment = (ConjugationsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.conjugations);
+        ConjugationsPagerAdapter pager = (ConjugationsPagerAdapter) fragment.viewPager.getAdapter();
+        waitFor(() -> pager.getCurrentFragment() != null);
+        shadowOf(activity).clickMenuItem(R.id.menu_copy);
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("he/she/it walks"));
     }
 
     @Test
@@ -279,6 +299,12 @@ public class ConjugationsActivityTest {
         assertTrue(adapter.playingPosition >= 0);
         header.findViewById(R.id.conj_header_play).performClick();
         assertEquals(-1, adapter.playingPosition);
+
+        // Listen reads the whole verb.
+        shadowOf(activity).clickMenuItem(R.id.menu_listen);
+        TtsHelper.executor.submit(() -> { }).get();
+        String verb = shadowOf(engine).getLastSpokenText();
+        assertTrue(verb, verb.startsWith("to walk.\nwalked.\nwalking.\nI walk.\nyou walk.\nhe or she or it walks."));
     }
 
     @Test
