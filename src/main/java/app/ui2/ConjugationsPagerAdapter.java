@@ -88,10 +88,10 @@ public final class ConjugationsPagerAdapter extends FragmentStateAdapter {
     }
 
     public final ConjugationsGroupFragment getCurrentFragment() {
-        // Returns null until some page exists, and also when the current page has not been created
-        // yet.
-        if (fragments.isEmpty())
-            return null;
-        return fragments.get(fragment.viewPager.getCurrentItem());
+        // Returns null until the current page exists. A page restored after a configuration change
+        // is not created here; FragmentStateAdapter tags it "f" + its position.
+        ConjugationsGroupFragment page = fragments.get(fragment.viewPager.getCurrentItem());
+        return page != null ? page : (ConjugationsGroupFragment) fragment.getChildFragmentManager()
+                .findFragmentByTag("f" + fragment.viewPager.getCurrentItem());
     }
 }

@@ -167,7 +167,7 @@ public class ConjugationsActivity extends BaseActivity {
             if (fragment != null) {
                 // Example sentences open for the current verb, with the fragment's selected tab
                 // passed as a deck name.
-                int tab = fragment.getSelectedTab();
+                int tab = fragment.getCurrentTense();
                 FragmentManager fm = getSupportFragmentManager();
                 long verbId = selectedVerbId;
                 ExampleSentencesFragment sentencesFragment = new ExampleSentencesFragment();

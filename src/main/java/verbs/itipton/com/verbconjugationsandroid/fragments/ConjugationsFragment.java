@@ -33,7 +33,6 @@ import verbs.itipton.com.verbconjugationsandroid.VerbContentProvider;
  */
 public class ConjugationsFragment extends Fragment {
     public long verbId = -1;
-    public int verbPosition = -1;
     public String verbLanguage;
     public String verbLocalised;
     public boolean isFavourite;
@@ -56,7 +55,6 @@ public class ConjugationsFragment extends Fragment {
         Bundle args = getArguments() != null ? getArguments() : requireActivity().getIntent().getExtras();
         if (args != null) {
             verbId = args.getLong("selectedVerbId", -1);
-            verbPosition = args.getInt("selectedVerbPosition", -1);
             verbLanguage = args.getString("selectedVerbLanguage");
             verbLocalised = args.getString("selectedVerbLocalised");
             isFavourite = args.getBoolean("selectedVerbIsFavourite", false);
@@ -148,10 +146,6 @@ public class ConjugationsFragment extends Fragment {
             return 1;
         }
         return adapter.args.get(viewPager.getCurrentItem()).getInt("conj_type") + 1;
-    }
-
-    public final int getSelectedTab() {
-        return getCurrentTense();
     }
 
     public final ConjugationsGroupFragment currentGroup() {
