@@ -11,16 +11,8 @@ public final class StringUtils {
     }
 
     /** prefix followed by the number. */
-    public static String concat(int number, String prefix) {
-        return prefix + number;
-    }
-
     public static String withNumber(int number, String prefix) {
         return prefix + number;
-    }
-
-    public static String concatThree(String a, String b, String c) {
-        return a + b + c;
     }
 
     public static String join(String a, String b, String c) {

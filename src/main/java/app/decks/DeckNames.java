@@ -21,21 +21,9 @@ public final class DeckNames {
         return a == null ? b == null : a.equals(b);
     }
 
-    public static boolean matches(String a, String b) {
-        return areEqual(a, b);
-    }
-
-    public static boolean textEquals(String a, String b) {
-        return areEqual(a, b);
-    }
-
     /** The name of tab type 1..5. */
     public static String tabName(int tabType) {
         return TAB_NAMES[tabType - 1];
-    }
-
-    public static String nameOf(int tabType) {
-        return tabName(tabType);
     }
 
     /** The tab type 1..5 of a tab name; an unknown name throws IllegalArgumentException. */

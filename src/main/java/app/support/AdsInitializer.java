@@ -121,7 +121,7 @@ public abstract class AdsInitializer {
      * check.
      */
     public static void initialize(Context context) {
-        if (AppHelper.isAdsEnabled(context)) {
+        if (AppHelper.isAdEligible(context)) {
             initializeMobileAds((ContextWrapper) context.getApplicationContext());
         }
     }

@@ -68,7 +68,7 @@ public final class UserDataBackup {
     private static JSONArray readFavourites(Context context) throws JSONException {
         JSONArray favourites = new JSONArray();
         String verbColumn = AppHelper.getDefaultLanguageName(context);
-        try (Cursor cursor = context.getContentResolver().query(VerbContentProvider.FAVOURITES_URI,
+        try (Cursor cursor = context.getContentResolver().query(VerbContentProvider.CONTENT_URI_FAVOURITES,
                 new String[]{"verb._id AS _id", verbColumn}, null, null, "verb._id")) {
             if (cursor != null) {
                 while (cursor.moveToNext()) {

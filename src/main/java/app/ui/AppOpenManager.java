@@ -78,7 +78,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     Context context = this.application;
     // Loads only if ads are enabled, the "is_app_open_ad" flag is on, no load is in flight and no
     // fresh ad is cached. isLoading stops overlapping requests.
-    if ((AppHelper.areAdsEnabled(context) && RemoteConfig.getInstance().getBoolean("is_app_open_ad")) && !isLoading && !isAdAvailable()) {
+    if ((AppHelper.isAdEligible(context) && RemoteConfig.getInstance().getBoolean("is_app_open_ad")) && !isLoading && !isAdAvailable()) {
       isLoading = true;
       PracticeItem loadCallback = new PracticeItem(10, this);
       String id = context.getString(R.string.app_open_ad_unit_id);
@@ -104,7 +104,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
   @OnLifecycleEvent(Lifecycle.Event.ON_START)
   public void onStart(LifecycleOwner owner) {
     Context context = this.application;
-    if (AppHelper.areAdsEnabled(context) && RemoteConfig.getInstance().getBoolean("is_app_open_ad")) {
+    if (AppHelper.isAdEligible(context) && RemoteConfig.getInstance().getBoolean("is_app_open_ad")) {
       // A value of 0 or less turns off the hours gap, and a missing "app_open_last_shown" (0)
       // counts as never shown.
       long hours = RemoteConfig.getInstance().getLong("app_open_hours");

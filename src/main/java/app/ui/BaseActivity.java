@@ -6,13 +6,7 @@ import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.OnBackPressedDispatcher;
-import androidx.activity.result.ActivityResultCallback;
-import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContract;
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.widget.Toolbar;
 
 import app.support.TtsHelper;
 import app.support.TtsShutdownRunnable;
@@ -174,7 +168,6 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
       TtsHelper.instance = new TtsHelper();
     }
     adManager = TtsHelper.instance;
-    ttsHelper = adManager;
   }
 
   /**
@@ -192,27 +185,4 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
     ViewCompat.setOnApplyWindowInsetsListener(view, new SystemBarInsetsListener());
   }
 
-  /** The same shared helper as adManager, under the name some screens use. */
-  public final TtsHelper ttsHelper;
-
-  public void setToolbar(Toolbar toolbar) {
-    setSupportActionBar(toolbar);
-  }
-
-  public ActionBar getActionBarHelper() {
-    return getSupportActionBar();
-  }
-
-  public ActionBar getToolbarActionBar() {
-    return getSupportActionBar();
-  }
-
-  public OnBackPressedDispatcher getBackDispatcher() {
-    return getOnBackPressedDispatcher();
-  }
-
-  public <I, O> ActivityResultLauncher<I> registerForResult(ActivityResultContract<I, O> contract,
-      ActivityResultCallback<O> callback) {
-    return registerForActivityResult(contract, callback);
-  }
 }

@@ -71,9 +71,9 @@ public class IndexConsentCallbacks implements OnCompleteListener, ConsentInforma
       this.activity.getIntent().removeExtra("selectedVerbLocalised");
       this.activity.showIndexFragment();
       // Notifying all three URIs makes their observers reload.
-      this.activity.getContentResolver().notifyChange(VerbContentProvider.verbsUri, null);
-      this.activity.getContentResolver().notifyChange(VerbContentProvider.favouritesUri, null);
-      this.activity.getContentResolver().notifyChange(VerbContentProvider.historyUri, null);
+      this.activity.getContentResolver().notifyChange(VerbContentProvider.CONTENT_URI_VERBS, null);
+      this.activity.getContentResolver().notifyChange(VerbContentProvider.CONTENT_URI_FAVOURITES, null);
+      this.activity.getContentResolver().notifyChange(VerbContentProvider.CONTENT_URI_HISTORY, null);
       IndexFragment indexFragment = (IndexFragment) this.activity.getSupportFragmentManager().findFragmentById(R.id.list);
       if (indexFragment != null) {
         indexFragment.refreshList();

@@ -638,7 +638,7 @@ public final class ConjugationAdapter extends ArrayAdapter {
 					// elided pronoun, no space before the verb
 					audiotext = StringUtils.concat(toLocalizedAlternatives(pronounVerb), verbName);
 				} else {
-					audiotext = StringUtils.concatThree(toLocalizedAlternatives(pronounVerb), " ", verbName);
+					audiotext = StringUtils.join(toLocalizedAlternatives(pronounVerb), " ", verbName);
 				}
 			}
 		} else if(itemToRead instanceof VerbRowItem) {

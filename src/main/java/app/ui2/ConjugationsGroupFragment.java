@@ -154,7 +154,7 @@ public class ConjugationsGroupFragment extends ListFragment implements LoaderMan
 
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(requireActivity());
         Bundle bundle = new Bundle();
-        bundle.putString("name", DeckNames.nameOf(conjType));
+        bundle.putString("name", DeckNames.tabName(conjType));
         firebaseAnalytics.logEvent("conjugation_tab", bundle);
 
 
@@ -671,7 +671,7 @@ public class ConjugationsGroupFragment extends ListFragment implements LoaderMan
             // stores, so both sides compare equal. A mismatch means conjType changed after this
             // loader was created, so its rows belong to another group and are dropped in favour of
             // a reload.
-            final String expectedConjTypeName = (conjType != 0) ? DeckNames.nameOf(conjType) : "null";
+            final String expectedConjTypeName = (conjType != 0) ? DeckNames.tabName(conjType) : "null";
             if (!expectedConjTypeName.equals(loaderRequest.text)) {
                 // Loader data has changed, reload
                 loaderRequests.remove(loader);
@@ -1022,7 +1022,7 @@ public class ConjugationsGroupFragment extends ListFragment implements LoaderMan
             }
 
             final int currentConjType = conjType;
-            localisedTypeName = currentConjType != 0 ? DeckNames.nameOf(currentConjType) : "null";
+            localisedTypeName = currentConjType != 0 ? DeckNames.tabName(currentConjType) : "null";
             StringHolder loaderRequest = new StringHolder(localisedTypeName);
 
             // Now create and return a loader that will take care of

@@ -584,7 +584,7 @@ public class ExampleSentencesFragment extends BottomSheetDialogFragment implemen
                         "conjugation_type_id"
                 );
             default:
-                throw new IllegalArgumentException(StringUtils.concat(loaderId, "Invalid loader ID: "));
+                throw new IllegalArgumentException(StringUtils.withNumber(loaderId, "Invalid loader ID: "));
         }
     }
 

@@ -80,7 +80,7 @@ public class FavouritesFragment extends BaseVerbFragment implements LoaderCallba
         // Option 0 makes the observer cast its target to FavouritesFragment. notifyForDescendants
         // is true, so changes to URIs below favouritesUri also trigger a reload.
         dataObserver = new DataObserver(this, new Handler(), 0);
-        requireContext().getContentResolver().registerContentObserver(VerbContentProvider.favouritesUri, true, dataObserver);
+        requireContext().getContentResolver().registerContentObserver(VerbContentProvider.CONTENT_URI_FAVOURITES, true, dataObserver);
         LoaderManager.getInstance(this).initLoader(0, bundle, this);
         
         if (AppHelper.hasConjugationsView(requireActivity())) {
@@ -232,6 +232,6 @@ public class FavouritesFragment extends BaseVerbFragment implements LoaderCallba
         }
         // Any other id gets a loader whose "0=1" selection matches no rows, so it yields an empty
         // cursor.
-        return new CursorLoader(requireActivity(), VerbContentProvider.favouritesUri, new String[]{"_id"}, "0=1", null, null);
+        return new CursorLoader(requireActivity(), VerbContentProvider.CONTENT_URI_FAVOURITES, new String[]{"_id"}, "0=1", null, null);
     }
 }

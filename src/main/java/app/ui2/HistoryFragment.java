@@ -81,7 +81,7 @@ public class HistoryFragment extends BaseVerbFragment implements LoaderCallbacks
         // Option 1 makes the observer cast its target to HistoryFragment. Descendant URIs of
         // historyUri also trigger a reload.
         dataObserver = new DataObserver(this, new Handler(), 1);
-        requireContext().getContentResolver().registerContentObserver(VerbContentProvider.historyUri, true, dataObserver);
+        requireContext().getContentResolver().registerContentObserver(VerbContentProvider.CONTENT_URI_HISTORY, true, dataObserver);
         LoaderManager.getInstance(this).initLoader(0, bundle, this);
         
         if (AppHelper.hasConjugationsView(requireActivity())) {
@@ -228,6 +228,6 @@ public class HistoryFragment extends BaseVerbFragment implements LoaderCallbacks
         }
         // Any other id gets a loader whose "0=1" selection matches no rows, so it yields an empty
         // cursor.
-        return new CursorLoader(requireActivity(), VerbContentProvider.historyUri, new String[]{"_id"}, "0=1", null, null);
+        return new CursorLoader(requireActivity(), VerbContentProvider.CONTENT_URI_HISTORY, new String[]{"_id"}, "0=1", null, null);
     }
 }

@@ -92,7 +92,7 @@ public class VerbListFragment extends BaseVerbFragment
         // Setup data observer
         contentObserver = new DataObserver(this, new Handler(), 2);
         // Must stay paired with the unregister call in onDestroyView, or the observer outlives the view.
-        requireContext().getContentResolver().registerContentObserver(VerbContentProvider.verbsUri, false, contentObserver);
+        requireContext().getContentResolver().registerContentObserver(VerbContentProvider.CONTENT_URI_VERBS, false, contentObserver);
 
         Bundle args = requireActivity().getIntent().getExtras();
         // Starts both queries. Results arrive in onLoadFinished and resets in onLoaderReset.
@@ -363,7 +363,7 @@ public class VerbListFragment extends BaseVerbFragment
             // always empty.
             columns = new String[]{"_id"};
             return new CursorLoader(requireActivity(),
-                    VerbContentProvider.verbsUri, columns, "0=1", null, null);
+                    VerbContentProvider.CONTENT_URI_VERBS, columns, "0=1", null, null);
         }
     }
 

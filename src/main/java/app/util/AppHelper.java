@@ -339,41 +339,41 @@ public abstract class AppHelper {
 			language = "slovak";
 		else if ("cs".equals(language))
 			language = "czech";
-		else if (DeckNames.matches(Locale.getDefault().getLanguage(), "es"))
+		else if (DeckNames.areEqual(Locale.getDefault().getLanguage(), "es"))
 			language = "spanish";
-		else if (DeckNames.matches(Locale.getDefault().getLanguage(), "it"))
+		else if (DeckNames.areEqual(Locale.getDefault().getLanguage(), "it"))
 			language = "italian";
-		else if (DeckNames.matches(Locale.getDefault().getLanguage(), "pt"))
+		else if (DeckNames.areEqual(Locale.getDefault().getLanguage(), "pt"))
 			language = "portuguese";
-		else if (DeckNames.matches(Locale.getDefault().getLanguage(), "fr"))
+		else if (DeckNames.areEqual(Locale.getDefault().getLanguage(), "fr"))
 			language = "french";
-		else if (DeckNames.matches(Locale.getDefault().getLanguage(), "nl"))
+		else if (DeckNames.areEqual(Locale.getDefault().getLanguage(), "nl"))
 			language = "dutch";
-		else if (DeckNames.matches(Locale.getDefault().getLanguage(), "en"))
+		else if (DeckNames.areEqual(Locale.getDefault().getLanguage(), "en"))
 			language = "english";
-		else if (DeckNames.matches(Locale.getDefault().getLanguage(), "ar"))
+		else if (DeckNames.areEqual(Locale.getDefault().getLanguage(), "ar"))
 			language = "arabic";
-		else if (DeckNames.matches(Locale.getDefault().getLanguage(), "tr"))
+		else if (DeckNames.areEqual(Locale.getDefault().getLanguage(), "tr"))
 			language = "turkish";
-		else if (DeckNames.matches(Locale.getDefault().getLanguage(), "da"))
+		else if (DeckNames.areEqual(Locale.getDefault().getLanguage(), "da"))
 			language = "danish";
-		else if (DeckNames.matches(Locale.getDefault().getLanguage(), "sv"))
+		else if (DeckNames.areEqual(Locale.getDefault().getLanguage(), "sv"))
 			language = "swedish";
-		else if (DeckNames.matches(Locale.getDefault().getLanguage(), "nb"))
+		else if (DeckNames.areEqual(Locale.getDefault().getLanguage(), "nb"))
 			language = "norwegian";
-		else if (DeckNames.matches(Locale.getDefault().getLanguage(), "fi"))
+		else if (DeckNames.areEqual(Locale.getDefault().getLanguage(), "fi"))
 			language = "finnish";
-		else if (DeckNames.matches(Locale.getDefault().getLanguage(), "hu"))
+		else if (DeckNames.areEqual(Locale.getDefault().getLanguage(), "hu"))
 			language = "hungarian";
-		else if (DeckNames.matches(Locale.getDefault().getLanguage(), "el"))
+		else if (DeckNames.areEqual(Locale.getDefault().getLanguage(), "el"))
 			language = "greek";
-		else if (DeckNames.matches(Locale.getDefault().getLanguage(), "pl"))
+		else if (DeckNames.areEqual(Locale.getDefault().getLanguage(), "pl"))
 			language = "polish";
-		else if (DeckNames.matches(Locale.getDefault().getLanguage(), "fa"))
+		else if (DeckNames.areEqual(Locale.getDefault().getLanguage(), "fa"))
 			language = "persian";
-		else if (DeckNames.matches(Locale.getDefault().getLanguage(), "sk"))
+		else if (DeckNames.areEqual(Locale.getDefault().getLanguage(), "sk"))
 			language = "slovak";
-		else if (DeckNames.matches(Locale.getDefault().getLanguage(), "cs"))
+		else if (DeckNames.areEqual(Locale.getDefault().getLanguage(), "cs"))
 			language = "czech";
 		else
 			language = getDefaultLanguageName(context);
@@ -663,38 +663,6 @@ public abstract class AppHelper {
 
 	public static boolean isFrenchApp(Context context) {
 		return context.getPackageName().contains("french");
-	}
-
-	/** Callers' names for isProApp. */
-	public static boolean isPro(Context context) {
-		return isProApp(context);
-	}
-
-	/** Callers' names for isAdEligible. */
-	public static boolean isAdsEnabled(Context context) {
-		return isAdEligible(context);
-	}
-
-	public static boolean areAdsEnabled(Context context) {
-		return isAdEligible(context);
-	}
-
-	public static boolean shouldShowAds(Context context) {
-		return isAdEligible(context);
-	}
-
-	public static boolean canShowInterstitialAds(Context context) {
-		return isAdEligible(context);
-	}
-
-	/** Callers' name for hasConjugationsView: the right pane exists in the two-pane layout. */
-	public static boolean isDualPane(Activity activity) {
-		return hasConjugationsView(activity);
-	}
-
-	/** Callers' name for getPreferencesName. */
-	public static String getPrefsName(Context context) {
-		return getPreferencesName(context);
 	}
 
 	/** The "what's new" dialog is part of this build; it still shows once per install version. */

@@ -173,7 +173,7 @@ public class ConjugationsActivity extends BaseActivity {
                 ExampleSentencesFragment sentencesFragment = new ExampleSentencesFragment();
                 Bundle args = new Bundle();
                 args.putLong("selectedVerbId", verbId);
-                args.putString("selectedTab", DeckNames.nameOf(tab));
+                args.putString("selectedTab", DeckNames.tabName(tab));
                 sentencesFragment.setArguments(args);
                 sentencesFragment.show(fm, "ExampleSentencesListFragment");
             }

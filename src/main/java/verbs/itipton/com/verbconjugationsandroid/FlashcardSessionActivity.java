@@ -239,7 +239,7 @@ public class FlashcardSessionActivity extends BaseActivity {
         boolean completed = sessionFinished;
         // Only completed sessions count toward the ad rules. An abandoned session just finishes.
         if (completed) {
-            SharedPreferences prefs = getSharedPreferences(AppHelper.getPrefsName(this), 0);
+            SharedPreferences prefs = getSharedPreferences(AppHelper.getPreferencesName(this), 0);
             long completedSessions = prefs.getLong("practice_completed_sessions", 0L) + 1L;
             long sessionsSinceAd = prefs.getLong("practice_sessions_since_ad", 0L) + 1L;
             prefs.edit().putLong("practice_completed_sessions", completedSessions)
@@ -250,7 +250,7 @@ public class FlashcardSessionActivity extends BaseActivity {
             // Show an interstitial only after the free sessions, below the shown-ads cap
             // and at least ten minutes after the last one
             if (completedSessions > (freeSessions <= 0L ? 2L : freeSessions)
-                    && RemoteConfig.getInstance().getBoolean("is_practice_interstitial_ads") && AppHelper.canShowInterstitialAds(this)
+                    && RemoteConfig.getInstance().getBoolean("is_practice_interstitial_ads") && AppHelper.isAdEligible(this)
                     && IndexActivity.adsShownCount < 3
                     && sessionsSinceAd >= Math.max(1L, RemoteConfig.getInstance().getLong("practice_sessions_between_ads"))) {
                 // With no stored time the default is ten minutes ago (600000 ms), so the time

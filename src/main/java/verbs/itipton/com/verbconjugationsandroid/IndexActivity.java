@@ -188,7 +188,7 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
         }
 
         consentInformation = UserMessagingPlatform.getConsentInformation(this);
-        adsAllowed = AppHelper.isAdsEnabled(this);
+        adsAllowed = AppHelper.isAdEligible(this);
 
         MaterialToolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -200,7 +200,7 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
         drawerLayout.addDrawerListener(new DrawerEventListener(this, 0));
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
-        if (AppHelper.isPro(this)) {
+        if (AppHelper.isProApp(this)) {
             MenuItem proItem = navigationView.getMenu().findItem(R.id.nav_upgrade);
             proItem.setVisible(false);
         }
@@ -297,7 +297,7 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
             if (installCode != 128) {
                 // Only these seven languages get their own page; any other language falls back to
                 // "en". Example: a device set to fr-CA gives "fr".
-                final String loc = (DeckNames.textEquals(Locale.getDefault().getLanguage(), "es") ? "es" : (DeckNames.textEquals(Locale.getDefault().getLanguage(), "it") ? "it" : (DeckNames.textEquals(Locale.getDefault().getLanguage(), "pt") ? "pt" : (DeckNames.textEquals(Locale.getDefault().getLanguage(), "fr") ? "fr" : (DeckNames.textEquals(Locale.getDefault().getLanguage(), "nl") ? "nl" : (DeckNames.textEquals(Locale.getDefault().getLanguage(), "tr") ? "tr" : (DeckNames.textEquals(Locale.getDefault().getLanguage(), "de") ? "de" : "en")))))));
+                final String loc = (DeckNames.areEqual(Locale.getDefault().getLanguage(), "es") ? "es" : (DeckNames.areEqual(Locale.getDefault().getLanguage(), "it") ? "it" : (DeckNames.areEqual(Locale.getDefault().getLanguage(), "pt") ? "pt" : (DeckNames.areEqual(Locale.getDefault().getLanguage(), "fr") ? "fr" : (DeckNames.areEqual(Locale.getDefault().getLanguage(), "nl") ? "nl" : (DeckNames.areEqual(Locale.getDefault().getLanguage(), "tr") ? "tr" : (DeckNames.areEqual(Locale.getDefault().getLanguage(), "de") ? "de" : "en")))))));
                 // Show the what's new page only when an asset exists for the language.
                 String candidateName = String.format(Locale.US, "index_%d_%s.html", 128, loc);
 
@@ -333,7 +333,7 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
 
         activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new IndexConsentCallbacks(this));
 
-        if (!AppHelper.isPro(this)) {
+        if (!AppHelper.isProApp(this)) {
             // Check at most once a day
             SharedPreferences prefsCheck = getSharedPreferences(AppHelper.getPreferencesName(this), Context.MODE_PRIVATE);
             long proTime = prefsCheck.getLong("last_pro_version_check", 0);
@@ -346,7 +346,7 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
             // 60 * 24 is 86,400,000 ms, which fits in an int.
             if (proTime < (System.currentTimeMillis() - (1000 * 60 * 60 * 24))) {
                 boolean installed;
-                if (!AppHelper.isPro(this)) {
+                if (!AppHelper.isProApp(this)) {
                     PackageManager pm = getPackageManager();
                     try {
                         pm.getPackageInfo(AppHelper.getProPackageName(this), PackageManager.GET_ACTIVITIES);
@@ -371,13 +371,13 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
         }
 
         // Initialise the Mobile Ads SDK once for users who see ads.
-        if (AppHelper.isAdsEnabled(this) && !consentFlowStarted.getAndSet(true)) {
+        if (AppHelper.isAdEligible(this) && !consentFlowStarted.getAndSet(true)) {
             AdsInitializer.initializeMobileAds(this);
             loadRewardedAd();
         }
 
         // Log whether the other pro app is installed
-        if (!AppHelper.isPro(this)) {
+        if (!AppHelper.isProApp(this)) {
             boolean installed;
             PackageManager pm = getPackageManager();
             try {
@@ -400,7 +400,7 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
 
     @SuppressWarnings("UseDeprecation")
     public final void onAdsConsentReady() {
-        if (AppHelper.isAdsEnabled(this)) {
+        if (AppHelper.isAdEligible(this)) {
             // Shares consentFlowStarted with onCreate. The SDK start and the first rewarded load
             // happen at most once per activity instance, whichever path runs first.
             if (!consentFlowStarted.getAndSet(true)) {
@@ -509,7 +509,7 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
             searchView.setLayoutTransition(new LayoutTransition());
         }
         // Pro users never see the upgrade item.
-        boolean display = !AppHelper.isPro(this);
+        boolean display = !AppHelper.isProApp(this);
         menu.findItem(R.id.menu_upgrade).setVisible(display);
 
         return true;
@@ -584,7 +584,7 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
     public final boolean onOptionsItemSelected(@NonNull MenuItem item) {
         if (item.getItemId() == R.id.menu_upgrade) {
             showUpgradeDialog();
-        } else if (AppHelper.isDualPane(this)) {
+        } else if (AppHelper.hasConjugationsView(this)) {
             if (item.getItemId() == R.id.menu_email) {
                 Fragment f = getSupportFragmentManager().findFragmentById(R.id.conjugations);
                 if ((f != null) && (!(f instanceof NoVerbFragment))) {
@@ -682,7 +682,7 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
 
         // Interstitial ads are gated by the is_interstitial_ads remote flag, at most three per
         // session, a ten minute gap and verb_views_between_ads verb views since the last one.
-        if ((!AppHelper.isPro(this)) && (interstitialEnabled) && (AppHelper.isAdsEnabled(this)) && (!AppHelper.isDualPane(this)) && (adsShownCount < 3) && (viewsSinceAd >= viewsBetweenAds)) {
+        if ((!AppHelper.isProApp(this)) && (interstitialEnabled) && (AppHelper.isAdEligible(this)) && (!AppHelper.hasConjugationsView(this)) && (adsShownCount < 3) && (viewsSinceAd >= viewsBetweenAds)) {
             SharedPreferences prefsAds = getSharedPreferences(AppHelper.getPreferencesName(this), Context.MODE_PRIVATE);
             // The default places the last ad ten minutes in the past, so the time gate passes on
             // the first check. The 600000 ms in the test below is the same ten minutes.
@@ -704,7 +704,7 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
 
     public final void loadInterstitialAd() {
         // Nothing loads unless ads are enabled and remote config has turned on interstitials.
-        if (AppHelper.isAdsEnabled(this) && interstitialEnabled) {
+        if (AppHelper.isAdEligible(this) && interstitialEnabled) {
             // Google's test ad unit is used while a debugger is attached.
             @SuppressWarnings("deprecation")
             String adUnitId = android.os.Debug.isDebuggerConnected() ? "ca-app-pub-3940256099942544/1033173712" : getString(R.string.interstitial_ad_unit_id);
@@ -717,7 +717,7 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
      * Loads the rewarded ad offered for the "No Ads" reward.
      */
     public final void loadRewardedAd() {
-        if (!AppHelper.isAdsEnabled(this)) return;
+        if (!AppHelper.isAdEligible(this)) return;
         // The "No Ads" reward is off when reward_ad_days is 0
         if (FirebaseRemoteConfig.getInstance().getLong("reward_ad_days") == 0L) {
             return;
@@ -808,7 +808,7 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
     }
 
     public final void showRewardedAdPrompt() {
-        if (AppHelper.isPro(this)) return;
+        if (AppHelper.isProApp(this)) return;
 
         // An already loaded rewarded ad is shown at once. Otherwise a non-cancellable loading
         // dialog waits, and its cancel button is the only way out.
@@ -849,7 +849,7 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
 
     public final void showRewardedAd() {
         // Does nothing for pro users, or when no rewarded ad has been loaded.
-        if (AppHelper.isPro(this)) return;
+        if (AppHelper.isProApp(this)) return;
         if (rewardedAdLoader != null) {
             RewardedAd adLoader = rewardedAdLoader;
             IndexConsentCallbacks loadCallback = new IndexConsentCallbacks(this);
@@ -859,7 +859,7 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
 
     public final void showIndexFragment() {
         // In single pane, the launching intent's verb is not opened from here.
-        if (!AppHelper.isDualPane(this)) return;
+        if (!AppHelper.hasConjugationsView(this)) return;
 
         NoVerbFragment frag = new NoVerbFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -890,7 +890,7 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
         viewsSinceAd++;
 
         // Handle on two screens
-        if (AppHelper.isDualPane(this)) {
+        if (AppHelper.hasConjugationsView(this)) {
             // A negative id has already overwritten the selection fields above but leaves the
             // detail pane and title unchanged.
             if (id < 0) return;

@@ -208,7 +208,7 @@ public class PracticeActivity extends BaseActivity {
         // An interstitial is requested only when none is held yet, ads are allowed for this user
         // and the remote flag is on.
         if (adManager.interstitialAd == null
-                && AppHelper.shouldShowAds(this)
+                && AppHelper.isAdEligible(this)
                 && RemoteConfig.getInstance().getBoolean("is_practice_interstitial_ads")) {
             // While a debugger is attached, a fixed unit id is used instead of the one from
             // resources.

@@ -508,7 +508,7 @@ public class SettingsActivity
      */
     public final void clearHistory(boolean showMessage) {
         ContentResolver contentResolver = this.getContentResolver();
-        Uri historyUri = VerbContentProvider.historyUri;
+        Uri historyUri = VerbContentProvider.CONTENT_URI_HISTORY;
         contentResolver.delete(historyUri, null, null);
         this.getContentResolver().notifyChange(historyUri, null);
         if (showMessage) {

@@ -91,7 +91,7 @@ public class VerbApplication extends Application {
                 UserDataBackup.observer = new DataObserver(new Handler(Looper.getMainLooper()), applicationContext);
                 ContentResolver contentResolver = applicationContext.getContentResolver();
                 // Passing true also delivers changes to URIs below these two.
-                contentResolver.registerContentObserver(VerbContentProvider.FAVOURITES_URI, true, UserDataBackup.observer);
+                contentResolver.registerContentObserver(VerbContentProvider.CONTENT_URI_FAVOURITES, true, UserDataBackup.observer);
                 contentResolver.registerContentObserver(VerbContentProvider.PROGRESS_URI, true, UserDataBackup.observer);
                 UserDataBackup.executor.execute(new SyncTask(applicationContext, 3));
             }

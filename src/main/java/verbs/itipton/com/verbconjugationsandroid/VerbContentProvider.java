@@ -46,11 +46,6 @@ public class VerbContentProvider extends ContentProvider {
     public static Uri  CONTENT_URI_HISTORY    = Uri.parse("content://" + AUTHORITY + "/" + BASE_PATH + "/history");
     public static Uri  CONTENT_URI_FAVOURITES = Uri.parse("content://" + AUTHORITY + "/" + BASE_PATH + "/favourites");
 
-    // The names the app's callers use for the URIs above.
-    public static final Uri verbsUri = CONTENT_URI_VERBS;
-    public static final Uri favouritesUri = CONTENT_URI_FAVOURITES;
-    public static final Uri FAVOURITES_URI = CONTENT_URI_FAVOURITES;
-    public static final Uri historyUri = CONTENT_URI_HISTORY;
     // Flashcard progress lives in files/flashcard_progress.json, not in this database. This URI
     // is not served; it only carries change notifications (a progress save notifies it, and the
     // user-data backup observes it).

@@ -95,14 +95,14 @@ public class IndexActivityTest {
     }
 
     private int verbCount() {
-        try (Cursor c = activity.getContentResolver().query(VerbContentProvider.verbsUri,
+        try (Cursor c = activity.getContentResolver().query(VerbContentProvider.CONTENT_URI_VERBS,
                 new String[]{"distinct verb._id"}, null, null, null)) {
             return c.getCount();
         }
     }
 
     private long idOf(String english) {
-        try (Cursor c = activity.getContentResolver().query(VerbContentProvider.verbsUri,
+        try (Cursor c = activity.getContentResolver().query(VerbContentProvider.CONTENT_URI_VERBS,
                 new String[]{"verb._id"}, "english = ?", new String[]{english}, null)) {
             assertTrue(c.moveToFirst());
             return c.getLong(0);
@@ -225,7 +225,7 @@ public class IndexActivityTest {
         int before = favourites.getCount();
         ContentValues favourite = new ContentValues();
         favourite.put("verbid", idOf("play"));
-        activity.getContentResolver().insert(VerbContentProvider.favouritesUri, favourite);
+        activity.getContentResolver().insert(VerbContentProvider.CONTENT_URI_FAVOURITES, favourite);
         waitFor(() -> favourites.getCount() == before + 1);
         View heart = favourites.getAdapter().getView(0, null, favourites).findViewById(R.id.verb_favourite);
         assertEquals(View.VISIBLE, heart.getVisibility());
@@ -235,7 +235,7 @@ public class IndexActivityTest {
         ContentValues visit = new ContentValues();
         visit.put("verbid", idOf("play"));
         visit.put("timestamp", System.currentTimeMillis());
-        activity.getContentResolver().insert(VerbContentProvider.historyUri, visit);
+        activity.getContentResolver().insert(VerbContentProvider.CONTENT_URI_HISTORY, visit);
         waitFor(() -> history.getCount() == seen + 1);
         View newest = history.getAdapter().getView(0, null, history);
         assertEquals("play", text(newest, R.id.main));
@@ -269,14 +269,14 @@ public class IndexActivityTest {
     private void addFavourite(String english) {
         ContentValues favourite = new ContentValues();
         favourite.put("verbid", idOf(english));
-        activity.getContentResolver().insert(VerbContentProvider.favouritesUri, favourite);
+        activity.getContentResolver().insert(VerbContentProvider.CONTENT_URI_FAVOURITES, favourite);
     }
 
     private void addVisit(String english, long time) {
         ContentValues visit = new ContentValues();
         visit.put("verbid", idOf(english));
         visit.put("timestamp", time);
-        activity.getContentResolver().insert(VerbContentProvider.historyUri, visit);
+        activity.getContentResolver().insert(VerbContentProvider.CONTENT_URI_HISTORY, visit);
     }
 
     @Test
@@ -305,7 +305,7 @@ public class IndexActivityTest {
         assertEquals("see", text(history.getAdapter().getView(0, null, history), R.id.main));
 
         setPreferences("es", true, "alphabetical");
-        activity.getContentResolver().notifyChange(VerbContentProvider.historyUri, null);
+        activity.getContentResolver().notifyChange(VerbContentProvider.CONTENT_URI_HISTORY, null);
         waitFor(() -> text(history.getAdapter().getView(0, null, history), R.id.main).equals("arrive"));
     }
 

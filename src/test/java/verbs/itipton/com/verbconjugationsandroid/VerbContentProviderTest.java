@@ -60,7 +60,7 @@ public class VerbContentProviderTest {
     }
 
     private long idOf(String english) {
-        try (Cursor c = resolver.query(VerbContentProvider.verbsUri, new String[]{"verb._id"},
+        try (Cursor c = resolver.query(VerbContentProvider.CONTENT_URI_VERBS, new String[]{"verb._id"},
                 "english = ?", new String[]{english}, null)) {
             assertTrue(c.moveToFirst());
             return c.getLong(0);
@@ -70,14 +70,14 @@ public class VerbContentProviderTest {
     private void addFavourite(long verbId) {
         ContentValues values = new ContentValues();
         values.put("verbid", verbId);
-        assertNotNull(resolver.insert(VerbContentProvider.favouritesUri, values));
+        assertNotNull(resolver.insert(VerbContentProvider.CONTENT_URI_FAVOURITES, values));
     }
 
     @Test
     public void verbListIsSortedWithTranslationsAndFavouriteFlag() {
         start();
         addFavourite(idOf("go"));
-        try (Cursor c = resolver.query(VerbContentProvider.verbsUri, LIST, null, null, "lower(english)")) {
+        try (Cursor c = resolver.query(VerbContentProvider.CONTENT_URI_VERBS, LIST, null, null, "lower(english)")) {
             assertEquals(12, c.getCount());
             int flag = c.getColumnIndexOrThrow("favourite_available");
             while (c.moveToNext()) {
@@ -98,7 +98,7 @@ public class VerbContentProviderTest {
     @Test
     public void conjugationsOfOneVerbLeaveOutPronounTwo() {
         start();
-        Uri walk = Uri.withAppendedPath(VerbContentProvider.verbsUri, Long.toString(idOf("walk")));
+        Uri walk = Uri.withAppendedPath(VerbContentProvider.CONTENT_URI_VERBS, Long.toString(idOf("walk")));
         String[] projection = {"_id", "pronoun", "verb", "conjugation_type_id", "verb.is_regular", "verb.transitivity"};
         try (Cursor c = resolver.query(walk, projection, "conjugation_type_id IN (?,?)",
                 new String[]{"4", "16"}, "conjugation_type_id")) {
@@ -113,7 +113,7 @@ public class VerbContentProviderTest {
         }
 
         // Every type 1-24 is there; the archaic "thou" rows (pronoun 2) never come back.
-        Uri be = Uri.withAppendedPath(VerbContentProvider.verbsUri, Long.toString(idOf("be")));
+        Uri be = Uri.withAppendedPath(VerbContentProvider.CONTENT_URI_VERBS, Long.toString(idOf("be")));
         String[] examples = {"_id", "pronoun", "verb", "conjugation_type_id", "sample_en", "sample_es",
                 "sample_fr", "sample_de", "sample_pt", "sample_it", "sample_nl", "sample_pl"};
         try (Cursor c = resolver.query(be, examples, null, null, "conjugation_type_id")) {
@@ -147,8 +147,8 @@ public class VerbContentProviderTest {
     @Test
     public void sectionsPointAtTheFirstVerbOfEachLetter() {
         start();
-        List<String> verbs = column(resolver.query(VerbContentProvider.verbsUri, LIST, null, null, "lower(english)"), "english");
-        Uri sections = Uri.withAppendedPath(VerbContentProvider.verbsUri, "sections");
+        List<String> verbs = column(resolver.query(VerbContentProvider.CONTENT_URI_VERBS, LIST, null, null, "lower(english)"), "english");
+        Uri sections = Uri.withAppendedPath(VerbContentProvider.CONTENT_URI_VERBS, "sections");
         try (Cursor c = resolver.query(sections, new String[]{"section", "position"}, "lang_code = ?",
                 new String[]{"en"}, "position")) {
             StringBuilder letters = new StringBuilder();
@@ -167,7 +167,7 @@ public class VerbContentProviderTest {
     public void favouritesInsertNotifyAndDelete() {
         start();
         List<Uri> changes = new ArrayList<>();
-        resolver.registerContentObserver(VerbContentProvider.favouritesUri, true, new ContentObserver(null) {
+        resolver.registerContentObserver(VerbContentProvider.CONTENT_URI_FAVOURITES, true, new ContentObserver(null) {
             @Override
             public void onChange(boolean selfChange, Uri uri) {
                 changes.add(uri);
@@ -178,10 +178,10 @@ public class VerbContentProviderTest {
         addFavourite(idOf("write"));
         assertEquals(2, changes.size());
         assertEquals(List.of("eat", "write"),
-                column(resolver.query(VerbContentProvider.favouritesUri, LIST, null, null, "english"), "english"));
+                column(resolver.query(VerbContentProvider.CONTENT_URI_FAVOURITES, LIST, null, null, "english"), "english"));
 
-        assertEquals(1, resolver.delete(VerbContentProvider.favouritesUri, "verbid=?", new String[]{Long.toString(eat)}));
-        try (Cursor c = resolver.query(VerbContentProvider.favouritesUri, LIST, null, null, "english")) {
+        assertEquals(1, resolver.delete(VerbContentProvider.CONTENT_URI_FAVOURITES, "verbid=?", new String[]{Long.toString(eat)}));
+        try (Cursor c = resolver.query(VerbContentProvider.CONTENT_URI_FAVOURITES, LIST, null, null, "english")) {
             assertTrue(c.moveToFirst());
             assertEquals("write", c.getString(c.getColumnIndexOrThrow("english")));
             assertEquals(1, c.getInt(c.getColumnIndexOrThrow("favourite_available")));
@@ -199,9 +199,9 @@ public class VerbContentProviderTest {
             ContentValues values = new ContentValues();
             values.put("verbid", row[0]);
             values.put("timestamp", row[1]);
-            assertNotNull(resolver.insert(VerbContentProvider.historyUri, values));
+            assertNotNull(resolver.insert(VerbContentProvider.CONTENT_URI_HISTORY, values));
         }
-        try (Cursor c = resolver.query(VerbContentProvider.historyUri, LIST, null, null, "timestamp DESC")) {
+        try (Cursor c = resolver.query(VerbContentProvider.CONTENT_URI_HISTORY, LIST, null, null, "timestamp DESC")) {
             assertTrue(c.moveToFirst());
             assertEquals("see", c.getString(c.getColumnIndexOrThrow("english")));
             assertFalse(c.isNull(c.getColumnIndexOrThrow("favourite_available")));
@@ -211,8 +211,8 @@ public class VerbContentProviderTest {
         }
 
         // Settings' "clear history"
-        assertEquals(2, resolver.delete(VerbContentProvider.historyUri, null, null));
-        try (Cursor c = resolver.query(VerbContentProvider.historyUri, LIST, null, null, "timestamp DESC")) {
+        assertEquals(2, resolver.delete(VerbContentProvider.CONTENT_URI_HISTORY, null, null));
+        try (Cursor c = resolver.query(VerbContentProvider.CONTENT_URI_HISTORY, LIST, null, null, "timestamp DESC")) {
             assertEquals(0, c.getCount());
         }
     }
@@ -280,9 +280,9 @@ public class VerbContentProviderTest {
         start();
 
         assertEquals(List.of("eat"),
-                column(resolver.query(VerbContentProvider.favouritesUri, LIST, null, null, "english"), "english"));
+                column(resolver.query(VerbContentProvider.CONTENT_URI_FAVOURITES, LIST, null, null, "english"), "english"));
         assertEquals(List.of("walk", "go"),
-                column(resolver.query(VerbContentProvider.historyUri, LIST, null, null, "timestamp DESC"), "english"));
+                column(resolver.query(VerbContentProvider.CONTENT_URI_HISTORY, LIST, null, null, "timestamp DESC"), "english"));
         assertFalse(older.exists());
         assertFalse(newer.exists());
         assertEquals(0, dir.list((d, name) -> name.startsWith("verbs35") || name.startsWith("verbs36")).length);

@@ -20,6 +20,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.itipton.englishverbs.pro.R;
 
 import app.ui2.CallbackDispatcher;
+import app.util.AppHelper;
 import app.ui2.ConjugationTabTitles;
 import app.ui2.ConjugationsGroupFragment;
 import app.ui2.ConjugationsPagerAdapter;
@@ -66,8 +67,10 @@ public class ConjugationsFragment extends Fragment {
         analytics = FirebaseAnalytics.getInstance(requireContext());
 
         if (verbId >= 0) {
-            // A restored fragment shows the same visit, so only a new one is recorded.
-            if (savedInstanceState == null) {
+            // A restored fragment shows the same visit, so only a new one is recorded; the
+            // history setting in Settings turns recording off.
+            if (savedInstanceState == null && requireContext().getSharedPreferences(
+                    AppHelper.getPreferencesName(requireContext()), 0).getBoolean("use_history", true)) {
                 recordHistory();
             }
             conjugationText = readConjugationText();

@@ -11,10 +11,6 @@ public final class LoadAdError {
         this.message = message;
     }
 
-    public ErrorCode getCode() {
-        return code;
-    }
-
     public String getMessage() {
         return message;
     }
