@@ -20,28 +20,12 @@ public final class RemoteConfig {
         return FirebaseRemoteConfig.getInstance().getBoolean(key);
     }
 
-    public boolean getFlag(String key) {
-        return getBoolean(key);
-    }
-
     public long getLong(String key) {
         return FirebaseRemoteConfig.getInstance().getLong(key);
     }
 
-    public String getString(String key) {
-        return FirebaseRemoteConfig.getInstance().getString(key);
-    }
-
     /** Where a collapsible banner folds ("top" or "bottom"); empty for a plain banner. */
-    public String getCollapsibleMode() {
-        return getString("collapsible_banner_pos");
-    }
-
     public String getCollapsible() {
-        return getCollapsibleMode();
-    }
-
-    public String getCollapsibleSettings() {
-        return getCollapsibleMode();
+        return FirebaseRemoteConfig.getInstance().getString("collapsible_banner_pos");
     }
 }

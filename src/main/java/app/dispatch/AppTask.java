@@ -97,7 +97,7 @@ public final class AppTask implements Runnable {
      */
     private static void loadBanner(Fragment fragment, AdView adView) {
         if (AppHelper.shouldShowBannerAds(fragment.requireContext())) {
-            String collapsibleMode = RemoteConfig.getInstance().getCollapsibleMode();
+            String collapsibleMode = RemoteConfig.getInstance().getCollapsible();
             String unitId = Debug.isDebuggerConnected() ? "ca-app-pub-3940256099942544/6300978111" : fragment.getString(R.string.banner_ad_unit_id);
             BannerAdRequest.Builder builder = new BannerAdRequest.Builder(unitId, AppHelper.getAdSize(fragment.requireActivity()));
             if (!collapsibleMode.isEmpty()) {

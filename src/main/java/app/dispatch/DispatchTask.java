@@ -147,7 +147,7 @@ public final class DispatchTask implements Runnable {
                         AdsInitializer.pendingTasks.clear();
                     }
                     for (Runnable task : tasks) {
-                        AdsInitializer.handler.post(task);
+                        AdsInitializer.mainHandler.post(task);
                     }
                 });
                 return;

@@ -37,8 +37,6 @@ public abstract class AdsInitializer {
     public static final ArrayList pendingTasks = new ArrayList();
 
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
-    /** Callers' name for mainHandler. */
-    public static final Handler handler = mainHandler;
 
     /**
      * Finds the age category in three steps. It uses a fresh stored value first, then the
@@ -108,11 +106,6 @@ public abstract class AdsInitializer {
         } else {
             mainHandler.post(task);
         }
-    }
-
-    /** Callers' name for runWhenReady. */
-    public static void execute(Runnable task) {
-        runWhenReady(task);
     }
 
     /**

@@ -35,7 +35,7 @@ import verbs.itipton.com.verbconjugationsandroid.VerbApplication;
  * AppOpenManager
  * <p>
  * Loads app open ads and shows them when the app comes to the foreground, if ads are enabled
- * (according to {@link AppHelper#areAdsEnabled(Context)}) and the remote config allows it.
+ * (according to {@link AppHelper#isAdEligible(Context)}) and the remote config allows it.
  * <p>
  * A loaded ad is only used within four hours of loading.
  *
@@ -43,7 +43,7 @@ import verbs.itipton.com.verbconjugationsandroid.VerbApplication;
  * AppOpenManager
  *
  * Carica le app open ads e le mostra quando l'app torna in primo piano, se gli annunci sono
- * abilitati (secondo {@link AppHelper#areAdsEnabled(Context)}) e la configurazione remota lo consente.
+ * abilitati (secondo {@link AppHelper#isAdEligible(Context)}) e la configurazione remota lo consente.
  *
  * Un annuncio caricato viene usato solo entro quattro ore dal caricamento.
  */

@@ -138,7 +138,7 @@ public class ConjugationsGroupFragment extends ListFragment implements LoaderMan
         }
         // This must be set before the loader starts, because updateList inserts NativeAdItem slots
         // based on it.
-        nativeAdsEnabled = !AppHelper.isProApp(requireActivity()) && RemoteConfig.getInstance().getFlag("is_native_ads");
+        nativeAdsEnabled = !AppHelper.isProApp(requireActivity()) && RemoteConfig.getInstance().getBoolean("is_native_ads");
 
         // Extract the selected lemmmatized verb ID from the fragment's arguments.
         final int conjTypeMenuItemId = requireArguments().getInt("conj_type");

@@ -46,8 +46,6 @@ public final class DataObserver extends ContentObserver {
             case 0:
             case 1:
             case 2:
-            case 4:
-            case 5:
                 return true;
             default:
                 return super.deliverSelfNotifications();

@@ -214,7 +214,7 @@ public class VerbListFragment extends BaseVerbFragment
         // Set before the request is built, so a second call returns early even while this one is
         // still pending.
         adLoaded = true;
-        String panel = RemoteConfig.getInstance().getCollapsibleSettings();
+        String panel = RemoteConfig.getInstance().getCollapsible();
         AdSize adSize = AppHelper.getAdSize(requireActivity());
         // The release unit id comes from resources. A fixed id is used whenever a debugger is
         // attached.

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
 import com.google.android.ump.ConsentInformation;
@@ -17,11 +18,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import app.config.RemoteConfig;
+import app.ui.RewardAdRunnable;
 import app.util.AppHelper;
 import verbs.itipton.com.verbconjugationsandroid.IndexActivity;
 import verbs.itipton.com.verbconjugationsandroid.VerbContentProvider;
 
-/** The free flavour's ads and consent stay off in this pro app. */
+/** The free flavour's ads and consent stay off in this pro app; their settings still hold. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsInitializerTest {
 
@@ -35,7 +38,6 @@ public class AdsInitializerTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        controller.pause().stop().destroy();
 
         assertTrue(AppHelper.isProApp(activity));
         // The SDK never started, nothing is queued for it, and no ad request reached the ads
@@ -47,5 +49,19 @@ public class AdsInitializerTest {
         assertEquals(ConsentInformation.ConsentStatus.UNKNOWN,
                 UserMessagingPlatform.getConsentInformation(activity).getConsentStatus());
         assertTrue(ShadowLog.getLogsForTag("UserMessagingPlatform").isEmpty());
+
+        // The start set the defaults of res/xml/remote_config_defaults.xml; the failed fetch kept them.
+        RemoteConfig config = RemoteConfig.getInstance();
+        assertEquals(4L, config.getLong("verb_views_between_ads"));
+        assertEquals("bottom", config.getCollapsible());
+
+        // A rewarded "no ads" reward is stored where ad eligibility reads it: reward_ad_days (7)
+        // days ahead.
+        long before = System.currentTimeMillis();
+        new RewardAdRunnable(activity, 2).run();
+        controller.pause().stop().destroy();
+        long end = activity.getSharedPreferences(AppHelper.getPreferencesName(activity), Context.MODE_PRIVATE)
+                .getLong("reward_ad_finish_timestamp", 0L);
+        assertTrue(end >= before + 7 * 86400000L - 3600000L);
     }
 }

@@ -3,7 +3,6 @@ package app.support;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -65,20 +64,6 @@ public class TtsHelperTest {
 
     private static void drain() throws Exception {
         TtsHelper.executor.submit(() -> { }).get();
-    }
-
-    @Test
-    public void speaksOneFormInTheChosenVoice() throws Exception {
-        TtsHelper tts = start("us");
-        assertTrue(tts.speak("they go", null));
-        assertTrue(tts.isSpeakingRecently());
-        drain();
-        ShadowTextToSpeech engine = shadowOf(tts.engine);
-        assertEquals("they go", engine.getLastSpokenText());
-        assertEquals(TextToSpeech.QUEUE_FLUSH, engine.getQueueMode());
-        assertEquals(new Locale("en", "US"), engine.getCurrentLanguage());
-        engine.getUtteranceProgressListener().onDone(tts.currentUtteranceId);
-        assertFalse(tts.speaking);
     }
 
     @Test

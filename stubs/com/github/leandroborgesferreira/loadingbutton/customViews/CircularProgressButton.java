@@ -20,16 +20,8 @@ public class CircularProgressButton extends Button {
     private State state = State.IDLE;
     private Drawable idleBackground;
 
-    public CircularProgressButton(Context context) {
-        super(context);
-    }
-
     public CircularProgressButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CircularProgressButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public State getState() {

@@ -360,6 +360,8 @@ public class ConjugationsActivityTest {
                 .findFragmentById(R.id.sheet_container);
         waitFor(() -> sheet.listView.getAdapter().getCount() > 0);
         assertEquals("Present subjunctive", ((HeaderItem) ((ConjugationAdapter) sheet.listView.getAdapter()).itemList.get(0)).title);
+        // Type 11 holds the perfect forms ("I have walked"), and its header names them so.
+        assertEquals("Present perfect subjunctive", ((HeaderItem) ((ConjugationAdapter) sheet.listView.getAdapter()).itemList.get(6)).title);
         sheet.getView().findViewById(R.id.btn_done).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("verb_sheet"));

@@ -2,6 +2,7 @@ package verbs.itipton.com.verbconjugationsandroid;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +72,8 @@ public class FlashcardSessionActivityTest {
         assertEquals("go", main.getText().toString());
         activity.findViewById(R.id.card_view).performClick();
         assertEquals("I went", main.getText().toString());
+        // the system speaker icon is white: untinted it vanished on the light card
+        assertNotNull(((android.widget.ImageView) activity.findViewById(R.id.speak_button)).getImageTintList());
         activity.findViewById(R.id.again_button).performClick();
         answer(activity, true);
 

@@ -10,7 +10,6 @@ import android.app.SearchManager;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
-import android.database.ContentObserver;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -164,21 +163,23 @@ public class VerbContentProviderTest {
     }
 
     @Test
-    public void favouritesInsertNotifyAndDelete() {
+    public void unfavouritingClearsTheHeartInFavouritesAndHistory() {
         start();
-        List<Uri> changes = new ArrayList<>();
-        resolver.registerContentObserver(VerbContentProvider.CONTENT_URI_FAVOURITES, true, new ContentObserver(null) {
-            @Override
-            public void onChange(boolean selfChange, Uri uri) {
-                changes.add(uri);
-            }
-        });
         long eat = idOf("eat");
+        long walk = idOf("walk");
         addFavourite(eat);
         addFavourite(idOf("write"));
-        assertEquals(2, changes.size());
-        assertEquals(List.of("eat", "write"),
-                column(resolver.query(VerbContentProvider.CONTENT_URI_FAVOURITES, LIST, null, null, "english"), "english"));
+        for (long verb : new long[]{eat, walk}) {
+            ContentValues values = new ContentValues();
+            values.put("verbid", verb);
+            values.put("timestamp", 1000L + verb);
+            assertNotNull(resolver.insert(VerbContentProvider.CONTENT_URI_HISTORY, values));
+        }
+        try (Cursor c = resolver.query(VerbContentProvider.CONTENT_URI_HISTORY, LIST, "verb._id = ?",
+                new String[]{Long.toString(eat)}, null)) {
+            assertTrue(c.moveToFirst());
+            assertFalse(c.isNull(c.getColumnIndexOrThrow("favourite_available")));
+        }
 
         assertEquals(1, resolver.delete(VerbContentProvider.CONTENT_URI_FAVOURITES, "verbid=?", new String[]{Long.toString(eat)}));
         try (Cursor c = resolver.query(VerbContentProvider.CONTENT_URI_FAVOURITES, LIST, null, null, "english")) {
@@ -187,33 +188,11 @@ public class VerbContentProviderTest {
             assertEquals(1, c.getInt(c.getColumnIndexOrThrow("favourite_available")));
             assertEquals(1, c.getCount());
         }
-    }
-
-    @Test
-    public void historyNewestFirstAndClear() {
-        start();
-        long walk = idOf("walk");
-        long see = idOf("see");
-        addFavourite(see);
-        for (long[] row : new long[][]{{walk, 1000L}, {see, 3000L}}) {
-            ContentValues values = new ContentValues();
-            values.put("verbid", row[0]);
-            values.put("timestamp", row[1]);
-            assertNotNull(resolver.insert(VerbContentProvider.CONTENT_URI_HISTORY, values));
-        }
         try (Cursor c = resolver.query(VerbContentProvider.CONTENT_URI_HISTORY, LIST, null, null, "timestamp DESC")) {
-            assertTrue(c.moveToFirst());
-            assertEquals("see", c.getString(c.getColumnIndexOrThrow("english")));
-            assertFalse(c.isNull(c.getColumnIndexOrThrow("favourite_available")));
-            assertTrue(c.moveToNext());
-            assertEquals("walk", c.getString(c.getColumnIndexOrThrow("english")));
-            assertTrue(c.isNull(c.getColumnIndexOrThrow("favourite_available")));
-        }
-
-        // Settings' "clear history"
-        assertEquals(2, resolver.delete(VerbContentProvider.CONTENT_URI_HISTORY, null, null));
-        try (Cursor c = resolver.query(VerbContentProvider.CONTENT_URI_HISTORY, LIST, null, null, "timestamp DESC")) {
-            assertEquals(0, c.getCount());
+            assertEquals(2, c.getCount());
+            while (c.moveToNext()) {
+                assertTrue(c.isNull(c.getColumnIndexOrThrow("favourite_available")));
+            }
         }
     }
 

@@ -22,12 +22,6 @@ public final class BannerAdRequest extends AdRequest {
         }
 
         @Override
-        public Builder setGoogleExtrasBundle(Bundle extras) {
-            super.setGoogleExtrasBundle(extras);
-            return this;
-        }
-
-        @Override
         public BannerAdRequest build() {
             return new BannerAdRequest(adUnitId, adSize, googleExtrasBundle);
         }
