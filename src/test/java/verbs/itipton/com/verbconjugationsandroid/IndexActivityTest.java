@@ -68,7 +68,8 @@ public class IndexActivityTest {
     }
 
     private IndexActivity start() {
-        Robolectric.setupContentProvider(VerbContentProvider.class, VerbContentProvider.AUTHORITY);
+        // VerbContentProvider is created on its first use (the application's first sync or a
+        // loader), once, as on a device; setting up a second one would open the database twice.
         controller = Robolectric.buildActivity(IndexActivity.class).setup();
         activity = controller.get();
         return activity;
@@ -200,6 +201,15 @@ public class IndexActivityTest {
         assertEquals(CONJUGATIONS, conjugations.getComponent().getClassName());
         assertEquals(idOf("give"), conjugations.getLongExtra("selectedVerbId", -1));
         assertEquals("give", conjugations.getStringExtra("selectedVerbLanguage"));
+    }
+
+    @Test
+    public void searchTextIsLightOnTheBlueToolbar() {
+        start();
+        MenuItem item = ((MaterialToolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_search);
+        assertTrue(item.expandActionView());
+        TextView field = item.getActionView().findViewById(androidx.appcompat.R.id.search_src_text);
+        assertEquals(android.graphics.Color.WHITE, field.getCurrentTextColor());
     }
 
     @Test

@@ -42,9 +42,10 @@ public class LaunchApp {
     @Test
     public void launch() throws Exception {
         // Robolectric creates manifest providers only when asked; a device creates them at start.
+        // VerbContentProvider is left to its first use (the application's first sync or the
+        // list's loader): a second instance set up here would open the database twice.
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class,
                 "com.itipton.englishverbs.pro.lifecycle-process");
-        Robolectric.setupContentProvider(VerbContentProvider.class, VerbContentProvider.AUTHORITY);
         try (ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup()) {
             IndexActivity activity = controller.get();
             IndexFragment index = (IndexFragment) activity.getSupportFragmentManager().findFragmentById(R.id.list);
