@@ -252,13 +252,13 @@ public class ConjugationsGroupFragment extends ListFragment implements LoaderMan
     /**
      * Shares the conjugation details by formatting them in a specific way and triggering the appropriate
      * sharing action based on the action ID provided.
-     * This function uses the `ShareHelper` to format the conjugation details for sharing.
+     * This function uses the `Export` share helper to format the conjugation details for sharing.
      * It supports four types of sharing actions: SMS, Email, Copy to Clipboard, and general Share.
      *
      * @param shareById The ID of the shareById to perform. It determines the format and the type of action to take (SMS, Email, etc.).
      */
-    public final void share(final int shareById) {
-        // ShareHelper takes the lists by position, so this order must match its constructor.
+    public final void shareConjugations(final int shareById) {
+        // Export takes the lists by position, so this order must match its constructor.
         final Export shareHelper = new Export(getActivity(),
                 verbLanguage, verbLocalised,
                 infinitives, participles, gerunds,

@@ -83,7 +83,7 @@ public final class DataObserver extends ContentObserver {
                 if (favouritesFragment.isAdded()) {
                     LoaderManager loaderManager = LoaderManager.getInstance(favouritesFragment);
                     Loader loader = loaderManager.getLoader(0);
-                    // A missing loader, or one that has not yet delivered data, is created afresh;
+                    // A missing loader, or one that has not started, is created afresh;
                     // an existing one with data is reloaded in place.
                     if (loader == null || !loader.isStarted()) {
                         loaderManager.initLoader(0, null, favouritesFragment);

@@ -45,7 +45,7 @@ import com.itipton.englishverbs.pro.R;
 public class ExampleSentencesFragment extends BottomSheetDialogFragment implements LoaderManager.LoaderCallbacks<Cursor> {
 
     /**
-     * One bucket per conjugation_type_id value. h clears all 24 before refilling, so a repeated
+     * One bucket per conjugation_type_id value. onLoadFinished clears all 24 before refilling, so a repeated
      * load never appends to earlier rows.
      */
     public final ArrayList<VerbRowItem> infinitives = new ArrayList<>();
@@ -80,13 +80,13 @@ public class ExampleSentencesFragment extends BottomSheetDialogFragment implemen
     public long selectedVerbId;
 
     /**
-     * Any other value, 4 included, matches no branch in h and leaves the list empty.
+     * Any other value, 4 included, matches no branch in onLoadFinished and leaves the list empty.
      */
     public int tabType;/* 0: not set, 1: indicative, 2: subjunctive, 3: conditional, 5: imperative and non-finite forms */
 
     public AdView adView;
     /**
-     * Stays false until G checks the pro flag and the "is_native_ads" setting.
+     * Stays false until onCreateView checks the pro flag and the "is_native_ads" setting.
      */
     public boolean showNativeAds = false;
 
@@ -124,7 +124,7 @@ public class ExampleSentencesFragment extends BottomSheetDialogFragment implemen
         }
 
         FrameLayout adViewContainer = rootView.findViewById(R.id.ad_view_container);
-        // When banners are off, adView stays null, which H checks for.
+        // When banners are off, adView stays null, which onDestroy checks for.
         if (!AppHelper.shouldShowBannerAds(getContext())) {
             adViewContainer.setVisibility(View.GONE);
         } else {
@@ -137,7 +137,7 @@ public class ExampleSentencesFragment extends BottomSheetDialogFragment implemen
             AdsInitializer.runWhenReady(new DispatchTask(this, 22, adInitCallback));
         }
 
-        // Native ad rows need both a non-pro app and the "is_native_ads" flag from r9.b_2.b().
+        // Native ad rows need both a non-pro app and the "is_native_ads" flag from RemoteConfig.
         showNativeAds = !AppHelper.isProApp(requireActivity()) && RemoteConfig.getInstance().getBoolean("is_native_ads");
 
         // Fragment arguments come first. -1 marks a missing verb id, and a missing or empty tab
@@ -152,7 +152,7 @@ public class ExampleSentencesFragment extends BottomSheetDialogFragment implemen
         }
 
         // Intent extras are read only when the arguments set no tab. If the arguments gave a tab
-        // but no verb id, selectedVerbId stays -1 and k then looks for "verb_id" in its bundle.
+        // but no verb id, selectedVerbId stays -1 and onCreateLoader then looks for "verb_id" in its bundle.
         if (tabType == 0) {
             /* get bundle from the intent extras */
             Bundle intentExtras = requireActivity().getIntent().getExtras();
@@ -170,13 +170,13 @@ public class ExampleSentencesFragment extends BottomSheetDialogFragment implemen
             }
         }
 
-        // Starts empty; h later replaces the adapter contents with headers, verb rows and ad rows.
+        // Starts empty; onLoadFinished later replaces the adapter contents with headers, verb rows and ad rows.
         ArrayList<ListItem> rows = new ArrayList<>();/* lists of verb rows and header items */
         ConjugationAdapter adapter = new ConjugationAdapter(requireActivity(), rows, null, null);
         listView = rootView.findViewById(android.R.id.list);
         listView.setAdapter(adapter);
 
-        // Uses id 0, the only id k accepts; any other id makes k throw.
+        // Uses id 0, the only id onCreateLoader accepts; any other id makes it throw.
         LoaderManager.getInstance(ExampleSentencesFragment.this).initLoader(0, getArguments(), ExampleSentencesFragment.this);
 
         // A long press on a row goes to VerbCopyListener, which works on this same adapter.
@@ -225,7 +225,7 @@ public class ExampleSentencesFragment extends BottomSheetDialogFragment implemen
         if (data != null && data.moveToFirst()) {
             /* column indexes of the item values */
             int pronounId = data.getColumnIndex("pronoun");
-            // Indexes are looked up once before the loop; the projection in k supplies every
+            // Indexes are looked up once before the loop; the projection in onCreateLoader supplies every
             // column read here.
             int verbId = data.getColumnIndex("verb");
             int typeId = data.getColumnIndex("conjugation_type_id");
@@ -547,7 +547,7 @@ public class ExampleSentencesFragment extends BottomSheetDialogFragment implemen
     }
 
     /**
-     * Builds the w1.b_2 for loader id 0, querying the verb's conjugation rows through the app's
+     * Builds the CursorLoader for loader id 0, querying the verb's conjugation rows through the app's
      * VerbContentProvider.
      */
     @Override
@@ -572,7 +572,7 @@ public class ExampleSentencesFragment extends BottomSheetDialogFragment implemen
         Uri uri = Uri.withAppendedPath(tableUri, Long.toString(Math.max(0, verbId)));
 
         switch (loaderId) {
-            // Rows come sorted by conjugation_type_id, but the display order is still fixed by h,
+            // Rows come sorted by conjugation_type_id, but the display order is still fixed by onLoadFinished,
             // not by this sort.
             case 0:
                 return new CursorLoader(
@@ -590,7 +590,7 @@ public class ExampleSentencesFragment extends BottomSheetDialogFragment implemen
 
     @Override
     public void onDestroy() {
-        // adView is null when banners were off in G, hence the null check.
+        // adView is null when banners were off in onCreateView, hence the null check.
         if (isAdded() && adView != null) {
             adView.destroy();
         }

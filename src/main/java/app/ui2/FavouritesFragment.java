@@ -36,7 +36,7 @@ import session.SessionIntents;
 import verbs.itipton.com.verbconjugationsandroid.VerbContentProvider;
 
 /**
- * Favourites tab. It keeps the list in step with favouritesUri through a DataObserver and a
+ * Favourites tab. It keeps the list in step with CONTENT_URI_FAVOURITES through a DataObserver and a
  * loader, and shows a banner when ads are enabled.
  */
 public class FavouritesFragment extends BaseVerbFragment implements LoaderCallbacks {
@@ -78,7 +78,7 @@ public class FavouritesFragment extends BaseVerbFragment implements LoaderCallba
         Intent intent = requireActivity().getIntent();
         Bundle bundle = intent.getExtras();
         // Option 0 makes the observer cast its target to FavouritesFragment. notifyForDescendants
-        // is true, so changes to URIs below favouritesUri also trigger a reload.
+        // is true, so changes to URIs below CONTENT_URI_FAVOURITES also trigger a reload.
         dataObserver = new DataObserver(this, new Handler(), 0);
         requireContext().getContentResolver().registerContentObserver(VerbContentProvider.CONTENT_URI_FAVOURITES, true, dataObserver);
         LoaderManager.getInstance(this).initLoader(0, bundle, this);

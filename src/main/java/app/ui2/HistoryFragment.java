@@ -36,7 +36,7 @@ import session.SessionIntents;
 import verbs.itipton.com.verbconjugationsandroid.VerbContentProvider;
 
 /**
- * History tab. It keeps the list in step with historyUri through a DataObserver and a loader, and
+ * History tab. It keeps the list in step with CONTENT_URI_HISTORY through a DataObserver and a loader, and
  * shows a banner when ads are enabled.
  */
 public class HistoryFragment extends BaseVerbFragment implements LoaderCallbacks {
@@ -79,7 +79,7 @@ public class HistoryFragment extends BaseVerbFragment implements LoaderCallbacks
         Intent intent = requireActivity().getIntent();
         Bundle bundle = intent.getExtras();
         // Option 1 makes the observer cast its target to HistoryFragment. Descendant URIs of
-        // historyUri also trigger a reload.
+        // CONTENT_URI_HISTORY also trigger a reload.
         dataObserver = new DataObserver(this, new Handler(), 1);
         requireContext().getContentResolver().registerContentObserver(VerbContentProvider.CONTENT_URI_HISTORY, true, dataObserver);
         LoaderManager.getInstance(this).initLoader(0, bundle, this);

@@ -90,7 +90,7 @@ public final class VerbDetailAdapter extends RecyclerView.Adapter<ViewHolder> {
                     break;
                 }
                 case 1: {
-                    // The || short-circuits, so transitivity is read only when hasTransitivity is
+                    // The || short-circuits, so transitivity is read only when showTransitivity is
                     // true.
                     if (!verbInfo.showTransitivity || verbInfo.transitivity.isEmpty()) {
                         text = "";

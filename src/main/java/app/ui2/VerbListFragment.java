@@ -39,7 +39,7 @@ import verbs.itipton.com.verbconjugationsandroid.VerbContentProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
- * Fragment listing verbs from the content provider. k builds two queries: id 0 returns the verb
+ * Fragment listing verbs from the content provider. onCreateLoader builds two queries: id 0 returns the verb
  * rows, and id 1 returns section labels with the row position where each section starts.
  */
 public class VerbListFragment extends BaseVerbFragment
@@ -265,8 +265,7 @@ public class VerbListFragment extends BaseVerbFragment
                     // A cursor delivered again starts where the last reading left it.
                     data.moveToPosition(-1);
                     while (data.moveToNext()) {
-                        // Throws if either column is missing. The finally block still closes the
-                        // cursor.
+                        // Throws if either column is missing.
                         String section = data.getString(data.getColumnIndexOrThrow("section"));
                         int position = data.getInt(data.getColumnIndexOrThrow("position"));
                         sectionNames.add(section);

@@ -641,7 +641,7 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
                     if (adapter != null) {
                         ConjugationsGroupFragment group = adapter.getCurrentFragment();
                         if (group != null) {
-                            group.share(4);
+                            group.shareConjugations(4);
                             Bundle params = new Bundle();
                             params.putString("option", "share");
                             cf.analytics.logEvent("conjugation_action", params);

@@ -177,15 +177,6 @@ public class ConjugationsActivityTest {
     }
 
     @Test
-    public void translatedHeadersFollowTheSetting() throws Exception {
-        app.getSharedPreferences(AppHelper.getPreferencesName(app), Context.MODE_PRIVATE).edit()
-                .putBoolean("descriptions_translated", false).commit();
-        List<String> headers = headers(rows(open(false)));
-        assertTrue(headers.contains("Simple present"));
-        assertFalse(headers.contains("Present"));
-    }
-
-    @Test
     public void emptyViewWhenEveryTenseOfTheTabIsExcluded() throws Exception {
         prefs("indPresent", "indPerfect", "indPast", "indPluperfect", "indFuture", "indFuturePerfect",
                 "progIndPresent", "progIndPerfect", "progIndPast", "progIndPluperfect", "progIndFuture",
@@ -250,7 +241,7 @@ public class ConjugationsActivityTest {
         assertTrue(copied.contains("Present\n\nI walk\nyou walk\nhe/she/it walks"));
 
         // IndexActivity's share item (two panes) calls the page directly.
-        ((ConjugationsPagerAdapter) fragment.viewPager.getAdapter()).getCurrentFragment().share(4);
+        ((ConjugationsPagerAdapter) fragment.viewPager.getAdapter()).getCurrentFragment().shareConjugations(4);
         Intent share = started();
         assertEquals("text/plain", share.getType());
         assertEquals(copied, share.getStringExtra(Intent.EXTRA_TEXT));

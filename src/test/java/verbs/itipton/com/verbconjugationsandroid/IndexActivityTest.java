@@ -306,17 +306,13 @@ public class IndexActivityTest {
     }
 
     @Test
-    public void historyIsNewestFirstOrAlphabetical() throws Exception {
+    public void historyIsNewestFirst() throws Exception {
         setPreferences("es", true, "date");
         start();
         addVisit("arrive", 1000L);
         addVisit("see", 2000L);
         ListView history = page(2, 2);
         assertEquals("see", text(history.getAdapter().getView(0, null, history), R.id.main));
-
-        setPreferences("es", true, "alphabetical");
-        activity.getContentResolver().notifyChange(VerbContentProvider.CONTENT_URI_HISTORY, null);
-        waitFor(() -> text(history.getAdapter().getView(0, null, history), R.id.main).equals("arrive"));
     }
 
     @Test

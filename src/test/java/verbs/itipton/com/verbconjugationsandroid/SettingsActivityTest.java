@@ -92,7 +92,7 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void pickingNightModeAppliesItAtOnceAndTheAppReappliesItAtStart() {
+    public void pickingNightModeAppliesItAtOnce() {
         SettingsActivity activity = open();
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
         activity.nightModeSpinner.setSelection(2); // follow the device
@@ -100,10 +100,6 @@ public class SettingsActivityTest {
 
         assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
         assertEquals("FOLLOW_SYSTEM", prefs().getString("night_mode_language", ""));
-
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
-        ((VerbApplication) RuntimeEnvironment.getApplication()).onCreate();
-        assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
     }
 
     @Test

@@ -171,7 +171,7 @@ public class ConjugationsFragment extends Fragment {
     public final void shareCurrentTab(int shareById, String option) {
         ConjugationsGroupFragment group = currentGroup();
         if (group != null) {
-            group.share(shareById);
+            group.shareConjugations(shareById);
             Bundle params = new Bundle();
             params.putString("option", option);
             analytics.logEvent("conjugation_action", params);
