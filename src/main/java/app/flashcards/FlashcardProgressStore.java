@@ -24,7 +24,7 @@ public final class FlashcardProgressStore {
 
     public static FlashcardProgressStore single_instatce;
 
-    private static final String PROGRESS_FILE = "flashcard_progress.json";
+    public static final String PROGRESS_FILE = "flashcard_progress.json";
 
     public final File file;
 

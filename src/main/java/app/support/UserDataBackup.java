@@ -9,16 +9,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import app.flashcards.FlashcardProgressStore;
 import app.util.AppHelper;
 
 import verbs.itipton.com.verbconjugationsandroid.VerbContentProvider;
@@ -32,7 +32,6 @@ import verbs.itipton.com.verbconjugationsandroid.VerbContentProvider;
 public final class UserDataBackup {
 
     public static final String BACKUP_FILE = "user_data_backup.json";
-    public static final String PROGRESS_FILE = "flashcard_progress.json";
 
     /** Runs the syncs one at a time. */
     public static final ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -83,21 +82,10 @@ public final class UserDataBackup {
     }
 
     private static JSONObject readProgress(Context context) throws IOException, JSONException {
-        File file = new File(context.getFilesDir(), PROGRESS_FILE);
+        File file = new File(context.getFilesDir(), FlashcardProgressStore.PROGRESS_FILE);
         if (!file.exists()) {
             return new JSONObject();
         }
-        byte[] data = new byte[(int) file.length()];
-        try (InputStream in = new FileInputStream(file)) {
-            int read = 0;
-            while (read < data.length) {
-                int n = in.read(data, read, data.length - read);
-                if (n < 0) {
-                    break;
-                }
-                read += n;
-            }
-        }
-        return new JSONObject(new String(data, StandardCharsets.UTF_8));
+        return new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
     }
 }
