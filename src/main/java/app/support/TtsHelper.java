@@ -97,6 +97,24 @@ public final class TtsHelper {
         }
     }
 
+    /**
+     * Stops what is being spoken, as turning a conjugation tab does, and keeps the engine; release
+     * also lets the engine go, as shutdown does. The engine reports the stop to the listener of a
+     * spoken tense, which then resets that tense's play buttons.
+     */
+    public void stop(boolean release) {
+        if (release) {
+            shutdown();
+            return;
+        }
+        TextToSpeech current = engine;
+        if (current != null && speaking) {
+            executor.execute(new TtsShutdownRunnable(current, 0));
+        }
+        abandonFocus();
+        speaking = false;
+    }
+
     public void updateState(int state) {
         this.state = state;
     }

@@ -7,11 +7,13 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
+import app.support.TtsHelper;
+
 import verbs.itipton.com.verbconjugationsandroid.fragments.ConjugationsFragment;
 
 /**
- * Behaviour depends on kind. 0 dismisses the example sentences sheet when a page is selected.
- * Any other kind forwards every
+ * Behaviour depends on kind. 0 dismisses the example sentences sheet when a page is selected. 1
+ * stops the TtsHelper on scroll-state changes and page selection. Any other kind forwards every
  * event to a list of callbacks. The payload must match the kind, otherwise the cast throws.
  */
 public final class CallbackDispatcher extends ViewPager2.OnPageChangeCallback {
@@ -31,6 +33,10 @@ public final class CallbackDispatcher extends ViewPager2.OnPageChangeCallback {
 				} catch (ConcurrentModificationException e) {
 					throw new IllegalStateException("Adding and removing callbacks during dispatch to callbacks is not supported", e);
 				}
+			}
+			case 1: {
+				((TtsHelper) this.payload).stop(false);
+				return;
 			}
 			default:
 				return;
@@ -58,7 +64,7 @@ public final class CallbackDispatcher extends ViewPager2.OnPageChangeCallback {
 	@Override
 	public final void onPageSelected(int i) {
 		switch (this.kind) {
-			// Every kind other than 0 lands here and treats the payload as a callback list.
+			// Every kind other than 0 and 1 lands here and treats the payload as a callback list.
 			default: {
 				try {
 					for (ViewPager2.OnPageChangeCallback listener : (ArrayList<ViewPager2.OnPageChangeCallback>) this.payload) {
@@ -82,6 +88,10 @@ public final class CallbackDispatcher extends ViewPager2.OnPageChangeCallback {
 						((DialogFragment) fragment).dismiss();
 					}
 				}
+				return;
+			}
+			case 1: {
+				((TtsHelper) this.payload).stop(false);
 				return;
 			}
 		}

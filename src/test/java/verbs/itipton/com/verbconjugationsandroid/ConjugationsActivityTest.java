@@ -299,6 +299,26 @@ public class ConjugationsActivityTest {
     }
 
     @Test
+    public void turningTheTabStopsThePlayingTense() throws Exception {
+        ConjugationsFragment fragment = open(false);
+        rows(fragment);
+        TextToSpeech engine = readyEngine();
+        ListView list = ((ConjugationsPagerAdapter) fragment.viewPager.getAdapter()).getCurrentFragment().getListView();
+        ConjugationAdapter adapter = (ConjugationAdapter) list.getAdapter();
+        row(list, R.id.conj_header, "Present perfect").findViewById(R.id.conj_header_play).performClick();
+        TtsHelper.executor.submit(() -> { }).get();
+        assertTrue(adapter.playingPosition >= 0);
+
+        fragment.viewPager.setCurrentItem(1);
+        TtsHelper.executor.submit(() -> { }).get();
+        assertTrue(shadowOf(engine).isStopped());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(-1, adapter.playingPosition);
+        assertEquals(app.getString(R.string.audio_play_tense), row(list, R.id.conj_header, "Present perfect")
+                .findViewById(R.id.conj_header_play).getContentDescription());
+    }
+
+    @Test
     public void playWithoutVoiceOpensTheVoiceDataDialog() throws Exception {
         ConjugationsFragment fragment = open(false);
         rows(fragment);

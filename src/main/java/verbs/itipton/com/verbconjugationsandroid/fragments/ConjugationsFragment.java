@@ -19,6 +19,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.itipton.englishverbs.pro.R;
 
+import app.ui.BaseActivity;
 import app.ui2.CallbackDispatcher;
 import app.util.AppHelper;
 import app.ui2.ConjugationTabTitles;
@@ -86,6 +87,8 @@ public class ConjugationsFragment extends Fragment {
         new TabLayoutMediator(tabs, viewPager, new ConjugationTabTitles(this)).attach();
         // Turning to another tab closes an open example sentences sheet, which shows one tab.
         viewPager.registerOnPageChangeCallback(new CallbackDispatcher(0, this));
+        // It also stops the speech, so no tense goes on playing on a tab that is no longer shown.
+        viewPager.registerOnPageChangeCallback(new CallbackDispatcher(1, ((BaseActivity) requireActivity()).adManager));
         return view;
     }
 
