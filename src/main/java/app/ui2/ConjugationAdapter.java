@@ -318,6 +318,7 @@ public final class ConjugationAdapter extends ArrayAdapter {
 
 			// tense play button
 			final ImageButton playTense = returnv.findViewById(R.id.conj_header_play);
+			final TextView playLabel = returnv.findViewById(R.id.conj_header_play_label);
 			if(playTense != null) {
 				final ArrayList<Integer> positions = new ArrayList<>();
 				// Collects the conjugation rows directly under this header, skipping ad slots and
@@ -342,8 +343,11 @@ public final class ConjugationAdapter extends ArrayAdapter {
 					playTense.setVisibility(View.VISIBLE);
 					playTense.setImageResource(playing ? R.drawable.ic_stop_circle_24 : R.drawable.ic_play_circle_24);
 					playTense.setContentDescription(activity.getString(playing ? R.string.audio_stop_tense : R.string.audio_play_tense));
+					playLabel.setText(playing ? R.string.audio_stop_tense : R.string.audio_play);
 					playTense.setOnClickListener(new PlayTenseClickListener(this, position, positions));
 				}
+				// The button's word shows and hides with it.
+				playLabel.setVisibility(playTense.getVisibility());
 			}
 		} else if (item instanceof VerbEntry) {
 			VerbEntry verb = (VerbEntry) item;
