@@ -98,9 +98,10 @@ public final class TtsHelper {
     }
 
     /**
-     * Stops what is being spoken, as turning a conjugation tab does, and keeps the engine; release
-     * also lets the engine go, as shutdown does. The engine reports the stop to the listener of a
-     * spoken tense, which then resets that tense's play buttons.
+     * Stops what is being spoken, as turning a conjugation tab or tapping the playing tense does,
+     * and keeps the engine; release also lets the engine go, as shutdown does. The engine is told
+     * to stop only while speech is active; focus and the speaking flag are reset either way. The
+     * engine reports the stop to the listener of a spoken tense, which resets its play buttons.
      */
     public void stop(boolean release) {
         if (release) {

@@ -20,7 +20,6 @@ import androidx.fragment.app.FragmentManager;
 import items.ListItem;
 import app.support.SpeakTask;
 import app.support.TtsHelper;
-import app.support.TtsShutdownRunnable;
 import app.ui.BaseActivity;
 import app.util.AppHelper;
 
@@ -55,14 +54,7 @@ public final class PlayTenseClickListener implements View.OnClickListener {
                 helper = ((BaseActivity) activity).adManager;
             }
             if (helper != null) {
-                TextToSpeech textToSpeech = helper.engine;
-                // Shutdown runs on the executor only while speech is active. Focus and the
-                // speaking flag are reset either way.
-                if (textToSpeech != null && helper.speaking) {
-                    TtsHelper.executor.execute(new TtsShutdownRunnable(textToSpeech, 0));
-                }
-                helper.abandonFocus();
-                helper.speaking = false;
+                helper.stop(false);
             }
             conjugationAdapter.stopAllAudio();
             return;
