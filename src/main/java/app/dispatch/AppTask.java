@@ -69,10 +69,14 @@ public final class AppTask implements Runnable {
                 }
                 return;
             }
-            case 20:
-                Toast.makeText(((SpeechProgressListener) payload).fragment.requireContext(),
-                        R.string.audio_error_message, Toast.LENGTH_SHORT).show();
+            case 20: {
+                // The fragment may have left its activity since the error was posted.
+                android.content.Context context = ((SpeechProgressListener) payload).fragment.getContext();
+                if (context != null) {
+                    Toast.makeText(context, R.string.audio_error_message, Toast.LENGTH_SHORT).show();
+                }
                 return;
+            }
             case 21: {
                 // The conjugations screen's banner.
                 ConjugationsGroupFragment fragment = (ConjugationsGroupFragment) payload;

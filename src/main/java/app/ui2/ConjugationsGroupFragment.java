@@ -207,8 +207,21 @@ public class ConjugationsGroupFragment extends ListFragment implements LoaderMan
     }
 
     @Override
+    public final void onDestroyView() {
+        // The banner belongs to this view and goes with it.
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public final void onResume() {
         super.onResume();
+        // The banner paused in onPause runs again.
+        if (adView != null) {
+            adView.resume();
+        }
 
         // Refresh the list when the fragment becomes visible again
         if (isAdded() && !isDetached()) {

@@ -590,8 +590,9 @@ public class ExampleSentencesFragment extends BottomSheetDialogFragment implemen
 
     @Override
     public void onDestroy() {
-        // adView is null when banners were off in onCreateView, hence the null check.
-        if (isAdded() && adView != null) {
+        // adView is null when banners were off in onCreateView, hence the null check. A sheet
+        // that was removed is no longer added, and its banner is destroyed all the same.
+        if (adView != null) {
             adView.destroy();
         }
         super.onDestroy();

@@ -21,12 +21,15 @@ public final class SpeechProgressListener extends UtteranceProgressListener {
     }
 
     /**
-     * This runs off the main thread, so error handling is posted to the UI thread. requireActivity
-     * throws if the fragment is detached.
+     * This runs off the main thread, so error handling is posted to the UI thread. An error that
+     * arrives after the fragment has left its activity is dropped.
      */
     @Override
 	public final void onError(String utteranceId) {
-        fragment.requireActivity().runOnUiThread(new AppTask(20, this));
+        android.app.Activity activity = fragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new AppTask(20, this));
+        }
     }
 
     public SpeechProgressListener(ConjugationsFragment conjugationsFragment) {

@@ -137,7 +137,7 @@ public class Export {
         // receive formatting instead of raw tags. getVerb builds the whole document again for each
         // of these two extras.
         sendIntent.putExtra(Intent.EXTRA_TEXT, HtmlCompat.fromHtml(getVerb(ExportType.HTML), HtmlCompat.FROM_HTML_MODE_LEGACY));
-        sendIntent.putExtra(Intent.EXTRA_HTML_TEXT, HtmlCompat.fromHtml(getVerb(ExportType.HTML), HtmlCompat.FROM_HTML_MODE_LEGACY));
+        sendIntent.putExtra(Intent.EXTRA_HTML_TEXT, getVerb(ExportType.HTML));
 
         return sendIntent;
     }

@@ -208,7 +208,7 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
 
         SharedPreferences prefs = getSharedPreferences(AppHelper.getPreferencesName(this), Context.MODE_PRIVATE);
         FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
-        crashlytics.setCustomKey("IncludeEnglish", prefs.getBoolean("sort_by_lang", true));
+        crashlytics.setCustomKey("IncludeEnglish", prefs.getBoolean("include_translation", true));
         // An empty string when no translation language is stored.
         String langName = prefs.getString("translation_language", "");
         crashlytics.setCustomKey("TranslationLanguage", langName);
@@ -456,8 +456,12 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
             Uri data = getIntent().getData();
             if (data != null) {
                 String idParam = data.getQueryParameter("id");
-                // A missing id becomes -1 and is dropped below.
-                id = (idParam != null) ? Long.parseLong(idParam) : -1;
+                // A missing or non-numeric id becomes -1 and is dropped below.
+                id = -1;
+                try {
+                    id = (idParam != null) ? Long.parseLong(idParam) : -1;
+                } catch (NumberFormatException e) {
+                }
                 language = data.getQueryParameter("language");
                 localised = data.getQueryParameter("localised");
                 // Only the exact text "1" marks a favourite; a missing parameter means not a

@@ -91,6 +91,7 @@ public class VerbContentProvider extends ContentProvider {
             // Keep favourites and history from an earlier database file before copying the new one
             File parentFile = context.getDatabasePath("verbs37.db").getParentFile();
             MigrationData migration;
+            SQLiteDatabase oldDatabase = null;
             try {
                 if (parentFile.exists()) {
                     ArrayList<File> oldDatabases = new ArrayList<>();
@@ -108,7 +109,7 @@ public class VerbContentProvider extends ContentProvider {
                         // Only the first file after sorting is read, so the comparator's order
                         // decides which older database supplies the favourites and history.
                         oldDatabases.sort(new NewestFileFirst());
-                        SQLiteDatabase oldDatabase = SQLiteDatabase.openDatabase(oldDatabases.get(0).getAbsolutePath(),
+                        oldDatabase = SQLiteDatabase.openDatabase(oldDatabases.get(0).getAbsolutePath(),
                                 null, SQLiteDatabase.OPEN_READONLY);
 
                         ArrayList<Long> favouriteIds = new ArrayList<>();
@@ -152,6 +153,11 @@ public class VerbContentProvider extends ContentProvider {
                         "An error occurred when getting migrations. Most likely old database which doesn't have favourites..",
                         e);
                 migration = null;
+            } finally {
+                // Closed before the old files are deleted below.
+                if (oldDatabase != null) {
+                    oldDatabase.close();
+                }
             }
             // The carried-over rows are parked on the helper and written only after the new
             // database has been opened below.
@@ -389,9 +395,9 @@ public class VerbContentProvider extends ContentProvider {
             return cursor;
         }
 
-        // A missing last segment searches for empty text, which as "%%" matches every non-null
-        // value.
-        String q1 = uri.getLastPathSegment() == null ? "" : uri.getLastPathSegment().trim();
+        // A missing text segment (verbs/search_verbs, verbs/search_suggest_query) searches for
+        // empty text, which as "%%" matches every non-null value.
+        String q1 = uri.getPathSegments().size() < 3 ? "" : uri.getLastPathSegment().trim();
         SQLiteQueryBuilder builder1 = new SQLiteQueryBuilder();
         builder1.setDistinct(true);
 
@@ -794,6 +800,7 @@ public class VerbContentProvider extends ContentProvider {
                 c2.addRow(row);
                 c1.moveToNext();
             }
+            c1.close();
             return c2;
         }
     }

@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
+import android.speech.tts.UtteranceProgressListener;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.View;
@@ -42,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
 
 import app.support.TtsHelper;
 import app.ui2.ConjugationAdapter;
@@ -316,6 +318,20 @@ public class ConjugationsActivityTest {
         assertEquals(-1, adapter.playingPosition);
         assertEquals(app.getString(R.string.audio_play_tense), row(list, R.id.conj_header, "Present perfect")
                 .findViewById(R.id.conj_header_play).getContentDescription());
+    }
+
+    @Test
+    public void speechErrorAfterLeavingTheScreenIsDropped() throws Exception {
+        rows(open(false));
+        TextToSpeech engine = readyEngine();
+        shadowOf(activity).clickMenuItem(R.id.menu_listen);
+        TtsHelper.executor.submit(() -> { }).get();
+        UtteranceProgressListener relay = shadowOf(engine).getUtteranceProgressListener();
+        controller.pause().stop().destroy();
+        controller = null;
+        relay.onError(activity.adManager.currentUtteranceId);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test

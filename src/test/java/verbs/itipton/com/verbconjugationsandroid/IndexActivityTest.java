@@ -201,6 +201,10 @@ public class IndexActivityTest {
         assertEquals(CONJUGATIONS, conjugations.getComponent().getClassName());
         assertEquals(idOf("give"), conjugations.getLongExtra("selectedVerbId", -1));
         assertEquals("give", conjugations.getStringExtra("selectedVerbLanguage"));
+
+        // A link whose id is not a number opens nothing.
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("data://lookup?language=give&id=give")));
+        assertEquals(null, shadow.getNextStartedActivity());
     }
 
     @Test

@@ -25,6 +25,9 @@ public class AdView extends FrameLayout {
     public void pause() {
     }
 
+    public void resume() {
+    }
+
     public void destroy() {
         removeAllViews();
     }
