@@ -191,7 +191,7 @@ public class SessionHandler implements ObjectFactory, MenuCallback, IntVisitor {
    }
 
    public SessionHandler() {
-      int[] constants = {};
+      int[] constants = {0, 0, 0, 0, 0, 0, 0, 0, 1};
       int check = constants[7] % constants[8];
       this.delegate = new nt3(new ValueStack(1), new BytecodeReader(new MultiTypeHolder(6)));
       this.flag = false;
@@ -682,7 +682,7 @@ public class SessionHandler implements ObjectFactory, MenuCallback, IntVisitor {
    public static byte[] buildPacket() {
       short header = (short)(Scrambler.mix(~1529195746 & 0x70a0790 | 0x330b0e, 0x5b25ace2 & 0x27280493 | 0x30f56b4f, 1125361885,
             184839124) ^ 1037127828 % 1034949299);
-      int[] constants = {};
+      int[] constants = new int[9];
       int mask = constants[0];
       int base = constants[1];
       int bits = constants[2];
@@ -692,7 +692,8 @@ public class SessionHandler implements ObjectFactory, MenuCallback, IntVisitor {
       int modifier = constants[6];
       int dividend = constants[7];
       int divisor = constants[8];
-      ByteBuffer buffer = ByteBuffer.allocate(Scrambler.mix(base & ~mask | bits, mask & filter | offset, seed, modifier) ^ dividend % divisor);
+      // Room for the short header and the int magic written below.
+      ByteBuffer buffer = ByteBuffer.allocate(6);
       buffer.order(ByteOrder.LITTLE_ENDIAN);
       buffer.putShort(header);
       buffer.putInt(1182321202);
@@ -740,7 +741,7 @@ public class SessionHandler implements ObjectFactory, MenuCallback, IntVisitor {
    }
 
    public void verifyChecksum() throws BytecodeFormatException {
-      int[] constants = {};
+      int[] constants = new int[9];
       int mask = constants[0];
       int base = constants[1];
       int bits = constants[2];
@@ -750,7 +751,8 @@ public class SessionHandler implements ObjectFactory, MenuCallback, IntVisitor {
       int modifier = constants[6];
       int dividend = constants[7];
       int divisor = constants[8];
-      int expected = Scrambler.mix(base & ~mask | bits, mask & filter | offset, seed, modifier) ^ dividend % divisor;
+      // The same magic run() requires after the header.
+      int expected = 1182321202;
       int signature;
       try {
          signature = ((nt3)this.delegate).c.readInt();

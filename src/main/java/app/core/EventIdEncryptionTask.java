@@ -54,7 +54,7 @@ public final class EventIdEncryptionTask implements Callable {
                     } catch (IllegalArgumentException e) {
                         // Falls back to a freshly generated key when the stored one is rejected.
                         MessageBuilder builder = pd.w();
-                        builder.setValue(Bytes.ofLength(22));
+                        builder.setValue(Bytes.ofLength(24));
                         encoded = Base64.encodeToString(encryptor.a(((pd) builder.build()).a(), encoded, true), 11);
                     }
                 } catch (Throwable e) {

@@ -23,10 +23,9 @@ public final class ServiceConnectionClient extends ServiceClient {
     public final int kind;
 
     public ServiceConnectionClient(Context context, Looper looper, int serviceId, ConnectionListener connectionListener, FailureListener failureListener, int kind) {
-        this.kind = kind;
-        // Kind is set before super() runs, so overrides called during superclass construction
-        // already see it.
         super(serviceId, context, looper, connectionListener, failureListener);
+        // Kind is set after super(), which Java requires to come first.
+        this.kind = kind;
     }
 
     @Override // services.ServiceClient

@@ -189,7 +189,7 @@ public final class CallbackDispatcher implements OnCompleteListener, w3.b_2, i_2
             HashMap hashMap = new HashMap();
             for (Map.Entry it : Collections.unmodifiableMap(manager.e).entrySet()) {
                 try {
-                    bd.g_2.a((bd.c_2) it.getValue(), isGoogle);
+                    hashMap.put(it.getKey(), bd.g_2.a((bd.c_2) it.getValue(), isGoogle));
                 } catch (RuntimeException e) {
                     // The first flag that fails aborts the whole resolve, and the error names that
                     // flag's key.

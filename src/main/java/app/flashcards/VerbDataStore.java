@@ -385,7 +385,7 @@ public final class VerbDataStore implements OnCompleteListener, o6_2, m0, f2_2 {
                 inGroup = 1;
             }
         }
-        if (inGroup + 1 > max) {
+        if (inGroup > 0) {
             groups++;
         }
         return groups;

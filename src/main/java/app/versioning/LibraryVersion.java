@@ -26,7 +26,7 @@ public final class LibraryVersion {
         }
         if (o instanceof LibraryVersion) {
             LibraryVersion other = (LibraryVersion) o;
-            return libraryName.equals(other.libraryName) && version.equals(other.version);
+            return java.util.Objects.equals(libraryName, other.libraryName) && version.equals(other.version);
         }
         return false;
     }
@@ -34,7 +34,7 @@ public final class LibraryVersion {
     @Override
     public final int hashCode() {
         // Combines both fields with 1000003, so pairs that are equal under equals hash the same.
-        return (libraryName.hashCode() ^ 1000003) * 1000003 ^ version.hashCode();
+        return (java.util.Objects.hashCode(libraryName) ^ 1000003) * 1000003 ^ version.hashCode();
     }
 
     @Override

@@ -40,9 +40,11 @@ class SuspendTask(
                 val continuation = this.extraCapture2 as suspend (JSONObject) -> Unit
                 val onError = this.extraCapture3 as suspend (String) -> Unit
 
+                var urlConnection: HttpsURLConnection? = null
+                var json: JSONObject? = null
                 try {
                     val url = JsonFetcher.urlOf(p)
-                    val urlConnection = url.openConnection() as HttpsURLConnection
+                    urlConnection = url.openConnection() as HttpsURLConnection
                     urlConnection.requestMethod = "GET"
                     urlConnection.setRequestProperty("Accept", "application/json")
                     
@@ -59,15 +61,22 @@ class SuspendTask(
                         // Lines are joined with no separator, which is harmless for JSON because
                         // its strings cannot hold raw line breaks.
                         val response = reader.use { it.readLines().joinToString("") }
-                        continuation(JSONObject(response))
+                        json = JSONObject(response)
                     } else {
                         onError("Bad response code: $responseCode")
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     // Some exceptions have a null message; toString at least gives the class name.
                     val message = e.message ?: e.toString()
                     onError(message)
+                } finally {
+                    urlConnection?.disconnect()
                 }
+                // The success callback runs outside the try, so its own errors are not reported
+                // as fetch errors.
+                json?.let { continuation(it) }
             }
             1 -> {
                 val baseContext = (this.capturedValue as ads_mobile_sdk.gn0).a

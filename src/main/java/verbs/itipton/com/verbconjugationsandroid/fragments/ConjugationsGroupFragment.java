@@ -310,7 +310,7 @@ public class ConjugationsGroupFragment extends ListFragment implements LoaderMan
 
     @Override
     public void onDestroy() {
-        if (isAdded() && adView != null) {
+        if (adView != null) {
             adView.destroy();
         }
         super.onDestroy();
@@ -678,6 +678,11 @@ public class ConjugationsGroupFragment extends ListFragment implements LoaderMan
             if (!gerund.isEmpty() && isTenseDisplayed("gerund")) {
                 items.add(new ConjugationHeader(descriptionsTranslated ? getString(R.string.gerund) : getString(R.string.gerund_english)));
                 items.addAll(gerund);
+            }
+        } else if (this.selectedConjugationType == ConjugationsFragment.ConjugationType.CONJUGATIONS_IMPERATIVE) {
+            if (!imperative.isEmpty() && isTenseDisplayed("imperative")) {
+                items.add(new ConjugationHeader(descriptionsTranslated ? getString(R.string.imperative) : getString(R.string.imperative_english)));
+                items.addAll(imperative);
             }
         }
 

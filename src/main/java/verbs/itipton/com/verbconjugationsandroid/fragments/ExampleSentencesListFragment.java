@@ -252,7 +252,7 @@ public class ExampleSentencesListFragment extends BottomSheetDialogFragment impl
      */
     @Override
     public void onDestroy() {
-        if (isAdded() && adView != null) {
+        if (adView != null) {
             adView.destroy();
         }
         super.onDestroy();
