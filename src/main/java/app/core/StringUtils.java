@@ -24,7 +24,7 @@ public final class StringUtils {
     }
 
     /** The tab types 1..count (see DeckNames). */
-    public static int[] values(int count) {
+    public static int[] tabTypes(int count) {
         int[] types = new int[count];
         for (int i = 0; i < count; i++) {
             types[i] = i + 1;

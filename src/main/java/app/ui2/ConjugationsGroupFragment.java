@@ -144,9 +144,9 @@ public class ConjugationsGroupFragment extends ListFragment implements LoaderMan
         final int conjTypeMenuItemId = requireArguments().getInt("conj_type");
         // -1 marks a missing verb id. onCreateLoader then falls back to its own arguments.
         verbId = requireArguments().getLong("verb_id", -1);
-        // The menu item id indexes the array returned by StringUtils.values(5). A missing
+        // The menu item id indexes the array returned by StringUtils.tabTypes(5). A missing
         // "conj_type" gives 0, and an id past the array end throws.
-        conjType = StringUtils.values(5)[conjTypeMenuItemId];
+        conjType = StringUtils.tabTypes(5)[conjTypeMenuItemId];
 
         // Get verbLocalised and verbLanguage for empty list handling and sharing
         verbLocalised = requireArguments().getString("verb_localised");
@@ -851,7 +851,7 @@ public class ConjugationsGroupFragment extends ListFragment implements LoaderMan
             final int conjTypeMenuItemId = args.getInt("conj_type", -1);
             // -1 means the arguments carry no type, so conjType and verbId stay as they are.
             if (conjTypeMenuItemId >= 0) {
-                final int newConjType = StringUtils.values(5)[conjTypeMenuItemId];
+                final int newConjType = StringUtils.tabTypes(5)[conjTypeMenuItemId];
                 if (newConjType != conjType) {
                     conjType = newConjType;
                 }
