@@ -6,8 +6,8 @@ public final class StringUtils {
     private StringUtils() {
     }
 
-    public static String concat(String a, String b) {
-        return a + b;
+    public static String concat(String text, String suffix) {
+        return text + suffix;
     }
 
     /** prefix followed by the number. */
@@ -15,8 +15,8 @@ public final class StringUtils {
         return prefix + number;
     }
 
-    public static String join(String a, String b, String c) {
-        return a + b + c;
+    public static String join(String first, String separator, String second) {
+        return first + separator + second;
     }
 
     public static String wrapWith(String before, String text, String after) {

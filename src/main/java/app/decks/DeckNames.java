@@ -17,8 +17,8 @@ public final class DeckNames {
     private DeckNames() {
     }
 
-    public static boolean areEqual(String a, String b) {
-        return a == null ? b == null : a.equals(b);
+    public static boolean areEqual(String text, String other) {
+        return text == null ? other == null : text.equals(other);
     }
 
     /** The name of tab type 1..5. */
