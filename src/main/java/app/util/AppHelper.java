@@ -281,13 +281,13 @@ public abstract class AppHelper {
 		return AppHelper.isAdEligible(context) && RemoteConfig.getInstance().getBoolean("is_banner_ads");
 	}
 
-	public static int getColumnIndexSafe(Cursor c, String name) {
+	public static int getColumnIndexSafe(Cursor cursor, String name) {
 		// If the plain name is missing, the name wrapped in backticks is tried.
 		// getColumnIndexOrThrow throws IllegalArgumentException if that is absent too.
-		int index = c.getColumnIndex(name);
+		int index = cursor.getColumnIndex(name);
 		if (index >= 0)
 			return index;
-		return c.getColumnIndexOrThrow("`" + name + "`");
+		return cursor.getColumnIndexOrThrow("`" + name + "`");
 	}
 
 	public static int getScreenHeightPx(Activity activity) {
