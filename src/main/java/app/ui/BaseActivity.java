@@ -34,7 +34,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
    *
    * L'helper condiviso di sintesi vocale usato da questa attività.
    */
-  public final TtsHelper adManager;
+  public final TtsHelper ttsHelper;
 
   /**
    * Implements standard app-wide activity initialization.
@@ -53,8 +53,8 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
       AppHelper.setImmersiveMode(getWindow(), false);
     }
 
-    // adManager is assigned in the constructor, so it is never null here.
-    adManager.initialize(this);
+    // ttsHelper is assigned in the constructor, so it is never null here.
+    ttsHelper.initialize(this);
   }
 
   /**
@@ -67,7 +67,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
   public void onDestroy() {
     // The helper is a single shared instance, so destroying any activity stops speech and abandons
     // focus for every activity using it.
-    TtsHelper manager = this.adManager;
+    TtsHelper manager = this.ttsHelper;
     final TextToSpeech engine = manager.engine;
     // If TTS is speaking, stop it on the helper's executor.
     //
@@ -92,7 +92,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
   public void onResume() {
     super.onResume();
 
-    TtsHelper manager = this.adManager;
+    TtsHelper manager = this.ttsHelper;
     // Re-initialise only after an install was requested. In other states the flag stays set, so a
     // later resume tries again.
     if (!TtsHelper.installRequested) {
@@ -167,7 +167,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
     if (TtsHelper.instance == null) {
       TtsHelper.instance = new TtsHelper();
     }
-    adManager = TtsHelper.instance;
+    ttsHelper = TtsHelper.instance;
   }
 
   /**

@@ -61,7 +61,7 @@ public class FlashcardClickListener implements View.OnClickListener {
         return;
 
       case 5:
-        final TtsHelper helper = this.activity.adManager;
+        final TtsHelper helper = this.activity.ttsHelper;
         // Skips speaking while speech started recently, so repeated taps don't restart it. The
         // index check guards against reading past the end.
         if (helper != null && !helper.isSpeakingRecently() && this.activity.cardIndex < this.activity.cards.size()) {

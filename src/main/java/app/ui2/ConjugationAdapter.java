@@ -147,7 +147,7 @@ public final class ConjugationAdapter extends ArrayAdapter {
 
 		if(activity instanceof BaseActivity) {
 			BaseActivity baseActivity = (BaseActivity) activity;
-			tts = baseActivity.adManager;
+			tts = baseActivity.ttsHelper;
 		}
 
 		// no usable speech engine: explain in a dialog

@@ -51,7 +51,7 @@ public final class PlayTenseClickListener implements View.OnClickListener {
         if (conjugationAdapter.playingPosition == position) {
             FragmentActivity activity = conjugationAdapter.activity;
             if (activity instanceof BaseActivity) {
-                helper = ((BaseActivity) activity).adManager;
+                helper = ((BaseActivity) activity).ttsHelper;
             }
             if (helper != null) {
                 helper.stop(false);
@@ -60,7 +60,7 @@ public final class PlayTenseClickListener implements View.OnClickListener {
             return;
         }
         FragmentActivity activity2 = conjugationAdapter.activity;
-        TtsHelper helper2 = activity2 instanceof BaseActivity ? ((BaseActivity) activity2).adManager : helper;
+        TtsHelper helper2 = activity2 instanceof BaseActivity ? ((BaseActivity) activity2).ttsHelper : helper;
         // A missing helper or state 4 or 5 shows the voice-data dialog, and state 2 only shows a
         // toast. Speaking also needs state 3, which is checked further down.
         if (helper2 == null || helper2.state == 5 || helper2.state == 4) {

@@ -55,7 +55,7 @@ public class TtsHelperTest {
         ShadowTextToSpeech.addLanguageAvailability(new Locale("en", "US"));
         ShadowTextToSpeech.addLanguageAvailability(new Locale("en", "GB"));
         activity = Robolectric.buildActivity(Screen.class).create().get();
-        TtsHelper tts = activity.adManager;
+        TtsHelper tts = activity.ttsHelper;
         shadowOf(tts.engine).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         drain();
         assertEquals(3, tts.state);
@@ -89,7 +89,7 @@ public class TtsHelperTest {
     @Test
     public void missingVoiceSendsToInstallAndRestartsOnReturn() throws Exception {
         ActivityController<Screen> screen = Robolectric.buildActivity(Screen.class).create();
-        TtsHelper tts = screen.get().adManager;
+        TtsHelper tts = screen.get().ttsHelper;
         TextToSpeech first = tts.engine;
         shadowOf(first).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         drain();

@@ -148,7 +148,7 @@ public class ConjugationsActivity extends BaseActivity {
             ConjugationsFragment fragment = (ConjugationsFragment) getSupportFragmentManager().findFragmentById(R.id.conjugations);
             if (fragment != null) {
                 TtsHelper tts = fragment.requireActivity() instanceof BaseActivity
-                        ? ((BaseActivity) fragment.requireActivity()).adManager : null;
+                        ? ((BaseActivity) fragment.requireActivity()).ttsHelper : null;
                 // With no helper, or state 4 or 5, the user is sent to install speech. State 2
                 // only shows a toast. Any other state speaks unless speech started recently, and a
                 // refused speak call shows an error toast.

@@ -135,7 +135,7 @@ public class ConjugationsActivityTest {
     private TextToSpeech readyEngine() throws Exception {
         ShadowTextToSpeech.addLanguageAvailability(Locale.UK);
         ShadowTextToSpeech.addLanguageAvailability(Locale.US);
-        TtsHelper tts = activity.adManager;
+        TtsHelper tts = activity.ttsHelper;
         shadowOf(tts.engine).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         TtsHelper.executor.submit(() -> { }).get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -329,7 +329,7 @@ public class ConjugationsActivityTest {
         UtteranceProgressListener relay = shadowOf(engine).getUtteranceProgressListener();
         controller.pause().stop().destroy();
         controller = null;
-        relay.onError(activity.adManager.currentUtteranceId);
+        relay.onError(activity.ttsHelper.currentUtteranceId);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowToast.getLatestToast());
     }
@@ -338,7 +338,7 @@ public class ConjugationsActivityTest {
     public void playWithoutVoiceOpensTheVoiceDataDialog() throws Exception {
         ConjugationsFragment fragment = open(false);
         rows(fragment);
-        activity.adManager.state = 4;
+        activity.ttsHelper.state = 4;
         ListView list = ((ConjugationsPagerAdapter) fragment.viewPager.getAdapter()).getCurrentFragment().getListView();
         row(list, R.id.verb, "walks").findViewById(R.id.audio_play_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();

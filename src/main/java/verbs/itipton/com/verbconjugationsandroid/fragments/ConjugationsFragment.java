@@ -88,7 +88,7 @@ public class ConjugationsFragment extends Fragment {
         // Turning to another tab closes an open example sentences sheet, which shows one tab.
         viewPager.registerOnPageChangeCallback(new CallbackDispatcher(0, this));
         // It also stops the speech, so no tense goes on playing on a tab that is no longer shown.
-        viewPager.registerOnPageChangeCallback(new CallbackDispatcher(1, ((BaseActivity) requireActivity()).adManager));
+        viewPager.registerOnPageChangeCallback(new CallbackDispatcher(1, ((BaseActivity) requireActivity()).ttsHelper));
         return view;
     }
 
