@@ -22,7 +22,7 @@ import org.json.JSONObject;
  */
 public final class FlashcardProgressStore {
 
-    public static FlashcardProgressStore single_instatce;
+    public static FlashcardProgressStore instance;
 
     public static final String PROGRESS_FILE = "flashcard_progress.json";
 
@@ -39,10 +39,10 @@ public final class FlashcardProgressStore {
      * context so the path doesn't depend on which activity asks first.
      */
     public static synchronized FlashcardProgressStore getInstance(Context context) {
-        if (single_instatce == null) {
-            single_instatce = new FlashcardProgressStore(new File(context.getApplicationContext().getFilesDir(), PROGRESS_FILE));
+        if (instance == null) {
+            instance = new FlashcardProgressStore(new File(context.getApplicationContext().getFilesDir(), PROGRESS_FILE));
         }
-        return single_instatce;
+        return instance;
     }
 
     /**

@@ -41,7 +41,7 @@ public class FlashcardSessionActivityTest {
 
     @Before
     public void freshProgress() {
-        FlashcardProgressStore.single_instatce = null;
+        FlashcardProgressStore.instance = null;
         new File(context.getFilesDir(), "flashcard_progress.json").delete();
     }
 
@@ -92,7 +92,7 @@ public class FlashcardSessionActivityTest {
         ActivityController<FlashcardSessionActivity> controller = start(context, card(5, "indPast"));
         answer(controller.get(), true);
         controller.pause().stop().destroy();
-        FlashcardProgressStore.single_instatce = null;
+        FlashcardProgressStore.instance = null;
 
         ActivityController<FlashcardSessionActivity> again = start(context, card(5, "indPast"));
         answer(again.get(), true);

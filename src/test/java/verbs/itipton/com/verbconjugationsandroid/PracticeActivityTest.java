@@ -42,7 +42,7 @@ public class PracticeActivityTest {
     @Before
     public void setUp() {
         Robolectric.setupContentProvider(VerbContentProvider.class, VerbContentProvider.AUTHORITY);
-        FlashcardProgressStore.single_instatce = null;
+        FlashcardProgressStore.instance = null;
         new File(context.getFilesDir(), "flashcard_progress.json").delete();
     }
 
