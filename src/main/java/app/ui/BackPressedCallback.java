@@ -28,7 +28,6 @@ public final class BackPressedCallback extends OnBackPressedCallback {
             {
                 Intent result = new Intent();
                 SettingsActivity activity = (SettingsActivity) target;
-                int defaultValue = SettingsActivity.defaultValue;
                 // Settings are saved first, so "changed" reflects this save. The result is then
                 // set with RESULT_OK (-1) before finishing.
                 boolean changed = activity.saveSettings();

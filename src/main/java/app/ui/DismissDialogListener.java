@@ -2,8 +2,6 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import verbs.itipton.com.verbconjugationsandroid.SettingsActivity;
-
 /**
  * Every mode only dismisses the dialog; the mode value changes nothing.
  */
@@ -20,19 +18,16 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
         switch (mode) {
             case 0:
             {
-                int defaultValue = SettingsActivity.defaultValue;
                 dialog.dismiss();
                 return;
             }
             case 1:
             {
-                int defaultValue2 = SettingsActivity.defaultValue;
                 dialog.dismiss();
                 return;
             }
             case 2:
             {
-                int defaultValue3 = SettingsActivity.defaultValue;
                 dialog.dismiss();
                 return;
             }

@@ -27,11 +27,9 @@ public final class ImportOptionListener implements DialogInterface.OnClickListen
         SettingsActivity settingsActivity = this.activity;
         switch (mode) {
             case 0:
-                int defaultValue = SettingsActivity.defaultValue;
                 settingsActivity.importFavourites(true, uri);
                 return;
             default:
-                int defaultValue2 = SettingsActivity.defaultValue;
                 settingsActivity.importFavourites(false, uri);
                 return;
         }

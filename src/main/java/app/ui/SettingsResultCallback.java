@@ -33,7 +33,6 @@ public final class SettingsResultCallback implements ActivityResultCallback {
         switch (mode) {
             case 0:
             {
-                int defaultValue = SettingsActivity.defaultValue;
                 int resultCode = resultData.getResultCode();
                 // 1 is the text-to-speech voice-data-pass code. Any other result opens the system
                 // installer for voice data.
@@ -48,7 +47,6 @@ public final class SettingsResultCallback implements ActivityResultCallback {
             }
             default:
             {
-                int defaultValue2 = SettingsActivity.defaultValue;
                 int resultCode2 = resultData.getResultCode();
                 // -1 is RESULT_OK. A cancelled pick or a result with no data shows nothing.
                 if (resultCode2 == -1) {
