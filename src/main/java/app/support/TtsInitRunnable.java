@@ -23,9 +23,6 @@ public final class TtsInitRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TtsHelper owner = this.owner;
-        int generation = this.generation;
-        int status = this.status;
         if (generation != owner.initGeneration) {
             return; // superseded by a newer initialization
         }

@@ -28,12 +28,6 @@ public final class TtsSpeakRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TtsHelper owner = this.owner;
-        TextToSpeech engine = this.engine;
-        String text = this.text;
-        float rate = this.rate;
-        String utteranceId = this.utteranceId;
-        UtteranceProgressListener listener = this.listener;
         // The helper's engine was replaced meanwhile - never speak into the old one.
         if (engine != owner.engine) {
             owner.finishUtterance(utteranceId);

@@ -23,7 +23,6 @@ public final class AdLifecycleCallback implements InterstitialAdEventCallback {
 
     @Override
     public final void onAdDismissedFullScreenContent() {
-        int mode = this.mode;
         switch (mode) {
             case 0:
             {
@@ -45,7 +44,6 @@ public final class AdLifecycleCallback implements InterstitialAdEventCallback {
 
     @Override
     public final void onAdFailedToShowFullScreenContent(FullScreenContentError adError) {
-        int mode = this.mode;
         switch (mode) {
             case 0:
             {

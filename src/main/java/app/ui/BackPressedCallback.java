@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.OnBackPressedCallback;
@@ -21,18 +22,16 @@ public final class BackPressedCallback extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
-        int mode = this.mode;
-        Object target = this.owner;
         switch (mode) {
             case 0:
             {
                 Intent result = new Intent();
-                SettingsActivity activity = (SettingsActivity) target;
+                SettingsActivity activity = (SettingsActivity) owner;
                 // Settings are saved first, so "changed" reflects this save. The result is then
                 // set with RESULT_OK (-1) before finishing.
                 boolean changed = activity.saveSettings();
                 result.putExtra("changed", changed);
-                activity.setResult(-1, result);
+                activity.setResult(Activity.RESULT_OK, result);
                 activity.finish();
                 return;
             }

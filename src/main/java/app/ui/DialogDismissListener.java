@@ -15,7 +15,6 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int mode = this.mode;
         switch (mode) {
             case 0:
             {

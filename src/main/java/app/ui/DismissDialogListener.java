@@ -14,7 +14,6 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int mode = this.mode;
         switch (mode) {
             case 0:
             {

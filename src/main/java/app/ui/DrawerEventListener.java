@@ -25,13 +25,11 @@ public final class DrawerEventListener implements DrawerLayout.DrawerListener {
     }
 
     private final void onSlideEnd(float slideOffset) {
-        int mode = this.mode;
         switch (mode) {
         }
     }
 
     private final void onSlideStart(float slideOffset) {
-        int mode = this.mode;
         switch (mode) {
         }
     }
@@ -39,7 +37,6 @@ public final class DrawerEventListener implements DrawerLayout.DrawerListener {
     @Override
     public final void onDrawerSlide(View drawerView, float slideOffset) {
         // Slide offsets are ignored in every mode.
-        int mode = this.mode;
         switch (mode) {
             case 0:
             {

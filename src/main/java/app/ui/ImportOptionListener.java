@@ -22,8 +22,6 @@ public final class ImportOptionListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int mode = this.mode;
-        Uri uri = this.uri;
         SettingsActivity settingsActivity = this.activity;
         switch (mode) {
             case 0:

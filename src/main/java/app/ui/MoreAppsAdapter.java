@@ -32,7 +32,6 @@ public final class MoreAppsAdapter extends ArrayAdapter {
 
     @Override
     public long getItemId(int position) {
-        int mode = this.mode;
         switch (mode) {
             case 0:
             {
@@ -48,7 +47,6 @@ public final class MoreAppsAdapter extends ArrayAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        int mode = this.mode;
         switch (mode) {
             case 0:
             {
@@ -98,7 +96,6 @@ public final class MoreAppsAdapter extends ArrayAdapter {
 
     @Override
     public boolean hasStableIds() {
-        int mode = this.mode;
         switch (mode) {
             case 0:
             {

@@ -15,7 +15,6 @@ public final class PracticeLengthClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int mode = this.mode;
         PracticeActivity practiceActivity = this.activity;
         // Session number is mode plus one for modes 0 and 1. Every mode above 1 starts session 3.
         switch (mode) {

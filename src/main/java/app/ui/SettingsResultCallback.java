@@ -27,7 +27,6 @@ public final class SettingsResultCallback implements ActivityResultCallback {
 
     @Override
     public final void onActivityResult(Object result) {
-        int mode = this.mode;
         SettingsActivity settingsActivity = this.activity;
         ActivityResult resultData = (ActivityResult) result;
         switch (mode) {
