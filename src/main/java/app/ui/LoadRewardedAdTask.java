@@ -13,32 +13,29 @@ import verbs.itipton.com.verbconjugationsandroid.IndexActivity;
 public final class LoadRewardedAdTask
     implements Runnable {
     public final int mode;
-    public final AdRequest adCallback;
+    public final AdRequest adRequest;
     public final IndexActivity activity;
 
-    public LoadRewardedAdTask(IndexActivity activity, AdRequest adCallback, int mode) {
+    public LoadRewardedAdTask(IndexActivity activity, AdRequest adRequest, int mode) {
         this.mode = mode;
         this.activity = activity;
-        this.adCallback = adCallback;
+        this.adRequest = adRequest;
     }
 
     @Override
     public final void run() {
-        int mode = this.mode;
-        AdRequest adCallback = this.adCallback;
-        IndexActivity activity = this.activity;
         // Only mode 0 is special; every other value takes the default branch.
         switch (mode) {
             case 0:
             {
                 InterstitialLoadCallback wrapper = new InterstitialLoadCallback(10, activity);
-                InterstitialAd.load(adCallback, wrapper);
+                InterstitialAd.load(adRequest, wrapper);
                 return;
             }
             default:
             {
                 // Loads the rewarded ad; RewardedLoadCallback keeps it on the activity.
-                RewardedAd.load(adCallback, new RewardedLoadCallback(activity));
+                RewardedAd.load(adRequest, new RewardedLoadCallback(activity));
                 return;
             }
         }
