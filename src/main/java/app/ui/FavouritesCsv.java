@@ -53,32 +53,32 @@ public final class FavouritesCsv {
         String defaultLanguageName = AppHelper.getDefaultLanguageName(settingsActivity);
         // Translation column: the saved preference first, then the device language, else the
         // app's own language.
-        String str = AppHelper.getTranslationLanguageName(settingsActivity);
-        Uri parse = Uri.parse("content://" + settingsActivity.getPackageName() + ".VerbContentProvider" + "/verbs/favourites");
+        String translationColumn = AppHelper.getTranslationLanguageName(settingsActivity);
+        Uri uri = Uri.parse("content://" + settingsActivity.getPackageName() + ".VerbContentProvider" + "/verbs/favourites");
         // Column names are used verbatim as the projection, and rows are sorted by the verb
         // column.
-        String[] strArr = {"distinct verb._id as ID", defaultLanguageName, str};
+        String[] projection = {"distinct verb._id as ID", defaultLanguageName, translationColumn};
         // Each export overwrites the same file in app storage.
         File file = new File(settingsActivity.getFilesDir(), "favourites.csv");
         // The resources close in reverse order, so the writer flushes before the stream closes,
         // even when writing throws.
-        try (Cursor query = settingsActivity.getContentResolver().query(parse, strArr, null, null, defaultLanguageName);
+        try (Cursor cursor = settingsActivity.getContentResolver().query(uri, projection, null, null, defaultLanguageName);
              FileOutputStream fileOutputStream = new FileOutputStream(file);
              OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fileOutputStream)) {
             outputStreamWriter.write(String.join(", ", quoteCsvField(settingsActivity.getString(R.string.settings_export_file_id)), quoteCsvField(settingsActivity.getString(R.string.settings_export_file_verb)), quoteCsvField(settingsActivity.getString(R.string.settings_export_file_translation))) + "\n");
             // A null cursor still produces and shares a file holding only the header row.
-            if (query != null) {
-                while (query.moveToNext()) {
-                    outputStreamWriter.write(String.join(", ", quoteCsvField(String.valueOf(query.getLong(query.getColumnIndexOrThrow("ID")))), quoteCsvField(query.getString(query.getColumnIndexOrThrow(defaultLanguageName))), quoteCsvField(query.getString(query.getColumnIndexOrThrow(str)))) + "\n");
+            if (cursor != null) {
+                while (cursor.moveToNext()) {
+                    outputStreamWriter.write(String.join(", ", quoteCsvField(String.valueOf(cursor.getLong(cursor.getColumnIndexOrThrow("ID")))), quoteCsvField(cursor.getString(cursor.getColumnIndexOrThrow(defaultLanguageName))), quoteCsvField(cursor.getString(cursor.getColumnIndexOrThrow(translationColumn)))) + "\n");
                 }
             }
             Uri uriForFile = FileProvider.getUriForFile(settingsActivity, settingsActivity.getPackageName() + ".fileprovider", file);
-            Intent intent = new Intent("android.intent.action.SEND");
-            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            // FLAG_GRANT_READ_URI_PERMISSION lets the receiving app read the
             // content URI.
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setType("text/csv");
-            intent.putExtra("android.intent.extra.STREAM", uriForFile);
+            intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
             settingsActivity.startActivity(Intent.createChooser(intent, "Share File"));
         }
     }
@@ -106,47 +106,47 @@ public final class FavouritesCsv {
                 // The first row is read and dropped, matching the header line that
                 // exportFavourites writes.
                 reader.readNext();
-                LinkedList<String[]> linkedList = new LinkedList<>();
+                LinkedList<String[]> rows = new LinkedList<>();
                 // All rows are collected before any database write.
                 while (reader.hasNext) {
                     String[] row = reader.readNext();
                     if (row != null) {
-                        linkedList.add(row);
+                        rows.add(row);
                     }
                 }
-                for (String[] strArr : linkedList) {
-                    if (strArr.length >= 1) {
-                        String str = strArr[0];
-                        Integer num = -1;
-                        if (str != null && !str.trim().isEmpty()) {
+                for (String[] row : rows) {
+                    if (row.length >= 1) {
+                        String idText = row[0];
+                        Integer verbId = -1;
+                        if (idText != null && !idText.trim().isEmpty()) {
                             try {
-                                num = Integer.parseInt(str);
+                                verbId = Integer.parseInt(idText);
                             } catch (NumberFormatException unused) {
                             }
                         }
-                        if (num.intValue() < 0) {
+                        if (verbId.intValue() < 0) {
                             continue;
                         } else {
                             // Deleting before inserting keeps an id that appears twice, or already
                             // exists, to a single favourite row.
-                            settingsActivity.getContentResolver().delete(VerbContentProvider.CONTENT_URI_FAVOURITES, "verbid=?", new String[]{String.valueOf(num)});
+                            settingsActivity.getContentResolver().delete(VerbContentProvider.CONTENT_URI_FAVOURITES, "verbid=?", new String[]{String.valueOf(verbId)});
                             ContentValues contentValues = new ContentValues();
-                            contentValues.put("verbid", num);
+                            contentValues.put("verbid", verbId);
                             settingsActivity.getContentResolver().insert(VerbContentProvider.CONTENT_URI_FAVOURITES, contentValues);
                         }
                     }
                 }
                 // Observers are notified once after all writes, not once per row.
                 settingsActivity.getContentResolver().notifyChange(VerbContentProvider.CONTENT_URI_FAVOURITES, null);
-            } catch (Throwable th) {
+            } catch (Throwable e) {
                 // On failure the descriptor is closed, and a close error is attached as suppressed
                 // so the original exception is what propagates.
                 try {
                     openFileDescriptor.close();
-                } catch (Throwable th2) {
-                    th.addSuppressed(th2);
+                } catch (Throwable closeError) {
+                    e.addSuppressed(closeError);
                 }
-                throw th;
+                throw e;
             }
             openFileDescriptor.close();
             return;
