@@ -42,28 +42,28 @@ import verbs.itipton.com.verbconjugationsandroid.MoreAppsActivity;
  * kind (see each case).
  */
 public final class DispatchTask implements Runnable {
-    public final Object a;
+    public final Object target;
     public final int kind;
-    public final Object b;
+    public final Object argument;
 
-    public DispatchTask(Object a, int kind, Object b) {
-        this.a = a;
+    public DispatchTask(Object target, int kind, Object argument) {
+        this.target = target;
         this.kind = kind;
-        this.b = b;
+        this.argument = argument;
     }
 
     @Override
     public void run() {
         switch (kind) {
             case 10:
-                // The app-open ad (a: the request, b: its load callback).
-                AppOpenAd.load(request(a), (PracticeItem) b);
+                // The app-open ad (target: the request, argument: its load callback).
+                AppOpenAd.load(request(target), (PracticeItem) argument);
                 return;
             case 11: {
                 // Searchable info found off the main thread, handed to the main screen's search
                 // view (and kept for menus built later).
-                IndexActivity activity = (IndexActivity) a;
-                SearchableInfo info = (SearchableInfo) b;
+                IndexActivity activity = (IndexActivity) target;
+                SearchableInfo info = (SearchableInfo) argument;
                 IndexActivity.cachedSearchableInfo = info;
                 if (activity.searchView != null) {
                     activity.searchView.setSearchableInfo(info);
@@ -72,18 +72,18 @@ public final class DispatchTask implements Runnable {
             }
             case 12: {
                 // The more-apps banner.
-                MoreAppsActivity activity = (MoreAppsActivity) a;
-                activity.adView.loadAd((BannerAdRequest) request(b), new BannerLoadCallback(11, activity));
+                MoreAppsActivity activity = (MoreAppsActivity) target;
+                activity.adView.loadAd((BannerAdRequest) request(argument), new BannerLoadCallback(11, activity));
                 return;
             }
             case 13:
                 // The practice interstitial, kept on the PracticeItem holder.
-                InterstitialAd.load(request(b), new InterstitialLoadCallback(12, (PracticeItem) a));
+                InterstitialAd.load(request(argument), new InterstitialLoadCallback(12, (PracticeItem) target));
                 return;
             case 14: {
                 // A native ad for the conjugation list: the adapter places it in its ad row.
-                final ConjugationAdapter adapter = (ConjugationAdapter) a;
-                NativeAdLoader.load((NativeAdRequest) request(b), new NativeAdLoaderCallback() {
+                final ConjugationAdapter adapter = (ConjugationAdapter) target;
+                NativeAdLoader.load((NativeAdRequest) request(argument), new NativeAdLoaderCallback() {
                     @Override
                     public void onNativeAdLoaded(final NativeAd nativeAd) {
                         adapter.activity.runOnUiThread(() -> {
@@ -101,42 +101,42 @@ public final class DispatchTask implements Runnable {
             }
             case 16: {
                 // The favourites tab banner.
-                FavouritesFragment fragment = (FavouritesFragment) a;
-                fragment.adView.loadAd((BannerAdRequest) request(b), new BannerLoadCallback(16, fragment));
+                FavouritesFragment fragment = (FavouritesFragment) target;
+                fragment.adView.loadAd((BannerAdRequest) request(argument), new BannerLoadCallback(16, fragment));
                 return;
             }
             case 17: {
                 // The history tab banner.
-                HistoryFragment fragment = (HistoryFragment) a;
-                fragment.adView.loadAd((BannerAdRequest) request(b), new HistoryBannerCallback(fragment));
+                HistoryFragment fragment = (HistoryFragment) target;
+                fragment.adView.loadAd((BannerAdRequest) request(argument), new HistoryBannerCallback(fragment));
                 return;
             }
             case 18: {
                 // The verb list tab banner.
-                VerbListFragment fragment = (VerbListFragment) a;
-                fragment.adView.loadAd((BannerAdRequest) request(b), new BannerLoadCallback(18, fragment));
+                VerbListFragment fragment = (VerbListFragment) target;
+                fragment.adView.loadAd((BannerAdRequest) request(argument), new BannerLoadCallback(18, fragment));
                 return;
             }
             case 21: {
                 // Runs the inner task only while the activity is still alive.
-                Activity activity = (Activity) a;
+                Activity activity = (Activity) target;
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    ((Runnable) b).run();
+                    ((Runnable) argument).run();
                 }
                 return;
             }
             case 22:
                 // Runs the inner task only while the fragment is still added to its activity.
-                if (((Fragment) a).isAdded()) {
-                    ((Runnable) b).run();
+                if (((Fragment) target).isAdded()) {
+                    ((Runnable) argument).run();
                 }
                 return;
             case 23: {
-                // Starts the ads SDK (a is the AdMob app id, b the application context). Once it
+                // Starts the ads SDK (target: the AdMob app id, argument: the app context). Once it
                 // has started, the age settings are applied and the queued ad tasks are posted to
                 // the main thread.
-                final Context appContext = (Context) b;
-                MobileAds.initialize(appContext, new InitializationConfig.Builder((String) a).build(), status -> {
+                final Context appContext = (Context) argument;
+                MobileAds.initialize(appContext, new InitializationConfig.Builder((String) target).build(), status -> {
                     AdsInitializer.onInitialized(appContext);
                     ArrayList<Runnable> tasks;
                     // Setting the flag and taking the queue under one lock means no task queued
@@ -153,7 +153,7 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 24:
-                readAmazonAgeData((Context) a, (CompletableFuture) b);
+                readAmazonAgeData((Context) target, (CompletableFuture) argument);
                 return;
             default:
                 throw new IllegalStateException("Unknown kind " + kind);
