@@ -38,7 +38,7 @@ public final class FlashcardRepository {
     /**
      * Maps null to "". Any other string, including an empty one, is returned unchanged.
      */
-    private static String sn(String str) {
+    private static String orEmpty(String str) {
         if (str == null || str.isEmpty()) {
             return "";
         }
@@ -95,7 +95,7 @@ public final class FlashcardRepository {
                         if (!(form == null || form.isEmpty())) {
                             String pronoun = "";
                             if (pronounIndex >= 0) {
-                                pronoun = sn(cursor.getString(pronounIndex));
+                                pronoun = orEmpty(cursor.getString(pronounIndex));
                             }
                             List<String[]> list = conjugations.get(tenseKey);
                             if (list == null) {
@@ -156,18 +156,18 @@ public final class FlashcardRepository {
     }
 
     /**
-     * Returns verb id mapped to {name, translation}, where a and b are language names used
+     * Returns verb id mapped to {name, translation}, where the two language names are used
      * directly as column names. Mode 1 reads favourites, mode 3 keeps only rows with is_regular=0,
      * and other modes read all verbs.
      */
     public LinkedHashMap<Integer, String[]> queryVerbs(int operationMode) {
-        String a = AppHelper.getDefaultLanguageName(context);
-        String b = AppHelper.getTranslationLanguageName(context);
+        String nameColumn = AppHelper.getDefaultLanguageName(context);
+        String translationColumn = AppHelper.getTranslationLanguageName(context);
 
         Uri uri = operationMode == 1 ? Uri.withAppendedPath(getVerbsUri(), "favourites") : getVerbsUri();
         String selection = operationMode == 3 ? "is_regular=0" : null;
 
-        String[] projection = {"verb._id AS _id", a, b};
+        String[] projection = {"verb._id AS _id", nameColumn, translationColumn};
 
         // LinkedHashMap keeps provider order. A repeated id keeps its first position but takes the
         // latest value.
@@ -175,8 +175,8 @@ public final class FlashcardRepository {
         try (Cursor c = context.getContentResolver().query(uri, projection, selection, null, null)) {
             if (c != null) {
                 int idIndex = c.getColumnIndex("_id");
-                int nameIndex = c.getColumnIndex(a);
-                int translationIndex = c.getColumnIndex(b);
+                int nameIndex = c.getColumnIndex(nameColumn);
+                int translationIndex = c.getColumnIndex(translationColumn);
                 while (c.moveToNext()) {
                     String name = nameIndex >= 0 ? c.getString(nameIndex) : "";
                     String translation = "";
@@ -184,7 +184,7 @@ public final class FlashcardRepository {
                         translation = c.getString(translationIndex);
                     }
                     // Missing columns and null values both become "".
-                    map.put(c.getInt(idIndex), new String[]{sn(name), sn(translation)});
+                    map.put(c.getInt(idIndex), new String[]{orEmpty(name), orEmpty(translation)});
                 }
             }
         }
