@@ -54,7 +54,6 @@ public abstract class AdsInitializer {
                 age = AgeCategory.UNKNOWN;
             }
         }
-        new ArrayList(Arrays.asList(new String[]{"B3EEABB8EE11C2BE770B684D95219ECB"}));
         TagForChildDirectedTreatment ageRestrictionLevel;
         if (age == AgeCategory.CHILD || age == AgeCategory.UNKNOWN) {
             ageRestrictionLevel = TagForChildDirectedTreatment.TRUE;
@@ -63,16 +62,13 @@ public abstract class AdsInitializer {
             ageRestrictionLevel = TagForChildDirectedTreatment.UNSPECIFIED;
             Log.d("AgeSignalsManager", "Setting UNSPECIFIED age-restricted treatment for ads (" + age + ")");
         }
-        MaxAdContentRating restricted = MaxAdContentRating.UNSPECIFIED;
-        PublisherPrivacyPersonalizationState restrictionLevel = PublisherPrivacyPersonalizationState.DEFAULT;
-        List tagForChildDirectedTreatment = testDeviceIds;
         String admobTestDeviceId = "B3EEABB8EE11C2BE770B684D95219ECB";
         // The list ends up as every id in testDeviceIds, followed by admobTestDeviceId.
         List testDevices = new ArrayList(Arrays.asList(new String[]{admobTestDeviceId}));
         testDevices.clear();
-        testDevices.addAll(tagForChildDirectedTreatment);
+        testDevices.addAll(testDeviceIds);
         testDevices.add(admobTestDeviceId);
-        RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().setMaxAdContentRating(restricted).setTestDeviceIds(testDevices).setPublisherPrivacyPersonalizationState(restrictionLevel).setTagForChildDirectedTreatment(ageRestrictionLevel).build();
+        RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().setMaxAdContentRating(MaxAdContentRating.UNSPECIFIED).setTestDeviceIds(testDevices).setPublisherPrivacyPersonalizationState(PublisherPrivacyPersonalizationState.DEFAULT).setTagForChildDirectedTreatment(ageRestrictionLevel).build();
         MobileAds.setRequestConfiguration(requestConfiguration);
     }
 
