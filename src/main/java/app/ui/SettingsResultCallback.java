@@ -1,8 +1,10 @@
 package app.ui;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.speech.tts.TextToSpeech;
 import android.widget.Toast;
 
 import com.itipton.englishverbs.pro.R;
@@ -35,20 +37,20 @@ public final class SettingsResultCallback implements ActivityResultCallback {
                 int resultCode = resultData.getResultCode();
                 // 1 is the text-to-speech voice-data-pass code. Any other result opens the system
                 // installer for voice data.
-                if (resultCode == 1) {
-                    Toast.makeText(settingsActivity, R.string.download_voice_data_success, 0).show();
+                if (resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
+                    Toast.makeText(settingsActivity, R.string.download_voice_data_success, Toast.LENGTH_SHORT).show();
                 } else {
                     Intent installIntent = new Intent();
-                    installIntent.setAction("android.speech.tts.engine.INSTALL_TTS_DATA");
+                    installIntent.setAction(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
                     settingsActivity.startActivity(installIntent);
                 }
                 return;
             }
             default:
             {
-                int resultCode2 = resultData.getResultCode();
+                int resultCode = resultData.getResultCode();
                 // -1 is RESULT_OK. A cancelled pick or a result with no data shows nothing.
-                if (resultCode2 == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     Intent intent = resultData.getData();
                     if (intent != null) {
                         Uri uri = intent.getData();
