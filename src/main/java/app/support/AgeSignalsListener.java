@@ -29,11 +29,9 @@ public final class AgeSignalsListener implements InvocationHandler {
 
     @Override
     public final Object invoke(Object proxy, Method method, Object[] args) {
-        final Context ctx = context;
-        final CompletableFuture cf = future;
         switch (mode) {
             case 0:
-                // Inside this branch every path completes cf: the declined branch, the normal
+                // Every path in this branch completes the future: the declined branch, the normal
                 // branch, or completeFromStorage after any reflection error.
                 if ("onSuccess".equals(method.getName()) && args != null && args.length > 0) {
                     try {
@@ -60,8 +58,8 @@ public final class AgeSignalsListener implements InvocationHandler {
                         // were reported.
                         if (changeStatus != null && changeStatus == declinedValue) {
                             Log.w("AgeSignalsManager", "Supervised user approval denied - defaulting to child-safe");
-                            AgeSignalsRepository.saveAgeSignal(ctx, status, -1, -1);
-                            cf.complete(status);
+                            AgeSignalsRepository.saveAgeSignal(context, status, -1, -1);
+                            future.complete(status);
                             return null;
                         }
 
@@ -75,7 +73,7 @@ public final class AgeSignalsListener implements InvocationHandler {
                         // With no bounds at all, the country check decides, and it returns CHILD
                         // or NO_SIGNAL.
                         if (ageLowerObj == null && ageUpperObj == null) {
-                            status = AgeSignalsRepository.categoryFromLocale(ctx);
+                            status = AgeSignalsRepository.categoryFromLocale(context);
                         } else {
                             // Any known bound under 18 means CHILD. With only an upper bound,
                             // lower is -1, so upper 25 still gives CHILD. Lower 18 with no upper
@@ -84,17 +82,17 @@ public final class AgeSignalsListener implements InvocationHandler {
                             status = isChild ? AgeCategory.CHILD : AgeCategory.ADULT;
                         }
 
-                        AgeSignalsRepository.saveAgeSignal(ctx, status, lower, upper);
-                        cf.complete(status);
+                        AgeSignalsRepository.saveAgeSignal(context, status, lower, upper);
+                        future.complete(status);
                     } catch (Exception e) {
                         Log.e("AgeSignalsManager", "Error processing age signals result: " + e.getMessage(), e);
-                        AgeSignalsRepository.completeFromStorage(ctx, cf);
+                        AgeSignalsRepository.completeFromStorage(context, future);
                     }
                 }
                 return null;
             default:
 
-                // A failure never saves a new signal. cf is completed from whatever was stored
+                // A failure never saves a new signal. The future completes from whatever was stored
                 // last.
                 if ("onFailure".equals(method.getName()) && args != null && args.length > 0) {
                     Exception error = (Exception) args[0];
@@ -111,9 +109,9 @@ public final class AgeSignalsListener implements InvocationHandler {
                     } catch (Exception e) {
                         Log.e("AgeSignalsManager", "Error handling age signals exception: " + e.getMessage(), e);
                     }
-                    // Runs even if the logging above threw, so cf is always completed in this
+                    // Runs even if the logging above threw, so the future always completes in this
                     // branch.
-                    AgeSignalsRepository.completeFromStorage(ctx, cf);
+                    AgeSignalsRepository.completeFromStorage(context, future);
                 }
                 return null;
         }
