@@ -17,8 +17,8 @@ public final class OrderComparator implements Comparator {
     public final int kind;
     public final Object obj;
 
-    public OrderComparator(int i, Object obj) {
-        this.kind = i;
+    public OrderComparator(int kind, Object obj) {
+        this.kind = kind;
         this.obj = obj;
     }
 
