@@ -19,8 +19,6 @@ import app.ui2.DataObserver;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import java.util.concurrent.ExecutorService;
-
 import app.support.AdsInitializer;
 import app.support.AgeSignalsRepository;
 import app.support.UserDataBackup;
@@ -36,8 +34,8 @@ public class VerbApplication extends Application {
         super.onCreate();
 
         // Apply the saved night-mode selection on every app start.
-        final String SMID = AppHelper.getPreferencesName(this);
-        SharedPreferences prefs = getSharedPreferences(SMID, MODE_PRIVATE);
+        final String preferencesName = AppHelper.getPreferencesName(this);
+        SharedPreferences prefs = getSharedPreferences(preferencesName, MODE_PRIVATE);
         // A missing value reads as the empty string and falls to the default branch.
         String nightModeValue = prefs.getString("night_mode_language", "");
         int savedMode;
@@ -81,7 +79,6 @@ public class VerbApplication extends Application {
         appComponent = new AppOpenManager(this);
 
         // Register the content observer once and start the initial sync.
-        ExecutorService executor = UserDataBackup.executor;
         // The class lock and the null check on the static field register the observer and start
         // the initial sync at most once per process.
         synchronized (UserDataBackup.class) {
