@@ -415,10 +415,10 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
             // applyRemoteConfig also warms the app open ad, so loadAd can be called more than once
             // per start.
             if (getApplication() instanceof VerbApplication) {
-                AppOpenManager g = ((VerbApplication) getApplication()).appComponent;
-                if (g != null) {
+                AppOpenManager appOpenManager = ((VerbApplication) getApplication()).appOpenManager;
+                if (appOpenManager != null) {
                     Log.d("AppOpenManager", "Remote Config ready; warming app open ad.");
-                    g.loadAd();
+                    appOpenManager.loadAd();
                 }
             }
         }
@@ -750,10 +750,10 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
         interstitialAnalytics.setUserProperty("is_interstitial_ads", interstitialProperty);
 
         if (getApplication() instanceof VerbApplication) {
-            AppOpenManager g = ((VerbApplication) getApplication()).appComponent;
-            if (g != null) {
+            AppOpenManager appOpenManager = ((VerbApplication) getApplication()).appOpenManager;
+            if (appOpenManager != null) {
                 Log.d("AppOpenManager", "Remote Config ready; warming app open ad.");
-                g.loadAd();
+                appOpenManager.loadAd();
             }
         }
 

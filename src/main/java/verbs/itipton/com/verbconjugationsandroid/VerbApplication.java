@@ -27,7 +27,7 @@ public class VerbApplication extends Application {
 
     public static final int INITIAL_STATE = 0;
 
-    public AppOpenManager appComponent;
+    public AppOpenManager appOpenManager;
 
     @Override
     public final void onCreate() {
@@ -76,7 +76,7 @@ public class VerbApplication extends Application {
                 .thenRun(new AgeRestrictionTask(this));
         AdsInitializer.initialize(this);
 
-        appComponent = new AppOpenManager(this);
+        appOpenManager = new AppOpenManager(this);
 
         // Register the content observer once and start the initial sync.
         // The class lock and the null check on the static field register the observer and start
