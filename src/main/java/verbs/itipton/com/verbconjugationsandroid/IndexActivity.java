@@ -712,8 +712,8 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
             // Google's test ad unit is used while a debugger is attached.
             @SuppressWarnings("deprecation")
             String adUnitId = android.os.Debug.isDebuggerConnected() ? "ca-app-pub-3940256099942544/1033173712" : getString(R.string.interstitial_ad_unit_id);
-            AdRequest configurator = new AdRequest.Builder(adUnitId).build();
-            AdsInitializer.runWhenReady(new DispatchTask(this, 21, new LoadRewardedAdTask(this, configurator, 0)));
+            AdRequest request = new AdRequest.Builder(adUnitId).build();
+            AdsInitializer.runWhenReady(new DispatchTask(this, 21, new LoadRewardedAdTask(this, request, 0)));
         }
     }
 
@@ -727,8 +727,8 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
             return;
         }
         String adUnitId = getString(R.string.rewarded_ad_unit_id);
-        AdRequest configurator = new AdRequest.Builder(adUnitId).build();
-        AdsInitializer.runWhenReady(new DispatchTask(this, 21, new LoadRewardedAdTask(this, configurator, 1)));
+        AdRequest request = new AdRequest.Builder(adUnitId).build();
+        AdsInitializer.runWhenReady(new DispatchTask(this, 21, new LoadRewardedAdTask(this, request, 1)));
     }
 
     public final void applyRemoteConfig() {
