@@ -227,10 +227,9 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
                 .setMinimumFetchIntervalInSeconds(3600L).build());
 
         // Read the in-app defaults from the remote_config_defaults XML.
-        Context configContext = this;
         HashMap<String, String> defaults = new HashMap<>();
         try {
-            Resources resources = configContext.getResources();
+            Resources resources = getResources();
             if (resources == null) {
                 Log.e("FirebaseRemoteConfig",
                         "Could not find the resources of the current context while trying to set defaults from an XML.");
@@ -299,10 +298,9 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
                 // "en". Example: a device set to fr-CA gives "fr".
                 final String loc = (DeckNames.areEqual(Locale.getDefault().getLanguage(), "es") ? "es" : (DeckNames.areEqual(Locale.getDefault().getLanguage(), "it") ? "it" : (DeckNames.areEqual(Locale.getDefault().getLanguage(), "pt") ? "pt" : (DeckNames.areEqual(Locale.getDefault().getLanguage(), "fr") ? "fr" : (DeckNames.areEqual(Locale.getDefault().getLanguage(), "nl") ? "nl" : (DeckNames.areEqual(Locale.getDefault().getLanguage(), "tr") ? "tr" : (DeckNames.areEqual(Locale.getDefault().getLanguage(), "de") ? "de" : "en")))))));
                 // Show the what's new page only when an asset exists for the language.
-                String candidateName = String.format(Locale.US, "index_%d_%s.html", 128, loc);
+                final String assetName = String.format(Locale.US, "index_%d_%s.html", 128, loc);
 
                 String resolvedAssetName = null;
-                final String assetName = candidateName;
                 try {
                     // Only the root of the assets folder is searched.
                     String[] assets = getResources().getAssets().list("");
@@ -312,13 +310,12 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
                 } catch (java.io.IOException e) {
                     Log.e("VERBS", "Unable to read assets file", e);
                 }
-                final String assetUrl = resolvedAssetName;
 
-                if (assetUrl != null) {
+                if (resolvedAssetName != null) {
                     android.app.AlertDialog.Builder adb = new android.app.AlertDialog.Builder(this, R.style.AlertDialogCustom);
                     @SuppressLint("InflateParams") View dialog = LayoutInflater.from(this).inflate(R.layout.dialog_upgrade, null, false);
                     final WebView upgradeWebView = dialog.findViewById(R.id.upgrade_web);
-                    upgradeWebView.loadUrl("file:///android_asset/" + assetUrl);
+                    upgradeWebView.loadUrl("file:///android_asset/" + resolvedAssetName);
                     adb.setView(dialog).setPositiveButton(R.string.common_ok, new DialogDismissListener(0));
                     adb.create().show();
                 }
@@ -855,9 +852,8 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
         // Does nothing for pro users, or when no rewarded ad has been loaded.
         if (AppHelper.isProApp(this)) return;
         if (rewardedAdLoader != null) {
-            RewardedAd adLoader = rewardedAdLoader;
             IndexConsentCallbacks loadCallback = new IndexConsentCallbacks(this);
-            adLoader.show(this, loadCallback);
+            rewardedAdLoader.show(this, loadCallback);
         }
     }
 
