@@ -838,7 +838,7 @@ public class IndexActivity extends BaseActivity implements VerbSelectionListener
         params.putString("option", "yes");
         analytics.logEvent("upgrade", params);
 
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         boolean isAmazonDevice = AppHelper.isAmazonDevice(this);
         String packageName = AppHelper.getProPackageName(this);
         intent.setData(Uri.parse(isAmazonDevice ? "amzn://apps/android?p=" + packageName
