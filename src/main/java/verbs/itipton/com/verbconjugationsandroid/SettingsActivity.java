@@ -89,10 +89,10 @@ public class SettingsActivity
             this.clearHistory(true);
         } else if (view.getId() == this.changeAdsButton.getId()) {
             // This path finishes without calling saveSettings, so other changes made on the screen
-            // are not stored. -1 is Activity.RESULT_OK.
+            // are not stored.
             Intent intent = new Intent();
             intent.putExtra("personalised_ads", true);
-            this.setResult(-1, intent);
+            this.setResult(RESULT_OK, intent);
             this.finish();
         } else if (view.getId() == this.downloadVoicesButton.getId()) {
             Intent checkIntent = new Intent();
@@ -198,29 +198,29 @@ public class SettingsActivity
 
         ConsentInformation formConsent = UserMessagingPlatform.getConsentInformation(this);
         boolean proApp = AppHelper.isProApp(this);
-        // 8 is View.GONE and 0 is View.VISIBLE. The eszett, Portuguese and Spanish groups show
+        // The eszett, Portuguese and Spanish groups show
         // only when the package name contains the matching language.
-        int eszettVisibility = 8;
+        int eszettVisibility = View.GONE;
         if (!proApp) {
             // The ads choice is offered unless the stored consent status is 1
             int consentStatus = formConsent.getConsentStatus();
             if (consentStatus != 1) {
-                this.findViewById(R.id.settings_personalised_ads_group).setVisibility(0);
+                this.findViewById(R.id.settings_personalised_ads_group).setVisibility(View.VISIBLE);
             } else {
-                this.findViewById(R.id.settings_personalised_ads_group).setVisibility(8);
+                this.findViewById(R.id.settings_personalised_ads_group).setVisibility(View.GONE);
             }
         } else {
-            this.findViewById(R.id.settings_personalised_ads_group).setVisibility(8);
+            this.findViewById(R.id.settings_personalised_ads_group).setVisibility(View.GONE);
         }
 
         this.findViewById(R.id.settings_excludeoldpronouns)
-                .setVisibility(this.getPackageName().contains("portuguese") ? 0 : 8);
+                .setVisibility(this.getPackageName().contains("portuguese") ? View.VISIBLE : View.GONE);
         this.findViewById(R.id.settings_port_lang_version)
-                .setVisibility(this.getPackageName().contains("portuguese") ? 0 : 8);
+                .setVisibility(this.getPackageName().contains("portuguese") ? View.VISIBLE : View.GONE);
         this.findViewById(R.id.settings_second_person_plural)
-                .setVisibility(this.getPackageName().contains("spanish") ? 0 : 8);
+                .setVisibility(this.getPackageName().contains("spanish") ? View.VISIBLE : View.GONE);
         if (this.getPackageName().contains("german")) {
-            eszettVisibility = 0;
+            eszettVisibility = View.VISIBLE;
         }
 
         this.findViewById(R.id.settings_eszett).setVisibility(eszettVisibility);
@@ -228,8 +228,8 @@ public class SettingsActivity
         // of portuguese, english or spanish gets an empty list.
         if (AppHelper.isLanguagePackage(this)) {
             this.audioLanguageSpinner = (Spinner) this.findViewById(R.id.settings_audio_language_spinner);
-            this.findViewById(R.id.settings_audio_language_header).setVisibility(0);
-            this.audioLanguageSpinner.setVisibility(0);
+            this.findViewById(R.id.settings_audio_language_header).setVisibility(View.VISIBLE);
+            this.audioLanguageSpinner.setVisibility(View.VISIBLE);
             if (this.getPackageName().contains("portuguese")) {
                 audioVersionOptions.add(new SpinnerOption("brazil",
                         this.getString(R.string.settings_audio_version_country_brazil)));
@@ -494,7 +494,7 @@ public class SettingsActivity
         if (item.getItemId() == android.R.id.home) {
             Intent intent = new Intent();
             intent.putExtra("changed", this.saveSettings());
-            this.setResult(-1, intent);
+            this.setResult(RESULT_OK, intent);
             this.finish();
         }
 
