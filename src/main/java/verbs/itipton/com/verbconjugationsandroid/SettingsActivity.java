@@ -202,9 +202,9 @@ public class SettingsActivity
         // only when the package name contains the matching language.
         int eszettVisibility = View.GONE;
         if (!proApp) {
-            // The ads choice is offered unless the stored consent status is 1
+            // The ads choice is offered unless the stored consent status is NOT_REQUIRED
             int consentStatus = formConsent.getConsentStatus();
-            if (consentStatus != 1) {
+            if (consentStatus != ConsentInformation.ConsentStatus.NOT_REQUIRED) {
                 this.findViewById(R.id.settings_personalised_ads_group).setVisibility(View.VISIBLE);
             } else {
                 this.findViewById(R.id.settings_personalised_ads_group).setVisibility(View.GONE);
@@ -513,7 +513,7 @@ public class SettingsActivity
         this.getContentResolver().notifyChange(historyUri, null);
         if (showMessage) {
             View view = this.coordinatorLayout;
-            Snackbar.make(view, view.getResources().getText(R.string.settings_history_items_cleared), 0).show();
+            Snackbar.make(view, view.getResources().getText(R.string.settings_history_items_cleared), Snackbar.LENGTH_LONG).show();
         }
     }
 
@@ -524,7 +524,7 @@ public class SettingsActivity
     public final void importFavourites(boolean replace, Uri uri) {
         try {
             (new FavouritesCsv(this)).importFavourites(replace, uri);
-            Toast.makeText(this, R.string.import_success_message, 0).show();
+            Toast.makeText(this, R.string.import_success_message, Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(R.string.import_error);
