@@ -33,7 +33,6 @@ import android.widget.Toast;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.ump.ConsentInformation;
-import com.google.android.material.appbar.MaterialToolbar;
 import com.itipton.englishverbs.pro.R;
 
 import java.io.IOException;
@@ -135,30 +134,30 @@ public class SettingsActivity
         this.setContentView(R.layout.activity_settings);
         BackPressedCallback callback = new BackPressedCallback(this);
         this.getOnBackPressedDispatcher().addCallback(this, callback);
-        this.coordinatorLayout = (CoordinatorLayout) this.findViewById(R.id.coordinator_layout);
-        this.setSupportActionBar((MaterialToolbar) this.findViewById(R.id.toolbar));
+        this.coordinatorLayout = this.findViewById(R.id.coordinator_layout);
+        this.setSupportActionBar(this.findViewById(R.id.toolbar));
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        this.historyYesButton = (RadioButton) this.findViewById(R.id.settings_history_yes);
-        this.historyNoButton = (RadioButton) this.findViewById(R.id.settings_history_no);
-        this.clearHistoryButton = (Button) this.findViewById(R.id.settings_history_clear);
-        this.changeAdsButton = (Button) this.findViewById(R.id.settings_personalised_ads_change);
-        this.downloadVoicesButton = (Button) this.findViewById(R.id.settings_download_voices);
-        this.exportFavouritesButton = (Button) this.findViewById(R.id.settings_export_favourites);
-        this.importFavouritesButton = (Button) this.findViewById(R.id.settings_import_favourites);
-        this.secondPersonVosotrosRadio = (RadioButton) this.findViewById(R.id.settings_secondpersonplural_type_vosotros);
-        this.secondPersonUstedesRadio = (RadioButton) this.findViewById(R.id.settings_settings_secondpersonplural_type_ustedes);
-        this.selectTensesButton = (Button) this.findViewById(R.id.settings_select_tenses);
-        this.sortByDateRadio = (RadioButton) this.findViewById(R.id.settings_history_sort_date);
-        this.sortByAlphaRadio = (RadioButton) this.findViewById(R.id.settings_history_sort_alpha);
-        this.portugueseEuropeanRadio = (RadioButton) this.findViewById(R.id.settings_port_lang_version_locale_european);
-        this.portugueseBrazilianRadio = (RadioButton) this.findViewById(R.id.settings_port_lang_version_locale_brazilian);
-        this.eszettYesRadio = (RadioButton) this.findViewById(R.id.settings_eszett_use_eszett);
-        this.eszettNoRadio = (RadioButton) this.findViewById(R.id.settings_eszett_use_ss);
-        this.translationSpinner = (Spinner) this.findViewById(R.id.translation_spinner);
+        this.historyYesButton = this.findViewById(R.id.settings_history_yes);
+        this.historyNoButton = this.findViewById(R.id.settings_history_no);
+        this.clearHistoryButton = this.findViewById(R.id.settings_history_clear);
+        this.changeAdsButton = this.findViewById(R.id.settings_personalised_ads_change);
+        this.downloadVoicesButton = this.findViewById(R.id.settings_download_voices);
+        this.exportFavouritesButton = this.findViewById(R.id.settings_export_favourites);
+        this.importFavouritesButton = this.findViewById(R.id.settings_import_favourites);
+        this.secondPersonVosotrosRadio = this.findViewById(R.id.settings_secondpersonplural_type_vosotros);
+        this.secondPersonUstedesRadio = this.findViewById(R.id.settings_settings_secondpersonplural_type_ustedes);
+        this.selectTensesButton = this.findViewById(R.id.settings_select_tenses);
+        this.sortByDateRadio = this.findViewById(R.id.settings_history_sort_date);
+        this.sortByAlphaRadio = this.findViewById(R.id.settings_history_sort_alpha);
+        this.portugueseEuropeanRadio = this.findViewById(R.id.settings_port_lang_version_locale_european);
+        this.portugueseBrazilianRadio = this.findViewById(R.id.settings_port_lang_version_locale_brazilian);
+        this.eszettYesRadio = this.findViewById(R.id.settings_eszett_use_eszett);
+        this.eszettNoRadio = this.findViewById(R.id.settings_eszett_use_ss);
+        this.translationSpinner = this.findViewById(R.id.translation_spinner);
         // Each option pairs a stored code with a label. Selection is restored by matching the
         // code, not the position, so entries can be reordered without breaking saved choices. The
         // empty code is the automatic choice and matches the "" default, so a missing preference
@@ -227,7 +226,7 @@ public class SettingsActivity
         // Only language packages fill and show the audio variant spinner. A package matching none
         // of portuguese, english or spanish gets an empty list.
         if (AppHelper.isLanguagePackage(this)) {
-            this.audioLanguageSpinner = (Spinner) this.findViewById(R.id.settings_audio_language_spinner);
+            this.audioLanguageSpinner = this.findViewById(R.id.settings_audio_language_spinner);
             this.findViewById(R.id.settings_audio_language_header).setVisibility(View.VISIBLE);
             this.audioLanguageSpinner.setVisibility(View.VISIBLE);
             if (this.getPackageName().contains("portuguese")) {
@@ -255,7 +254,7 @@ public class SettingsActivity
         audioSpeedOptions.add(new SpinnerOption("75", "75%"));
         audioSpeedOptions.add(new SpinnerOption("50", "50%"));
         audioSpeedOptions.add(new SpinnerOption("25", "25%"));
-        this.audioSpeedSpinner = (Spinner) this.findViewById(R.id.settings_audio_speed_spinner);
+        this.audioSpeedSpinner = this.findViewById(R.id.settings_audio_speed_spinner);
         ArrayAdapter audioSpeedAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, audioSpeedOptions);
         this.audioSpeedSpinner.setAdapter(audioSpeedAdapter);
         nightModeOptions.add(new SpinnerOption("NO", this.getString(R.string.settings_night_mode_option_no)));
@@ -263,7 +262,7 @@ public class SettingsActivity
         nightModeOptions.add(new SpinnerOption("FOLLOW_SYSTEM",
                 this.getString(R.string.settings_night_mode_option_yesdevice)));
         ArrayAdapter nightModeAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, nightModeOptions);
-        this.nightModeSpinner = (Spinner) this.findViewById(R.id.night_mode_spinner);
+        this.nightModeSpinner = this.findViewById(R.id.night_mode_spinner);
         this.nightModeSpinner.setAdapter(nightModeAdapter);
 
         // Mode 0 is MODE_PRIVATE. Every lookup below uses the same preferences name, so all reads
@@ -568,8 +567,8 @@ public class SettingsActivity
 
         // If neither radio is checked, nothing is written, but the comparison below still uses the
         // translated radio's state.
-        RadioButton descriptionsTranslated = (RadioButton) this.findViewById(R.id.settings_descriptions_translated);
-        RadioButton descriptionsOriginal = (RadioButton) this.findViewById(R.id.settings_descriptions_original);
+        RadioButton descriptionsTranslated = this.findViewById(R.id.settings_descriptions_translated);
+        RadioButton descriptionsOriginal = this.findViewById(R.id.settings_descriptions_original);
         sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), 0);
         editor = sharedPreferences.edit();
         boolean oldDescriptionsTranslated = sharedPreferences.getBoolean("descriptions_translated", true);
@@ -586,8 +585,8 @@ public class SettingsActivity
 
         // sort_by_lang true means sorting by the original language. That is why the change test
         // compares against sortByOriginal.
-        RadioButton sortByTranslated = (RadioButton) this.findViewById(R.id.settings_sort_by_translated);
-        RadioButton sortByOriginal = (RadioButton) this.findViewById(R.id.settings_sort_by_original);
+        RadioButton sortByTranslated = this.findViewById(R.id.settings_sort_by_translated);
+        RadioButton sortByOriginal = this.findViewById(R.id.settings_sort_by_original);
         sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), 0);
         editor = sharedPreferences.edit();
         boolean oldSortByLang = sharedPreferences.getBoolean("sort_by_lang", true);
@@ -602,8 +601,8 @@ public class SettingsActivity
             changeCount++;
         }
 
-        RadioButton incConjNo = (RadioButton) this.findViewById(R.id.settings_inc_conj_no);
-        RadioButton incConjYes = (RadioButton) this.findViewById(R.id.settings_inc_conj_yes);
+        RadioButton incConjNo = this.findViewById(R.id.settings_inc_conj_no);
+        RadioButton incConjYes = this.findViewById(R.id.settings_inc_conj_yes);
         sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), 0);
         editor = sharedPreferences.edit();
         boolean oldIncludeConjugations = sharedPreferences.getBoolean("include_conjugations", false);
@@ -618,8 +617,8 @@ public class SettingsActivity
             changeCount++;
         }
 
-        RadioButton includeTranslationNo = (RadioButton) this.findViewById(R.id.settings_include_translation_no);
-        RadioButton includeTranslationYes = (RadioButton) this.findViewById(R.id.settings_include_translation_yes);
+        RadioButton includeTranslationNo = this.findViewById(R.id.settings_include_translation_no);
+        RadioButton includeTranslationYes = this.findViewById(R.id.settings_include_translation_yes);
         sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), 0);
         editor = sharedPreferences.edit();
         boolean oldIncludeTranslation = sharedPreferences.getBoolean("include_translation", true);
@@ -634,8 +633,8 @@ public class SettingsActivity
             changeCount++;
         }
 
-        RadioButton historyNo = (RadioButton) this.findViewById(R.id.settings_history_no);
-        RadioButton historyYes = (RadioButton) this.findViewById(R.id.settings_history_yes);
+        RadioButton historyNo = this.findViewById(R.id.settings_history_no);
+        RadioButton historyYes = this.findViewById(R.id.settings_history_yes);
         sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), 0);
         editor = sharedPreferences.edit();
         boolean oldUseHistory = sharedPreferences.getBoolean("use_history", true);
@@ -655,7 +654,7 @@ public class SettingsActivity
 
         // Analytics writes the radio state directly, so an unchecked yes radio always stores
         // false.
-        RadioButton analyticsYes = (RadioButton) this.findViewById(R.id.settings_analytics_yes);
+        RadioButton analyticsYes = this.findViewById(R.id.settings_analytics_yes);
         sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), 0);
         editor = sharedPreferences.edit();
         boolean oldAllowAnalytics = sharedPreferences.getBoolean("allow_analytics", true);
@@ -678,8 +677,8 @@ public class SettingsActivity
             changeCount++;
         }
 
-        RadioButton verbOnlyNo = (RadioButton) this.findViewById(R.id.settings_verb_only_no);
-        RadioButton verbOnlyYes = (RadioButton) this.findViewById(R.id.settings_verb_only_yes);
+        RadioButton verbOnlyNo = this.findViewById(R.id.settings_verb_only_no);
+        RadioButton verbOnlyYes = this.findViewById(R.id.settings_verb_only_yes);
         sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), 0);
         editor = sharedPreferences.edit();
         boolean oldVerbOnlyAudio = sharedPreferences.getBoolean("verb_only_audio", false);
@@ -696,8 +695,8 @@ public class SettingsActivity
             changeCount++;
         }
 
-        RadioButton excludePronounsYes = (RadioButton) this.findViewById(R.id.settings_settings_excludeoldpronouns_yes);
-        RadioButton excludePronounsNo = (RadioButton) this.findViewById(R.id.settings_settings_excludeoldpronouns_no);
+        RadioButton excludePronounsYes = this.findViewById(R.id.settings_settings_excludeoldpronouns_yes);
+        RadioButton excludePronounsNo = this.findViewById(R.id.settings_settings_excludeoldpronouns_no);
         sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), 0);
         editor = sharedPreferences.edit();
         boolean oldExcludeOldPronouns = sharedPreferences.getBoolean("exclude_old_pronouns", false);
