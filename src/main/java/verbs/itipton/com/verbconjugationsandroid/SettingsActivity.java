@@ -126,10 +126,6 @@ public class SettingsActivity
 
     @Override
     public final void onCreate(Bundle bundle) {
-        ArrayList audioSpeedOptions = this.audioSpeedOptions;
-        ArrayList audioVersionOptions = this.audioVersionOptions;
-        ArrayList nightModeOptions = this.nightModeOptions;
-        ArrayList translationOptions = this.translationOptions;
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_settings);
         BackPressedCallback callback = new BackPressedCallback(this);
