@@ -431,13 +431,10 @@ public class SettingsActivity
         // through this listener.
         if (parent.getId() == R.id.night_mode_spinner) {
             SpinnerOption selectedOption = (SpinnerOption) this.nightModeSpinner.getSelectedItem();
-            SpinnerOption storedOption = (SpinnerOption) this.nightModeSpinner.getSelectedItem();
             SharedPreferences sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), 0);
-            String oldLanguage = sharedPreferences.getString("night_mode_language", "");
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            editor.putString("night_mode_language", storedOption.value);
+            editor.putString("night_mode_language", selectedOption.value);
             editor.apply();
-            oldLanguage.equals(storedOption.value);
 
             int nightMode = 0;
             switch (selectedOption.value) {
