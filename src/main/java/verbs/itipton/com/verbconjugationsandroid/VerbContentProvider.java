@@ -287,9 +287,7 @@ public class VerbContentProvider extends ContentProvider {
                         builder.setTables("conjugation LEFT OUTER JOIN pronoun ON conjugation.pronounid=pronoun._id");
                     }
 
-                    String q1 = uri.getPathSegments().get(1); // the verb id of verbs/# and verbs/#/examples
-
-                    String newUserId = null;
+                    String verbId = uri.getPathSegments().get(1); // the verb id of verbs/# and verbs/#/examples
 
                     // A selection that has no arguments is dropped, except the exact text "1=0",
                     // which is ANDed in and makes the result empty. The verb id is always the
@@ -299,22 +297,20 @@ public class VerbContentProvider extends ContentProvider {
                         if(selection != null && selection.equals("1=0")) {
                             selection = "verbid = ? AND (pronoun._id is null OR pronoun._id != 2) AND (" + selection + ")";
 
-                            newUserId = q1;
-                            selectionArgs = new String[]{newUserId};
+                            selectionArgs = new String[]{verbId};
                         } else {
                             // The pronoun table is outer-joined, so conjugations without a pronoun
                             // are kept by the null test; only pronoun id 2 is left out.
                             selection = "verbid = ? AND (pronoun._id is null OR pronoun._id != 2)";
 
-                            newUserId = q1;
-                            selectionArgs = new String[]{newUserId};
+                            selectionArgs = new String[]{verbId};
                         }
                     } else {
                         selection = "verbid = ? AND (pronoun._id is null OR pronoun._id != 2) AND (" + selection + ")";
 
                         String[] tempArgs = new String[selectionArgs.length + 1];
 
-                        tempArgs[0] = q1;
+                        tempArgs[0] = verbId;
                         System.arraycopy(selectionArgs, 0, tempArgs, 1, selectionArgs.length);
 
                         selectionArgs = tempArgs;
