@@ -663,13 +663,13 @@ public class VerbContentProvider extends ContentProvider {
             return null;
         }
 
-        MatrixCursor c2;
+        MatrixCursor suggestions;
         // CODE_VERB_SEARCH receives the raw rows; suggestions are repacked into the columns
         // SearchManager expects.
         if (uriType == CODE_VERB_SEARCH) {
             return c1;
         } else {
-            c2 = new MatrixCursor(new String[]{"_id",
+            suggestions = new MatrixCursor(new String[]{"_id",
                     SearchManager.SUGGEST_COLUMN_ICON_1,
                     SearchManager.SUGGEST_COLUMN_ICON_2,
                     SearchManager.SUGGEST_COLUMN_TEXT_1, // The verb name in English
@@ -793,11 +793,11 @@ public class VerbContentProvider extends ContentProvider {
                         english, // the verb name in english
                         localised, // The localised verb name
                         String.format("data://lookup?language=%s&localised=%s&id=%s&favourite=%d", english, localised, Integer.toString(id), isFavourite ? 1 : 0)};
-                c2.addRow(row);
+                suggestions.addRow(row);
                 c1.moveToNext();
             }
             c1.close();
-            return c2;
+            return suggestions;
         }
     }
 
