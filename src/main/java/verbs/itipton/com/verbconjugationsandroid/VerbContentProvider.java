@@ -203,12 +203,12 @@ public class VerbContentProvider extends ContentProvider {
             // rather than throwing, so one bad row does not roll back the others.
             database.beginTransaction();
             try {
-                for (Long verbId : (ArrayList<Long>) pending.favouriteIds) {
+                for (Long verbId : pending.favouriteIds) {
                     ContentValues values = new ContentValues();
                     values.put("verbid", verbId);
                     database.insert("favourite", null, values);
                 }
-                LinkedHashMap<Long, Long> history = (LinkedHashMap<Long, Long>) pending.historyEntries;
+                LinkedHashMap<Long, Long> history = pending.historyEntries;
                 for (Long verbId : history.keySet()) {
                     Long timestamp = history.get(verbId);
                     ContentValues values = new ContentValues();
