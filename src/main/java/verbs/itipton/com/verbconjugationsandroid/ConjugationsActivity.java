@@ -10,7 +10,6 @@ import android.widget.Toast;
 
 import app.decks.DeckNames;
 
-import com.google.android.material.appbar.MaterialToolbar;
 import com.itipton.englishverbs.pro.R;
 
 import app.ui.BaseActivity;
@@ -44,7 +43,7 @@ public class ConjugationsActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_conjugations);
-        setSupportActionBar((MaterialToolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         // selectedVerbLanguage starts null, so a fresh instance always reads the selection from
         // the launching intent. Missing extras leave the id and position at -1.
         if (selectedVerbId == null || selectedVerbLanguage == null) {

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import app.core.AbandonConfirmListener;
 
-import com.google.android.material.card.MaterialCardView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.itipton.englishverbs.pro.R;
 
@@ -84,21 +83,21 @@ public class FlashcardSessionActivity extends BaseActivity {
             cards = (List) source;
         }
 
-        tenseLabel = (TextView) findViewById(R.id.tense_label);
-        pronounLabel = (TextView) findViewById(R.id.pronoun_label);
-        mainLabel = (TextView) findViewById(R.id.main_label);
-        translationLabel = (TextView) findViewById(R.id.translation_label);
-        hintLabel = (TextView) findViewById(R.id.hint_label);
-        progressLabel = (TextView) findViewById(R.id.progress_label);
+        tenseLabel = findViewById(R.id.tense_label);
+        pronounLabel = findViewById(R.id.pronoun_label);
+        mainLabel = findViewById(R.id.main_label);
+        translationLabel = findViewById(R.id.translation_label);
+        hintLabel = findViewById(R.id.hint_label);
+        progressLabel = findViewById(R.id.progress_label);
         speakButton = findViewById(R.id.speak_button);
         upgradeLink = findViewById(R.id.upgrade_link);
         answerRow = findViewById(R.id.answer_row);
-        againButton = (Button) findViewById(R.id.again_button);
-        gotItButton = (Button) findViewById(R.id.got_it_button);
-        doneButton = (Button) findViewById(R.id.done_button);
-        sessionProgress = (ProgressBar) findViewById(R.id.session_progress);
+        againButton = findViewById(R.id.again_button);
+        gotItButton = findViewById(R.id.got_it_button);
+        doneButton = findViewById(R.id.done_button);
+        sessionProgress = findViewById(R.id.session_progress);
 
-        ((MaterialCardView) findViewById(R.id.card_view)).setOnClickListener(new FlashcardClickListener(this, 0));
+        findViewById(R.id.card_view).setOnClickListener(new FlashcardClickListener(this, 0));
         againButton.setOnClickListener(new FlashcardClickListener(this, 1));
         gotItButton.setOnClickListener(new FlashcardClickListener(this, 2));
         doneButton.setOnClickListener(new FlashcardClickListener(this, 3));

@@ -13,7 +13,6 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
-import com.google.android.material.appbar.MaterialToolbar;
 import com.itipton.englishverbs.pro.R;
 
 import app.ui.BaseActivity;
@@ -51,7 +50,7 @@ public class MoreAppsActivity extends BaseActivity implements AdapterView.OnItem
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_moreapps);
         setTitle(R.string.menu_moreapps);
-        setSupportActionBar((MaterialToolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
             ab.setDisplayHomeAsUpEnabled(true);
@@ -160,13 +159,13 @@ public class MoreAppsActivity extends BaseActivity implements AdapterView.OnItem
         appEntries.removeIf(new PackageMatchPredicate(packageName));
 
         MoreAppsAdapter adapter = new MoreAppsAdapter(this, R.layout.moreapps_list_item, appEntries);
-        ListView list = (ListView) findViewById(android.R.id.list);
+        ListView list = findViewById(android.R.id.list);
         list.setAdapter(adapter);
         // If every entry is filtered out, the empty view is shown.
         list.setEmptyView(findViewById(android.R.id.empty));
         list.setOnItemClickListener(this);
 
-        FrameLayout adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+        FrameLayout adContainer = findViewById(R.id.ad_view_container);
         // The banner is only created when allowed. Otherwise adView stays null, which onResume and
         // onDestroy check for.
         if (!AppHelper.shouldShowBannerAds(this)) {

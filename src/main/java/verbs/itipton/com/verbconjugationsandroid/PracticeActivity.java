@@ -375,7 +375,7 @@ public class PracticeActivity extends BaseActivity {
                 if (!form[0].equals(key.pronoun)) {
                     continue;
                 }
-                Context context = (Context) repository.context;
+                Context context = repository.context;
                 boolean translated = context.getSharedPreferences(AppHelper.getPreferencesName(context), 0)
                         .getBoolean("descriptions_translated", true);
                 // The untranslated mode looks for the name with an _english suffix and falls back
