@@ -393,7 +393,7 @@ public class VerbContentProvider extends ContentProvider {
 
         // A missing text segment (verbs/search_verbs, verbs/search_suggest_query) searches for
         // empty text, which as "%%" matches every non-null value.
-        String q1 = uri.getPathSegments().size() < 3 ? "" : uri.getLastPathSegment().trim();
+        String searchText = uri.getPathSegments().size() < 3 ? "" : uri.getLastPathSegment().trim();
         SQLiteQueryBuilder builder1 = new SQLiteQueryBuilder();
         builder1.setDistinct(true);
 
@@ -504,14 +504,14 @@ public class VerbContentProvider extends ContentProvider {
             // above keeps that count, including the fallback that repeats english.
             if (include_translation) {
                 searchArgs = new String[]{
-                        "%" + q1 + "%",
-                        "%" + q1 + "%",
-                        "%" + q1 + "%"
+                        "%" + searchText + "%",
+                        "%" + searchText + "%",
+                        "%" + searchText + "%"
                 };
             } else {
                 searchArgs = new String[]{
-                        "%" + q1 + "%",
-                        "%" + q1 + "%"
+                        "%" + searchText + "%",
+                        "%" + searchText + "%"
                 };
             }
         } else {
@@ -602,12 +602,12 @@ public class VerbContentProvider extends ContentProvider {
 
             if (include_translation) {
                 searchArgs = new String[]{
-                        "%" + q1 + "%",
-                        "%" + q1 + "%"
+                        "%" + searchText + "%",
+                        "%" + searchText + "%"
                 };
             } else {
                 searchArgs = new String[]{
-                        "%" + q1 + "%"
+                        "%" + searchText + "%"
                 };
             }
         }
@@ -617,9 +617,9 @@ public class VerbContentProvider extends ContentProvider {
         // them; escaping first would put quote marks inside the LIKE patterns. For "run", an exact
         // "run" ranks first (0), then entries starting with it such as "run over" (1), then the
         // rest such as "overrun" (2). Within each rank, shorter entries come before longer ones.
-        q1 = DatabaseUtils.sqlEscapeString(q1);
-        String searchSortOrder = "CASE WHEN english = " + q1 + " THEN 0 " +
-                "WHEN english LIKE " + q1 + " || '%' THEN 1 " +
+        searchText = DatabaseUtils.sqlEscapeString(searchText);
+        String searchSortOrder = "CASE WHEN english = " + searchText + " THEN 0 " +
+                "WHEN english LIKE " + searchText + " || '%' THEN 1 " +
                 "ELSE 2 END, LENGTH(english), english";
 
         Cursor c1;
