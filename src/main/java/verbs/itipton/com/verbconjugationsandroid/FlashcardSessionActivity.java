@@ -238,7 +238,7 @@ public class FlashcardSessionActivity extends BaseActivity {
         boolean completed = sessionFinished;
         // Only completed sessions count toward the ad rules. An abandoned session just finishes.
         if (completed) {
-            SharedPreferences prefs = getSharedPreferences(AppHelper.getPreferencesName(this), 0);
+            SharedPreferences prefs = getSharedPreferences(AppHelper.getPreferencesName(this), MODE_PRIVATE);
             long completedSessions = prefs.getLong("practice_completed_sessions", 0L) + 1L;
             long sessionsSinceAd = prefs.getLong("practice_sessions_since_ad", 0L) + 1L;
             prefs.edit().putLong("practice_completed_sessions", completedSessions)

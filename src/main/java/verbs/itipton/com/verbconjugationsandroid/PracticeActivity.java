@@ -376,7 +376,7 @@ public class PracticeActivity extends BaseActivity {
                     continue;
                 }
                 Context context = repository.context;
-                boolean translated = context.getSharedPreferences(AppHelper.getPreferencesName(context), 0)
+                boolean translated = context.getSharedPreferences(AppHelper.getPreferencesName(context), Context.MODE_PRIVATE)
                         .getBoolean("descriptions_translated", true);
                 // The untranslated mode looks for the name with an _english suffix and falls back
                 // to the plain name. If neither string resource exists, the raw descriptionName is

@@ -1,6 +1,7 @@
 package verbs.itipton.com.verbconjugationsandroid.fragments;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -71,7 +72,7 @@ public class ConjugationsFragment extends Fragment {
             // A restored fragment shows the same visit, so only a new one is recorded; the
             // history setting in Settings turns recording off.
             if (savedInstanceState == null && requireContext().getSharedPreferences(
-                    AppHelper.getPreferencesName(requireContext()), 0).getBoolean("use_history", true)) {
+                    AppHelper.getPreferencesName(requireContext()), Context.MODE_PRIVATE).getBoolean("use_history", true)) {
                 recordHistory();
             }
             conjugationText = readConjugationText();
