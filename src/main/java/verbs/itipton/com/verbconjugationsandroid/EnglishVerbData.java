@@ -68,12 +68,11 @@ public class EnglishVerbData extends SQLiteOpenHelper {
      * filled there. Without that call nothing is restored.
      */
     public void openDataBase() throws SQLException {
-        SQLiteDatabase database = SQLiteDatabase.openDatabase(getDatabaseFilePath().getAbsolutePath(), null, SQLiteDatabase.OPEN_READWRITE);
-        dataBase = database;
+        dataBase = SQLiteDatabase.openDatabase(getDatabaseFilePath().getAbsolutePath(), null, SQLiteDatabase.OPEN_READWRITE);
 
         // Restore any user data from old database that has been stored
         if (migrationSettings != null) {
-            DatabaseMigration.insertUserData(migrationSettings, database);
+            DatabaseMigration.insertUserData(migrationSettings, dataBase);
         }
     }
 
