@@ -36,7 +36,7 @@ public class EnglishVerbData extends SQLiteOpenHelper {
         this.context = context;
     }
 
-    public File getDatabasePath() {
+    public File getDatabaseFolder() {
         return getDatabaseFilePath().getParentFile();
     }
 
@@ -54,7 +54,7 @@ public class EnglishVerbData extends SQLiteOpenHelper {
 
         if (!dbExist) {
             // If moving from older versions, store the user data
-            migrationSettings = DatabaseMigration.userDataFromOldDatabase(getDatabasePath(), DB_NAME);
+            migrationSettings = DatabaseMigration.userDataFromOldDatabase(getDatabaseFolder(), DB_NAME);
 
             // Create the database since the current version doesn't exist
             copyDataBase();
@@ -143,11 +143,11 @@ public class EnglishVerbData extends SQLiteOpenHelper {
      */
     private void deleteOldDatabase() {
         // Try to delete the old database
-        for (String file : getDatabasePath().list()) {
+        for (String file : getDatabaseFolder().list()) {
             if (!DB_NAME.equals(file)) {
                 // Removes every file in the database folder except DB_NAME, including ones this
                 // class never wrote.
-                new File(getDatabasePath(), file).delete();
+                new File(getDatabaseFolder(), file).delete();
             }
         }
     }
@@ -160,7 +160,7 @@ public class EnglishVerbData extends SQLiteOpenHelper {
     private void copyDataBase() throws IOException {
 
         // Make the folder if it doesn't exist
-        File databasePath = getDatabasePath();
+        File databasePath = getDatabaseFolder();
         // mkdir creates only the last directory level.
         if (!databasePath.exists()) {
             databasePath.mkdir();
@@ -171,7 +171,7 @@ public class EnglishVerbData extends SQLiteOpenHelper {
 
         // The database is stored as ordered raw chunks that are concatenated byte for byte. This
         // list must keep their order, and any new chunk has to be appended here.
-        int[] verbs = new int[]{
+        int[] parts = new int[]{
                 R.raw.verb_aa,
                 R.raw.verb_ab,
                 R.raw.verb_ac,
@@ -272,8 +272,8 @@ public class EnglishVerbData extends SQLiteOpenHelper {
         // transfer bytes from the inputfile to the outputfile
         byte[] buffer = new byte[1024];
         int length;
-        for (int filename : verbs) {
-            InputStream myInput = context.getResources().openRawResource(filename);
+        for (int partId : parts) {
+            InputStream myInput = context.getResources().openRawResource(partId);
             // read returns -1 at end of stream. With a non-empty buffer it never returns 0, so
             // this loop copies each chunk completely.
             while ((length = myInput.read(buffer)) > 0) {
