@@ -14,7 +14,7 @@ public class AudioUtils {
      * and conjugationType "4" give /english/run/indicative/indPresent/ followed by the version and
      * the voice file.
      */
-    public static String generateAudioUrl(Context context, ConjugationValue conjugationValue, ConjugationsFragment.ConjugationType mConjugationType, String verbName) {
+    public static String generateAudioUrl(Context context, ConjugationValue conjugationValue, ConjugationsFragment.ConjugationType tabType, String verbName) {
         // A null verb name becomes an empty path segment instead of throwing.
         String verb = (verbName == null) ? "" : verbName.toLowerCase();
         String mood = "";
@@ -22,7 +22,7 @@ public class AudioUtils {
 
         // Any conjugation type not listed here leaves mood empty, so that segment of the path is
         // blank.
-        switch (mConjugationType) {
+        switch (tabType) {
             case CONJUGATIONS_IND:
                 mood = "indicative";
                 break;

@@ -186,20 +186,20 @@ public class ConjugationsGroupFragment extends ListFragment implements LoaderMan
         useNativeAds = !AppUtils.isPro(requireActivity())
                 && FirebaseRemoteConfig.getInstance().getBoolean("is_native_ads");
 
-        int menuId = requireArguments().getInt("conj_type");
+        int conjType = requireArguments().getInt("conj_type");
         // -1 marks a missing id; onCreateLoader then falls back to the arguments.
         selectedVerbId = requireArguments().getLong("verb_id", -1);
         // conj_type is an enum ordinal; a value outside the enum range throws here.
-        selectedConjugationType = ConjugationsFragment.ConjugationType.values()[menuId];
+        selectedConjugationType = ConjugationsFragment.ConjugationType.values()[conjType];
 
         // Get the localised name from arguments
         selectedVerbLocalised = requireArguments().getString("verb_localised");
         selectedVerbLanguage = requireArguments().getString("verb_language");
 
-        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(requireActivity());
+        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(requireActivity());
         Bundle bundle = new Bundle();
         bundle.putString("name", selectedConjugationType.name());
-        mFirebaseAnalytics.logEvent("conjugation_tab", bundle);
+        firebaseAnalytics.logEvent("conjugation_tab", bundle);
 
         ArrayList<ConjugationItem> items = new ArrayList<>();
 

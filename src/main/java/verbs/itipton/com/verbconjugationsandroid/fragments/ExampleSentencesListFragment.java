@@ -536,7 +536,7 @@ public class ExampleSentencesListFragment extends BottomSheetDialogFragment impl
             verbId = args.getLong("verb_id");
         }
 
-        final Uri mUri = Uri.withAppendedPath(
+        final Uri uri = Uri.withAppendedPath(
                 Uri.parse("content://" +
                         String.format("%s.VerbContentProvider", requireActivity().getPackageName()) +
                         "/verbs"),
@@ -548,7 +548,7 @@ public class ExampleSentencesListFragment extends BottomSheetDialogFragment impl
                 // Returns a new CursorLoader
                 return new CursorLoader(
                         requireActivity(),   // Parent activity context
-                        mUri,          // Table to query
+                        uri,          // Table to query
                         projection,     // Projection to return
                         null,            // No selection clause
                         null,            // No selection arguments
