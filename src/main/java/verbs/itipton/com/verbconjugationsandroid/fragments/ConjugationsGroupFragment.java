@@ -728,11 +728,10 @@ public class ConjugationsGroupFragment extends ListFragment implements LoaderMan
         if (verbIdToUse == -1 && args != null) {
             verbIdToUse = args.getLong("verb_id");
         }
-        String fileName = Long.toString(verbIdToUse);
         Uri uri = Uri.withAppendedPath(Uri.parse("content://"
                 + String.format("%s.VerbContentProvider",
                 requireActivity().getPackageName())
-                + "/verbs"), fileName);
+                + "/verbs"), Long.toString(verbIdToUse));
 
         if (id == URL_LOADER) {
             // Only load the conjugation types shown on this tab
