@@ -206,7 +206,7 @@ public final class RunnableTask implements Runnable {
                             // zero-height child keeps the ad view attached to a laid-out child
                             if (nativeAdViewHolder.e == null) {
                                 View view = new View(context);
-                                view.setLayoutParams(new FrameLayout.LayoutParams(-1, 0));
+                                view.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 0));
                                 nativeAdViewHolder.e = view;
                             }
                             NativeAdView nativeAdView = nativeAdViewHolder.b;
@@ -377,7 +377,7 @@ public final class RunnableTask implements Runnable {
                 MaterialButton.a((MaterialButton) payload);
                 return;
             case 20:
-                Toast.makeText(((SpeechProgressListener) payload).fragment.requireContext(), R.string.audio_error_message, 0).show();
+                Toast.makeText(((SpeechProgressListener) payload).fragment.requireContext(), R.string.audio_error_message, Toast.LENGTH_SHORT).show();
                 return;
             case 21:
                 ConjugationsGroupFragment conjugationsGroupFragment = (ConjugationsGroupFragment) payload;
@@ -452,7 +452,7 @@ public final class RunnableTask implements Runnable {
                                 // of 0 (animations off) gives Integer.MAX_VALUE ms, so the spring
                                 // settles in this one step. For example, 16 ms elapsed at scale
                                 // 0.5 becomes a 32 ms step.
-                                long j13 = f10 == 0.0f ? 2147483647L : (long) ((uptimeMillis - j12) / f10);
+                                long j13 = f10 == 0.0f ? Integer.MAX_VALUE : (long) ((uptimeMillis - j12) / f10);
                                 boolean done;
                                 // A restart jumps straight to the final position, or to the
                                 // pending target if one is set, with zero velocity, and ends the
@@ -494,7 +494,7 @@ public final class RunnableTask implements Runnable {
                                     // Clamps to the finite float range, so an overshooting spring
                                     // cannot report an infinite value.
                                     animationItem.value = Math.min(f13, Float.MAX_VALUE);
-                                    animationItem.value = Math.max(animationItem.value, -3.4028235E38f);
+                                    animationItem.value = Math.max(animationItem.value, -Float.MAX_VALUE);
                                     float f14 = animationItem.velocity;
                                     float f15 = animationItem.value;
                                     SpringModel springModel4 = animationItem.spring;
@@ -512,7 +512,7 @@ public final class RunnableTask implements Runnable {
                                 // Clamped again here because the restart branch skips the clamp
                                 // above.
                                 animationItem.value = Math.min(animationItem.value, Float.MAX_VALUE);
-                                float max = Math.max(animationItem.value, -3.4028235E38f);
+                                float max = Math.max(animationItem.value, -Float.MAX_VALUE);
                                 animationItem.value = max;
                                 animationItem.notifyValue(max);
                                 // A finished item's slot is set to null rather than removed, so
@@ -559,8 +559,7 @@ public final class RunnableTask implements Runnable {
                     // When no animations remain, the duration-scale listener is unregistered. That
                     // ValueAnimator API exists only from API 33, hence the version check.
                     if (arrayList.size() == 0) {
-                        int i13 = Build.VERSION.SDK_INT;
-                        if (i13 >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             DurationScaleHolder durationScaleHolder = animationHandler.holder;
                             ValueAnimator.unregisterDurationScaleChangeListener((AnimationDurationListener) durationScaleHolder.listener);
                             durationScaleHolder.listener = null;
@@ -604,7 +603,7 @@ public final class RunnableTask implements Runnable {
                 // getClass forces a NullPointerException when no input method service is
                 // available.
                 systemService3.getClass();
-                ((InputMethodManager) systemService3).showSoftInput(view3, 1);
+                ((InputMethodManager) systemService3).showSoftInput(view3, InputMethodManager.SHOW_IMPLICIT);
                 return;
             default:
                 ViewStateTask viewStateTask = (ViewStateTask) payload;
