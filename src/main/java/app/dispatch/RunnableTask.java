@@ -223,11 +223,11 @@ public final class RunnableTask implements Runnable {
             case 7:
                 mk2 delayedAction = (mk2) payload;
                 wl3 delayedActionRunner = (wl3) delayedAction.a.get();
-                long j10 = delayedAction.e;
+                long delay = delayedAction.e;
                 // A positive delay wraps the runner in a type-9 task, which later calls a() on it.
                 // Zero or a negative value calls it directly on this thread.
-                if (j10 > 0) {
-                    delayedActionRunner.e.a(new RunnableTask(9, delayedActionRunner), j10);
+                if (delay > 0) {
+                    delayedActionRunner.e.a(new RunnableTask(9, delayedActionRunner), delay);
                     return;
                 } else {
                     delayedActionRunner.a();
@@ -386,8 +386,8 @@ public final class RunnableTask implements Runnable {
                     AdSize adSize = AppHelper.getAdSize(conjugationsGroupFragment.getAdWidth());
                     // With a debugger attached, a fixed unit id literal replaces the string
                     // resource.
-                    String string = Debug.isDebuggerConnected() ? "ca-app-pub-3940256099942544/6300978111" : conjugationsGroupFragment.getString(R.string.banner_ad_unit_id);
-                    AdRequestBuilder adRequestBuilder = new AdRequestBuilder(string, adSize);
+                    String unitId = Debug.isDebuggerConnected() ? "ca-app-pub-3940256099942544/6300978111" : conjugationsGroupFragment.getString(R.string.banner_ad_unit_id);
+                    AdRequestBuilder adRequestBuilder = new AdRequestBuilder(unitId, adSize);
                     // The collapsible extra is added only for a non-empty remote mode. An empty
                     // string requests a plain banner.
                     if (!collapsibleMode.isEmpty()) {
@@ -406,8 +406,8 @@ public final class RunnableTask implements Runnable {
                 if (AppHelper.shouldShowBannerAds(exampleSentencesFragment.requireContext())) {
                     String collapsibleMode2 = RemoteConfig.getInstance().getCollapsibleMode();
                     AdSize adSize2 = AppHelper.getAdSize(exampleSentencesFragment.getAdWidth());
-                    String string2 = Debug.isDebuggerConnected() ? "ca-app-pub-3940256099942544/6300978111" : exampleSentencesFragment.getString(R.string.banner_ad_unit_id);
-                    AdRequestBuilder adRequestBuilder2 = new AdRequestBuilder(string2, adSize2);
+                    String unitId2 = Debug.isDebuggerConnected() ? "ca-app-pub-3940256099942544/6300978111" : exampleSentencesFragment.getString(R.string.banner_ad_unit_id);
+                    AdRequestBuilder adRequestBuilder2 = new AdRequestBuilder(unitId2, adSize2);
                     if (!collapsibleMode2.isEmpty()) {
                         Bundle bundle2 = new Bundle();
                         bundle2.putString("collapsible", collapsibleMode2);
@@ -578,10 +578,10 @@ public final class RunnableTask implements Runnable {
                 TtsHelper ttsHelper = (TtsHelper) payload;
                 // The generation is raised before the engine is created, so each new init listener
                 // carries a number distinct from those of earlier engines.
-                int i14 = ttsHelper.initGeneration + 1;
-                ttsHelper.initGeneration = i14;
+                int generation = ttsHelper.initGeneration + 1;
+                ttsHelper.initGeneration = generation;
                 ttsHelper.preferredEngine = null;
-                ttsHelper.engine = new TextToSpeech(ttsHelper.appContext, new TtsInitListener(ttsHelper, i14), null);
+                ttsHelper.engine = new TextToSpeech(ttsHelper.appContext, new TtsInitListener(ttsHelper, generation), null);
                 return;
             case 26:
                 buildEmojiTypeface();
@@ -626,15 +626,15 @@ public final class RunnableTask implements Runnable {
         }
         try {
             FontRequestResult fetchFonts = fontLoaderState.fetchFonts();
-            int i10 = fetchFonts.statusCode;
-            if (i10 == 2) {
+            int statusCode = fetchFonts.statusCode;
+            if (statusCode == 2) {
                 synchronized (fontLoaderState.lock) {
                 }
             }
             // Any status other than 0 fails. The exception message carries the code, and the catch
             // below turns it into onFailed.
-            if (i10 != 0) {
-                throw new RuntimeException("fetchFonts result is not OK. (" + i10 + ")");
+            if (statusCode != 0) {
+                throw new RuntimeException("fetchFonts result is not OK. (" + statusCode + ")");
             }
             EmojiRepository emojiRepository;
             try {
