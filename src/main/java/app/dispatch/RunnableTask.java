@@ -365,7 +365,6 @@ public final class RunnableTask implements Runnable {
                 return;
             case 18:
                 VerbApplication verbApplication = (VerbApplication) payload;
-                int i10 = VerbApplication.DEFAULT_MODE;
                 verbApplication.getClass();
                 // This only acts when ads are already initialised; otherwise it does nothing.
                 if (AdsInitializer.initialized) {
