@@ -599,7 +599,7 @@ public final class CallbackDispatcher implements OnCompleteListener, w3.b_2, i_2
     public final void exportFavourites() throws IOException {
         SettingsActivity settingsActivity = (SettingsActivity) this.target;
         String defaultLanguageName = AppHelper.getDefaultLanguageName(settingsActivity);
-        SharedPreferences sharedPreferences = settingsActivity.getSharedPreferences("com.example.ev", 0);
+        SharedPreferences sharedPreferences = settingsActivity.getSharedPreferences("com.example.ev", Context.MODE_PRIVATE);
         String str;
         String string = sharedPreferences.getString("translation_language", "");
         // Translation column: the saved preference first, then the device language, else English
@@ -659,12 +659,11 @@ public final class CallbackDispatcher implements OnCompleteListener, w3.b_2, i_2
                 }
             }
             Uri uriForFile = FileProvider.d(settingsActivity, file);
-            Intent intent = new Intent("android.intent.action.SEND");
-            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
-            // content URI.
-            intent.addFlags(1);
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            // The read grant lets the receiving app read the content URI.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setType("text/csv");
-            intent.putExtra("android.intent.extra.STREAM", uriForFile);
+            intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
             settingsActivity.startActivity(Intent.createChooser(intent, "Share File"));
         }
     }
