@@ -640,22 +640,22 @@ public final class CallbackDispatcher implements OnCompleteListener, w3.b_2, i_2
         } else {
             str = "english";
         }
-        Uri parse = Uri.parse("content://" + StringUtils.concat2(settingsActivity.getPackageName(), ".VerbContentProvider") + "/verbs/favourites");
+        Uri favouritesUri = Uri.parse("content://" + StringUtils.concat2(settingsActivity.getPackageName(), ".VerbContentProvider") + "/verbs/favourites");
         // Column names are used verbatim as the projection, and rows are sorted by the verb
         // column.
-        String[] strArr = {"distinct verb._id as ID", defaultLanguageName, str};
+        String[] projection = {"distinct verb._id as ID", defaultLanguageName, str};
         // Each export overwrites the same file in app storage.
         File file = new File(settingsActivity.getFilesDir(), "favourites.csv");
         // The resources close in reverse order, so the writer flushes before the stream closes,
         // even when writing throws.
-        try (Cursor query = settingsActivity.getContentResolver().query(parse, strArr, null, null, defaultLanguageName);
+        try (Cursor cursor = settingsActivity.getContentResolver().query(favouritesUri, projection, null, null, defaultLanguageName);
              FileOutputStream fileOutputStream = new FileOutputStream(file);
              OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fileOutputStream)) {
             outputStreamWriter.write(String.join(", ", quoteCsvField(settingsActivity.getString(R.string.settings_export_file_id)), quoteCsvField(settingsActivity.getString(R.string.settings_export_file_verb)), quoteCsvField(settingsActivity.getString(R.string.settings_export_file_translation))) + "\n");
             // A null cursor still produces and shares a file holding only the header row.
-            if (query != null) {
-                while (query.moveToNext()) {
-                    outputStreamWriter.write(String.join(", ", quoteCsvField(String.valueOf(query.getLong(query.getColumnIndexOrThrow("ID")))), quoteCsvField(query.getString(query.getColumnIndexOrThrow(defaultLanguageName))), quoteCsvField(query.getString(query.getColumnIndexOrThrow(str)))) + "\n");
+            if (cursor != null) {
+                while (cursor.moveToNext()) {
+                    outputStreamWriter.write(String.join(", ", quoteCsvField(String.valueOf(cursor.getLong(cursor.getColumnIndexOrThrow("ID")))), quoteCsvField(cursor.getString(cursor.getColumnIndexOrThrow(defaultLanguageName))), quoteCsvField(cursor.getString(cursor.getColumnIndexOrThrow(str)))) + "\n");
                 }
             }
             Uri uriForFile = FileProvider.d(settingsActivity, file);
@@ -699,24 +699,24 @@ public final class CallbackDispatcher implements OnCompleteListener, w3.b_2, i_2
                         linkedList.add(row);
                     }
                 }
-                for (String[] strArr : linkedList) {
-                    if (strArr.length >= 1) {
-                        String str = strArr[0];
-                        Integer num = -1;
-                        if (str != null && !str.trim().isEmpty()) {
+                for (String[] row : linkedList) {
+                    if (row.length >= 1) {
+                        String idText = row[0];
+                        Integer verbId = -1;
+                        if (idText != null && !idText.trim().isEmpty()) {
                             try {
-                                num = Integer.parseInt(str);
+                                verbId = Integer.parseInt(idText);
                             } catch (NumberFormatException unused) {
                             }
                         }
-                        if (num.intValue() < 0) {
+                        if (verbId.intValue() < 0) {
                             continue;
                         } else {
                             // Deleting before inserting keeps an id that appears twice, or already
                             // exists, to a single favourite row.
-                            settingsActivity.getContentResolver().delete(VerbContentProvider.favouritesUri, "verbid=?", new String[]{String.valueOf(num)});
+                            settingsActivity.getContentResolver().delete(VerbContentProvider.favouritesUri, "verbid=?", new String[]{String.valueOf(verbId)});
                             ContentValues contentValues = new ContentValues();
-                            contentValues.put("verbid", num);
+                            contentValues.put("verbid", verbId);
                             settingsActivity.getContentResolver().insert(VerbContentProvider.favouritesUri, contentValues);
                         }
                     }
