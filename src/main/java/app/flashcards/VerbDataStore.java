@@ -644,36 +644,36 @@ public final class VerbDataStore implements OnCompleteListener, o6_2, m0, f2_2 {
     }
 
     /**
-     * Returns verb id mapped to {name, translation}, where a and b are language names used
+     * Returns verb id mapped to {name, translation}, where the two language names are used
      * directly as column names. Mode 1 reads favourites, mode 3 keeps only rows with is_regular=0,
      * and other modes read all verbs.
      */
     public LinkedHashMap<Integer, String[]> queryVerbs(int operationMode) {
         Context context = (Context) this.first;
-        String a = AppHelper.getDefaultLanguageName(context);
-        String b = AppHelper.getTranslationLanguageName(context);
+        String nameColumn = AppHelper.getDefaultLanguageName(context);
+        String translationColumn = AppHelper.getTranslationLanguageName(context);
 
         Uri uri = operationMode == 1 ? Uri.withAppendedPath(getVerbsUri(), "favourites") : getVerbsUri();
         String selection = operationMode == 3 ? "is_regular=0" : null;
 
-        String[] projection = {"verb._id AS _id", a, b};
+        String[] projection = {"verb._id AS _id", nameColumn, translationColumn};
 
         // LinkedHashMap keeps provider order. A repeated id keeps its first position but takes the
         // latest value.
         LinkedHashMap<Integer, String[]> map = new LinkedHashMap<>();
-        try (Cursor c = context.getContentResolver().query(uri, projection, selection, null, null)) {
-            if (c != null) {
-                int idIndex = c.getColumnIndex("_id");
-                int nameIndex = c.getColumnIndex(a);
-                int translationIndex = c.getColumnIndex(b);
-                while (c.moveToNext()) {
-                    String name = nameIndex >= 0 ? c.getString(nameIndex) : "";
+        try (Cursor cursor = context.getContentResolver().query(uri, projection, selection, null, null)) {
+            if (cursor != null) {
+                int idIndex = cursor.getColumnIndex("_id");
+                int nameIndex = cursor.getColumnIndex(nameColumn);
+                int translationIndex = cursor.getColumnIndex(translationColumn);
+                while (cursor.moveToNext()) {
+                    String name = nameIndex >= 0 ? cursor.getString(nameIndex) : "";
                     String translation = "";
                     if (translationIndex >= 0) {
-                        translation = c.getString(translationIndex);
+                        translation = cursor.getString(translationIndex);
                     }
                     // Missing columns and null values both become "".
-                    map.put(c.getInt(idIndex), new String[]{sn(name), sn(translation)});
+                    map.put(cursor.getInt(idIndex), new String[]{sn(name), sn(translation)});
                 }
             }
         }
