@@ -426,7 +426,7 @@ public final class VerbDataStore implements OnCompleteListener, o6_2, m0, f2_2 {
     /**
      * Maps null to "". Any other string, including an empty one, is returned unchanged.
      */
-    private static String sn(String str) {
+    private static String nullToEmpty(String str) {
         if (str == null || str.isEmpty()) {
             return "";
         }
@@ -583,7 +583,7 @@ public final class VerbDataStore implements OnCompleteListener, o6_2, m0, f2_2 {
                         if (!(form == null || form.isEmpty())) {
                             String pronoun = "";
                             if (pronounIndex >= 0) {
-                                pronoun = sn(cursor.getString(pronounIndex));
+                                pronoun = nullToEmpty(cursor.getString(pronounIndex));
                             }
                             List<String[]> list = conjugations.get(tenseName);
                             if (list == null) {
@@ -673,7 +673,7 @@ public final class VerbDataStore implements OnCompleteListener, o6_2, m0, f2_2 {
                         translation = cursor.getString(translationIndex);
                     }
                     // Missing columns and null values both become "".
-                    map.put(cursor.getInt(idIndex), new String[]{sn(name), sn(translation)});
+                    map.put(cursor.getInt(idIndex), new String[]{nullToEmpty(name), nullToEmpty(translation)});
                 }
             }
         }
