@@ -127,7 +127,7 @@ import verbs.itipton.com.verbconjugationsandroid.PracticeActivity;
  * of another kind throws ClassCastException.
  */
 public final class VerbDataStore implements OnCompleteListener, o6_2, m0, f2_2 {
-    public static VerbDataStore single_instatce;
+    public static VerbDataStore singleInstance;
 
     private static final String PROGRESS_FILE = "flashcard_progress.json";
 
@@ -349,10 +349,10 @@ public final class VerbDataStore implements OnCompleteListener, o6_2, m0, f2_2 {
      * context so the path doesn't depend on which activity asks first.
      */
     public static synchronized VerbDataStore getInstance(BaseActivity activity) {
-        if (single_instatce == null) {
-            single_instatce = new VerbDataStore(new File(activity.getApplicationContext().getFilesDir(), PROGRESS_FILE));
+        if (singleInstance == null) {
+            singleInstance = new VerbDataStore(new File(activity.getApplicationContext().getFilesDir(), PROGRESS_FILE));
         }
-        return single_instatce;
+        return singleInstance;
     }
 
     /**
