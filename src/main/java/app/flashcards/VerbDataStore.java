@@ -106,6 +106,7 @@ import m7.z_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import qb.m_2;
@@ -975,7 +976,7 @@ public final class VerbDataStore implements OnCompleteListener, o6_2, m0, f2_2 {
      */
     public void onAnalyticsMessage(int messageId, Bundle bundle) {
         String format = String.format(Locale.US, "Analytics listener received message. ID: %d, Extras: %s", Integer.valueOf(messageId), bundle);
-        if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
             Log.v("FirebaseCrashlytics", format, null);
         }
         String string = bundle.getString("name");
@@ -1118,7 +1119,7 @@ public final class VerbDataStore implements OnCompleteListener, o6_2, m0, f2_2 {
                 int identifier;
                 // Values like "@+id/name" resolve through resources by the part after the '/'.
                 if (attributeValue.contains("/")) {
-                    identifier = context.getResources().getIdentifier(attributeValue.substring(attributeValue.indexOf(47) + 1), "id", context.getPackageName());
+                    identifier = context.getResources().getIdentifier(attributeValue.substring(attributeValue.indexOf('/') + 1), "id", context.getPackageName());
                 } else {
                     identifier = -1;
                 }
@@ -1134,13 +1135,11 @@ public final class VerbDataStore implements OnCompleteListener, o6_2, m0, f2_2 {
                 try {
                     int eventType = parser.getEventType();
                     b0.j constraint = null;
-                    // Event codes follow XmlPullParser: 0 is start document, 1 end document, 2
-                    // start tag and 3 end tag.
                     parsing:
-                    for (; eventType != 1; eventType = parser.next()) {
-                        if (eventType == 0) {
+                    for (; eventType != XmlPullParser.END_DOCUMENT; eventType = parser.next()) {
+                        if (eventType == XmlPullParser.START_DOCUMENT) {
                             parser.getName();
-                        } else if (eventType == 2) {
+                        } else if (eventType == XmlPullParser.START_TAG) {
                             switch (parser.getName()) {
                                 case "Layout":
                                     // Child tags need an open Constraint, ConstraintOverride,
@@ -1193,7 +1192,7 @@ public final class VerbDataStore implements OnCompleteListener, o6_2, m0, f2_2 {
                                 default:
                                     continue;
                             }
-                        } else if (eventType == 3) {
+                        } else if (eventType == XmlPullParser.END_TAG) {
                             switch (parser.getName().toLowerCase(Locale.ROOT)) {
                                 case "guideline":
                                 case "constraint":
