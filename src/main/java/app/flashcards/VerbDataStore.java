@@ -979,8 +979,8 @@ public final class VerbDataStore implements OnCompleteListener, o6_2, m0, f2_2 {
         if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
             Log.v("FirebaseCrashlytics", format, null);
         }
-        String string = bundle.getString("name");
-        if (string != null) {
+        String name = bundle.getString("name");
+        if (name != null) {
             Bundle params = bundle.getBundle("params");
             if (params == null) {
                 params = new Bundle();
@@ -992,7 +992,7 @@ public final class VerbDataStore implements OnCompleteListener, o6_2, m0, f2_2 {
                 listener = (nc.l_2) this.second;
             }
             if (listener != null) {
-                listener.a(params, string);
+                listener.a(params, name);
             }
         }
     }
