@@ -690,8 +690,8 @@ public final class VerbDataStore implements OnCompleteListener, o6_2, m0, f2_2 {
     public View findChildView(int fromIndex, int toIndex, int preferredFlags, int acceptableFlags) {
         k1_2 boundFlags = (k1_2) this.second;
         l1_2 callback = (l1_2) this.first;
-        int o = callback.o();
-        int d = callback.d();
+        int parentStart = callback.o();
+        int parentEnd = callback.d();
 
         View res = null;
 
@@ -700,8 +700,8 @@ public final class VerbDataStore implements OnCompleteListener, o6_2, m0, f2_2 {
             View view = callback.m(i);
             int childStart = callback.i(view);
             int childEnd = callback.p(view);
-            boundFlags.b = o;
-            boundFlags.c = d;
+            boundFlags.b = parentStart;
+            boundFlags.c = parentEnd;
             boundFlags.d = childStart;
             boundFlags.e = childEnd;
             if (preferredFlags != 0) {
@@ -923,12 +923,12 @@ public final class VerbDataStore implements OnCompleteListener, o6_2, m0, f2_2 {
     public boolean isViewFullyVisible(View view) {
         k1_2 boundFlags = (k1_2) this.second;
         l1_2 callback = (l1_2) this.first;
-        int o = callback.o();
-        int d2 = callback.d();
+        int parentStart = callback.o();
+        int parentEnd = callback.d();
         int childStart = callback.i(view);
         int childEnd = callback.p(view);
-        boundFlags.b = o;
-        boundFlags.c = d2;
+        boundFlags.b = parentStart;
+        boundFlags.c = parentEnd;
         boundFlags.d = childStart;
         boundFlags.e = childEnd;
         boundFlags.a = 24579;
