@@ -382,7 +382,7 @@ public final class AdViewCoroutine extends xa.h_2 implements p_2 {
                 t1_2.O(obj);
                 h33 holder = (h33) this.L$0;
                 holder.c.h.getAndSet(true);
-                ((cy0) this.L$1).setVisibility(0);
+                ((cy0) this.L$1).setVisibility(View.VISIBLE);
                 return l_2.a;
             case 5:
                 t1_2.O(obj);
@@ -591,8 +591,8 @@ public final class AdViewCoroutine extends xa.h_2 implements p_2 {
             case 10:
                 t1_2.O(obj);
                 cy0 validator = (cy0) this.L$0;
-                // 8 is View.GONE, so the view is hidden even when the removal below is skipped.
-                validator.setVisibility(8);
+                // The view is hidden even when the removal below is skipped.
+                validator.setVisibility(View.GONE);
                 k01 overlay = (k01) this.L$1;
                 WindowManager windowManager = (WindowManager) overlay.b.a.get();
                 h2_2 adHolder = (h2_2) ((qp0) overlay.c.get()).c.get();

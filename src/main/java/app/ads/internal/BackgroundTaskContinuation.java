@@ -386,8 +386,8 @@ public final class BackgroundTaskContinuation extends xa.h_2 implements eb.p_2 {
                 // way.
                 View overlay = (View) ((cy0) controller.b.d.get());
                 if (overlay != null) {
-                    // 8 is View.GONE: the overlay is hidden and takes no layout space.
-                    overlay.setVisibility(8);
+                    // The overlay is hidden and takes no layout space.
+                    overlay.setVisibility(View.GONE);
                 }
                 controller.c.h.getAndSet(false);
                 return ra.l_2.a;
@@ -511,7 +511,7 @@ public final class BackgroundTaskContinuation extends xa.h_2 implements eb.p_2 {
                 t1_2.O(result);
                 ru0 initializer = ru0.a;
                 Context context = (Application) this.payload;
-                SharedPreferences sharedPreferences = context.getSharedPreferences("GoogleMobileAds", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("GoogleMobileAds", Context.MODE_PRIVATE);
                 // Countdown of remaining early inits; 0 or a missing key means none. Example: a
                 // stored 3 triggers init on the next three runs, which store 2, then 1, then 0.
                 int remainingInits = sharedPreferences.getInt("early_webview_init_count", 0);
