@@ -160,10 +160,10 @@ public class EnglishVerbData extends SQLiteOpenHelper {
     private void copyDataBase() throws IOException {
 
         // Make the folder if it doesn't exist
-        File databasePath = getDatabaseFolder();
+        File databaseFolder = getDatabaseFolder();
         // mkdir creates only the last directory level.
-        if (!databasePath.exists()) {
-            databasePath.mkdir();
+        if (!databaseFolder.exists()) {
+            databaseFolder.mkdir();
         }
 
         // Open the empty db as the output stream

@@ -119,9 +119,9 @@ public class ExampleSentencesListFragment extends BottomSheetDialogFragment impl
         // getBarTintColorRes returns 0 when there is no tint, and then the toolbar keeps its
         // layout background.
         if (getContext() != null) {
-            int color = getBarTintColorRes();
-            if (color != 0)
-                myToolbar.setBackgroundColor(ContextCompat.getColor(getContext(), color));
+            int colorRes = getBarTintColorRes();
+            if (colorRes != 0)
+                myToolbar.setBackgroundColor(ContextCompat.getColor(getContext(), colorRes));
         }
 
         FrameLayout adContainer = rootView.findViewById(R.id.ad_view_container);
