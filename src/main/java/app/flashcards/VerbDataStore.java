@@ -128,7 +128,7 @@ import verbs.itipton.com.verbconjugationsandroid.PracticeActivity;
  * of another kind throws ClassCastException.
  */
 public final class VerbDataStore implements OnCompleteListener, o6_2, m0, f2_2 {
-    public static VerbDataStore singleInstance;
+    public static VerbDataStore instance;
 
     private static final String PROGRESS_FILE = "flashcard_progress.json";
 
@@ -350,10 +350,10 @@ public final class VerbDataStore implements OnCompleteListener, o6_2, m0, f2_2 {
      * context so the path doesn't depend on which activity asks first.
      */
     public static synchronized VerbDataStore getInstance(BaseActivity activity) {
-        if (singleInstance == null) {
-            singleInstance = new VerbDataStore(new File(activity.getApplicationContext().getFilesDir(), PROGRESS_FILE));
+        if (instance == null) {
+            instance = new VerbDataStore(new File(activity.getApplicationContext().getFilesDir(), PROGRESS_FILE));
         }
-        return singleInstance;
+        return instance;
     }
 
     /**
@@ -427,7 +427,7 @@ public final class VerbDataStore implements OnCompleteListener, o6_2, m0, f2_2 {
     /**
      * Maps null to "". Any other string, including an empty one, is returned unchanged.
      */
-    private static String nullToEmpty(String str) {
+    private static String orEmpty(String str) {
         if (str == null || str.isEmpty()) {
             return "";
         }
@@ -584,7 +584,7 @@ public final class VerbDataStore implements OnCompleteListener, o6_2, m0, f2_2 {
                         if (!(form == null || form.isEmpty())) {
                             String pronoun = "";
                             if (pronounIndex >= 0) {
-                                pronoun = nullToEmpty(cursor.getString(pronounIndex));
+                                pronoun = orEmpty(cursor.getString(pronounIndex));
                             }
                             List<String[]> list = conjugations.get(tenseName);
                             if (list == null) {
@@ -674,7 +674,7 @@ public final class VerbDataStore implements OnCompleteListener, o6_2, m0, f2_2 {
                         translation = cursor.getString(translationIndex);
                     }
                     // Missing columns and null values both become "".
-                    map.put(cursor.getInt(idIndex), new String[]{nullToEmpty(name), nullToEmpty(translation)});
+                    map.put(cursor.getInt(idIndex), new String[]{orEmpty(name), orEmpty(translation)});
                 }
             }
         }
