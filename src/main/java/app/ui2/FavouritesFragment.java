@@ -52,8 +52,8 @@ public class FavouritesFragment extends BaseVerbFragment implements LoaderCallba
      * Option 0 handles drawer-event and option 1 handles ads-consent-ready. Both are registered in
      * onCreateView and must be unregistered in onDestroyView.
      */
-    public final PanelStateReceiver2 drawerReceiver = new PanelStateReceiver2(this, 0);
-    public final PanelStateReceiver2 consentReceiver = new PanelStateReceiver2(this, 1);
+    public final FavouritesPanelStateReceiver drawerReceiver = new FavouritesPanelStateReceiver(this, 0);
+    public final FavouritesPanelStateReceiver consentReceiver = new FavouritesPanelStateReceiver(this, 1);
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

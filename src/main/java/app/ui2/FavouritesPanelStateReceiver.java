@@ -8,12 +8,12 @@ import android.view.View;
 /**
  * One receiver class serves two jobs on a FavouritesFragment, picked by mode.
  */
-public final class PanelStateReceiver2 extends BroadcastReceiver {
+public final class FavouritesPanelStateReceiver extends BroadcastReceiver {
 
     public final int mode;
     public final FavouritesFragment target;
 
-    public PanelStateReceiver2(FavouritesFragment target, int mode) {
+    public FavouritesPanelStateReceiver(FavouritesFragment target, int mode) {
         this.mode = mode;
         this.target = target;
     }
