@@ -58,8 +58,8 @@ public final class ConjugationAdapter extends ArrayAdapter {
 	public static Bitmap emptyIcon;
 	public final FragmentActivity activity;
 	public final ArrayList<ListItem> itemList;
-	public final String primaryLanguage;
-	public final String polishAlternativeLanguage;
+	public final String verbName;
+	public final String localizedVerbName;
 
 	//set by some tense play button if currently playing
 	public int playingPosition = -1;
@@ -71,12 +71,12 @@ public final class ConjugationAdapter extends ArrayAdapter {
 
 	public NativeAd pendingNativeAd = null;
 
-	public ConjugationAdapter(FragmentActivity activity, ArrayList<ListItem> objects, String primaryLanguage, String polishAlternativeLanguage) {
+	public ConjugationAdapter(FragmentActivity activity, ArrayList<ListItem> objects, String verbName, String localizedVerbName) {
 		super(activity, R.layout.conjugation_item, objects);
 		this.activity = activity;
 		this.itemList = objects;
-		this.primaryLanguage = primaryLanguage;
-		this.polishAlternativeLanguage = polishAlternativeLanguage;
+		this.verbName = verbName;
+		this.localizedVerbName = localizedVerbName;
 	}
 
 	/**
