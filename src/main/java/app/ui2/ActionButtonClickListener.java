@@ -15,14 +15,14 @@ import items.VerbRowItem;
 public final class ActionButtonClickListener implements View.OnClickListener {
 
     public final int kind;
-    public final ConjugationAdapter fragment;
+    public final ConjugationAdapter adapter;
     public final CircularProgressButton button;
     public final ListItem item;
 
-    public ActionButtonClickListener(ConjugationAdapter conjugationFragment, CircularProgressButton actionItem, ListItem listItem, int i) {
-        this.kind = i;
-        this.fragment = conjugationFragment;
-        this.button = actionItem;
+    public ActionButtonClickListener(ConjugationAdapter adapter, CircularProgressButton button, ListItem listItem, int kind) {
+        this.kind = kind;
+        this.adapter = adapter;
+        this.button = button;
         this.item = listItem;
     }
 
@@ -33,16 +33,12 @@ public final class ActionButtonClickListener implements View.OnClickListener {
                 // The item must match the kind given to the constructor, or this cast throws
                 // ClassCastException.
                 VerbRowItem formItem = (VerbRowItem) this.item;
-                ConjugationAdapter conjugationAdapter = this.fragment;
-                CircularProgressButton circularProgressButton = this.button;
-                conjugationAdapter.playAudio(circularProgressButton, formItem);
+                this.adapter.playAudio(this.button, formItem);
                 return;
             default:
                 // Every nonzero kind lands here, so the item must be a ConjugationItem.
                 ConjugationItem conjugationItem = (ConjugationItem) this.item;
-                ConjugationAdapter conjugationAdapter2 = this.fragment;
-                CircularProgressButton circularProgressButton2 = this.button;
-                conjugationAdapter2.playAudio(circularProgressButton2, conjugationItem);
+                this.adapter.playAudio(this.button, conjugationItem);
                 return;
         }
     }
