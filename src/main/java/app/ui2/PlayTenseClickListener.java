@@ -29,12 +29,12 @@ import app.util.AppHelper;
  */
 public final class PlayTenseClickListener implements View.OnClickListener {
 
-    public final ConjugationAdapter fragment;
+    public final ConjugationAdapter adapter;
     public final int position;
     public final ArrayList indices;
 
-    public PlayTenseClickListener(ConjugationAdapter fragment, int position, ArrayList indices) {
-        this.fragment = fragment;
+    public PlayTenseClickListener(ConjugationAdapter adapter, int position, ArrayList indices) {
+        this.adapter = adapter;
         this.position = position;
         this.indices = indices;
     }
@@ -44,9 +44,7 @@ public final class PlayTenseClickListener implements View.OnClickListener {
         // Stays null when the activity is not a BaseActivity; the start path below falls back to
         // it and still sees null.
         TtsHelper helper = null;
-        ConjugationAdapter conjugationAdapter = this.fragment;
-        int position = this.position;
-        ArrayList arrayList = this.indices;
+        ConjugationAdapter conjugationAdapter = this.adapter;
         // Tapping the tense that is already playing stops the playback
         if (conjugationAdapter.playingPosition == position) {
             FragmentActivity activity = conjugationAdapter.activity;
@@ -68,7 +66,7 @@ public final class PlayTenseClickListener implements View.OnClickListener {
             FragmentManager supportFragmentManager = conjugationAdapter.activity.getSupportFragmentManager();
             voiceDataErrorDialog.show(supportFragmentManager, "GAME_DIALOG");
         } else if (helper2.state == 2) {
-            Toast.makeText(conjugationAdapter.activity, R.string.audio_initializing, 0).show();
+            Toast.makeText(conjugationAdapter.activity, R.string.audio_initializing, Toast.LENGTH_SHORT).show();
         } else {
             CircularProgressButton playingButton = conjugationAdapter.playingButton;
             // A button still in PROGRESS is reverted before the new sequence starts.
@@ -81,18 +79,18 @@ public final class PlayTenseClickListener implements View.OnClickListener {
                 conjugationAdapter.stopAllAudio();
             }
             ArrayList texts = new ArrayList();
-            Iterator it = arrayList.iterator();
+            Iterator it = indices.iterator();
             while (it.hasNext()) {
                 // Every index must be valid in items, or get throws.
                 texts.add(conjugationAdapter.getAudioText((ListItem) conjugationAdapter.itemList.get(((Integer) it.next()).intValue())));
             }
             PlayingTense completionCallback =
                     new PlayingTense(conjugationAdapter, position);
-            TextToSpeech textToSpeech2 = helper2.engine;
+            TextToSpeech engine = helper2.engine;
             // An empty index list is also reported as an error, since there would be no last
             // utterance.
-            if (textToSpeech2 == null || helper2.state != 3 || texts.isEmpty()) {
-                Toast.makeText(conjugationAdapter.activity, R.string.audio_error_message, 0).show();
+            if (engine == null || helper2.state != 3 || texts.isEmpty()) {
+                Toast.makeText(conjugationAdapter.activity, R.string.audio_error_message, Toast.LENGTH_SHORT).show();
                 return;
             }
             helper2.requestFocus();
@@ -106,9 +104,8 @@ public final class PlayTenseClickListener implements View.OnClickListener {
             helper2.speakStartTime = System.currentTimeMillis();
             Context context = helper2.appContext;
             // audio_speed is a percentage: the default 100 gives rate 1.0, and 150 gives 1.5.
-            float intValue = (float) context.getSharedPreferences(AppHelper.getPreferencesName(context), 0).getInt("audio_speed", 100);
-            float f = (float) 100;
-            ArrayList arrayList2 = new ArrayList();
+            float speedPercent = (float) context.getSharedPreferences(AppHelper.getPreferencesName(context), Context.MODE_PRIVATE).getInt("audio_speed", 100);
+            ArrayList trimmedTexts = new ArrayList();
             Iterator it2 = texts.iterator();
             while (it2.hasNext()) {
                 String str = (String) it2.next();
@@ -117,17 +114,17 @@ public final class PlayTenseClickListener implements View.OnClickListener {
                 if (str == null) {
                     str = "";
                 }
-                arrayList2.add(str.trim());
+                trimmedTexts.add(str.trim());
             }
-            TtsHelper.executor.execute(new SpeakTask(helper2, textToSpeech2, arrayList2, intValue / f, sequenceId, lastUtteranceId, completionCallback));
+            TtsHelper.executor.execute(new SpeakTask(helper2, engine, trimmedTexts, speedPercent / 100, sequenceId, lastUtteranceId, completionCallback));
             // The playing state is recorded after the task is queued, and notifyDataSetChanged
             // redraws the rows with it.
             conjugationAdapter.playingPosition = position;
-            conjugationAdapter.playingPositions = arrayList;
+            conjugationAdapter.playingPositions = indices;
             conjugationAdapter.notifyDataSetChanged();
             Bundle bundle = new Bundle();
             // Analytics receives only the number of forms, not the text.
-            bundle.putInt("forms", arrayList.size());
+            bundle.putInt("forms", indices.size());
             FirebaseAnalytics.getInstance(conjugationAdapter.activity).logEvent("play_tense", bundle);
         }
     }
