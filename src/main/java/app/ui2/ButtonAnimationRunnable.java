@@ -19,46 +19,44 @@ import com.itipton.englishverbs.pro.R;
  */
 public final class ButtonAnimationRunnable implements Runnable {
     public final int action;
-    public final SpeechProgressRelay holder;
+    public final SpeechProgressRelay relay;
     public final CircularProgressButton button;
 
-    public ButtonAnimationRunnable(SpeechProgressRelay speechProgressHolder, CircularProgressButton actionItem, int i) {
-        this.action = i;
-        this.holder = speechProgressHolder;
-        this.button = actionItem;
+    public ButtonAnimationRunnable(SpeechProgressRelay relay, CircularProgressButton button, int action) {
+        this.action = action;
+        this.relay = relay;
+        this.button = button;
     }
 
     @Override
     public final void run() {
         switch (this.action) {
             case 0:
-                CircularProgressButton circularProgressButton = this.button;
                 // Only a button still in PROGRESS is reset, but the error toast appears either
                 // way.
-                if (circularProgressButton.getState() == State.PROGRESS) {
-                    circularProgressButton.revertAnimation();
+                if (this.button.getState() == State.PROGRESS) {
+                    this.button.revertAnimation();
                 }
-                // holder.target must be a ConjugationAdapter, or this cast throws.
-                ConjugationAdapter conjugationAdapter = (ConjugationAdapter) this.holder.target;
-                Toast.makeText(conjugationAdapter.activity, conjugationAdapter.activity.getString(R.string.audio_error_message), 1).show();
+                // relay.target must be a ConjugationAdapter, or this cast throws.
+                ConjugationAdapter conjugationAdapter = (ConjugationAdapter) this.relay.target;
+                Toast.makeText(conjugationAdapter.activity, conjugationAdapter.activity.getString(R.string.audio_error_message), Toast.LENGTH_LONG).show();
                 return;
             default:
-                ConjugationAdapter conjugationAdapter2 = (ConjugationAdapter) this.holder.target;
-                int color = ContextCompat.getColor(conjugationAdapter2.getContext(), R.color.colorPrimary);
-                Context context = conjugationAdapter2.activity;
+                ConjugationAdapter adapter = (ConjugationAdapter) this.relay.target;
+                int color = ContextCompat.getColor(adapter.getContext(), R.color.colorPrimary);
+                Context context = adapter.activity;
                 // The done icon is decoded once and shared through a static field by every button.
-                if (ConjugationAdapter.emptyIcon == null) {
+                if (ConjugationAdapter.doneIcon == null) {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     // ARGB_8888 keeps the icon's alpha channel.
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    ConjugationAdapter.emptyIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_done_white_48dp, options);
+                    ConjugationAdapter.doneIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_done_white_48dp, options);
                 }
-                Bitmap bitmap = ConjugationAdapter.emptyIcon;
-                CircularProgressButton circularProgressButton2 = this.button;
-                circularProgressButton2.doneLoadingAnimation(color, bitmap);
+                Bitmap bitmap = ConjugationAdapter.doneIcon;
+                this.button.doneLoadingAnimation(color, bitmap);
                 // new Handler() binds to the current thread's Looper, so this must run on a thread
                 // that has one.
-                new Handler().postDelayed(new ButtonStateRunnable(circularProgressButton2, 1), 1000L);
+                new Handler().postDelayed(new ButtonStateRunnable(this.button, 1), 1000L);
                 return;
         }
     }

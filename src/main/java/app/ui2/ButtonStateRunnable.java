@@ -9,8 +9,8 @@ public final class ButtonStateRunnable implements Runnable {
     public final int action;
     public final CircularProgressButton button;
 
-    public ButtonStateRunnable(CircularProgressButton button, int i) {
-        this.action = i;
+    public ButtonStateRunnable(CircularProgressButton button, int action) {
+        this.action = action;
         this.button = button;
     }
 

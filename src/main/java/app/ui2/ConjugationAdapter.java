@@ -55,7 +55,7 @@ import java.util.Locale;
  * verb entries. The view type comes from the item's class, and views are recycled per type.
  */
 public final class ConjugationAdapter extends ArrayAdapter {
-	public static Bitmap emptyIcon;
+	public static Bitmap doneIcon;
 	public final FragmentActivity activity;
 	public final ArrayList<ListItem> itemList;
 	public final String verbName;
