@@ -29,12 +29,12 @@ public final class DataObserver extends ContentObserver {
 
 
     /**
-     * option must match the fragment's concrete type (0, 1 or 2 as above). Any other value makes
+     * kind must match the fragment's concrete type (0, 1 or 2 as above). Any other value makes
      * onChange cast the fragment to the wrong type.
      */
-    public DataObserver(BaseVerbFragment verbFragment, Handler handler, int option) {
+    public DataObserver(BaseVerbFragment verbFragment, Handler handler, int kind) {
         super(handler);
-        this.kind = option;
+        this.kind = kind;
         this.target = verbFragment;
     }
 
@@ -73,7 +73,6 @@ public final class DataObserver extends ContentObserver {
 
     @Override
     public void onChange(boolean selfChange) {
-        Object target = this.target;
         switch (this.kind) {
             case 0:
                 super.onChange(selfChange);
@@ -96,30 +95,30 @@ public final class DataObserver extends ContentObserver {
                 return;
             case 1:
                 super.onChange(selfChange);
-                HistoryFragment HistoryFragment = (HistoryFragment) target;
-                if (HistoryFragment.isAdded()) {
-                    LoaderManager fragmentManagerForLoader = LoaderManager.getInstance(HistoryFragment);
-                    Loader historyLoader = fragmentManagerForLoader.getLoader(0);
+                HistoryFragment historyFragment = (HistoryFragment) target;
+                if (historyFragment.isAdded()) {
+                    LoaderManager historyLoaderManager = LoaderManager.getInstance(historyFragment);
+                    Loader historyLoader = historyLoaderManager.getLoader(0);
                     if (historyLoader == null || !historyLoader.isStarted()) {
-                        fragmentManagerForLoader.initLoader(0, null, HistoryFragment);
+                        historyLoaderManager.initLoader(0, null, historyFragment);
                         return;
                     } else {
-                        fragmentManagerForLoader.restartLoader(0, null, HistoryFragment);
+                        historyLoaderManager.restartLoader(0, null, historyFragment);
                         return;
                     }
                 }
                 return;
             case 2:
                 super.onChange(selfChange);
-                VerbListFragment VerbListFragment = (VerbListFragment) target;
-                if (VerbListFragment.isAdded()) {
-                    LoaderManager fragmentManagerForLoader2 = LoaderManager.getInstance(VerbListFragment);
-                    Loader verbListLoader = fragmentManagerForLoader2.getLoader(0);
+                VerbListFragment verbListFragment = (VerbListFragment) target;
+                if (verbListFragment.isAdded()) {
+                    LoaderManager verbListLoaderManager = LoaderManager.getInstance(verbListFragment);
+                    Loader verbListLoader = verbListLoaderManager.getLoader(0);
                     if (verbListLoader == null || !verbListLoader.isStarted()) {
-                        fragmentManagerForLoader2.initLoader(0, null, VerbListFragment);
+                        verbListLoaderManager.initLoader(0, null, verbListFragment);
                         return;
                     } else {
-                        fragmentManagerForLoader2.restartLoader(0, null, VerbListFragment);
+                        verbListLoaderManager.restartLoader(0, null, verbListFragment);
                         return;
                     }
                 }
