@@ -62,13 +62,13 @@ public final class CallbackDispatcher extends ViewPager2.OnPageChangeCallback {
 	}
 
 	@Override
-	public final void onPageSelected(int i) {
+	public final void onPageSelected(int position) {
 		switch (this.kind) {
 			// Every kind other than 0 and 1 lands here and treats the payload as a callback list.
 			default: {
 				try {
 					for (ViewPager2.OnPageChangeCallback listener : (ArrayList<ViewPager2.OnPageChangeCallback>) this.payload) {
-						listener.onPageSelected(i);
+						listener.onPageSelected(position);
 					}
 					return;
 				} catch (ConcurrentModificationException e) {
@@ -76,13 +76,13 @@ public final class CallbackDispatcher extends ViewPager2.OnPageChangeCallback {
 				}
 			}
 			case 0: {
-				final ConjugationsFragment cf = (ConjugationsFragment) this.payload;
+				final ConjugationsFragment conjugationsFragment = (ConjugationsFragment) this.payload;
 
 				// The sheet is shown under one of two tags, by ConjugationsActivity or IndexActivity.
 				final String[] fragmentTags = {"ExampleSentencesListFragment", "verb_sheet"};
 
 				for (String tag : fragmentTags) {
-					Fragment fragment = cf.requireActivity().getSupportFragmentManager().findFragmentByTag(tag);
+					Fragment fragment = conjugationsFragment.requireActivity().getSupportFragmentManager().findFragmentByTag(tag);
 
 					if (fragment instanceof DialogFragment) {
 						((DialogFragment) fragment).dismiss();
@@ -97,10 +97,10 @@ public final class CallbackDispatcher extends ViewPager2.OnPageChangeCallback {
 		}
 	}
 
-	public CallbackDispatcher(int i, Object obj) {
+	public CallbackDispatcher(int kind, Object payload) {
 		super();
-		this.kind = i;
-		this.payload = obj;
+		this.kind = kind;
+		this.payload = payload;
 	}
 
 	/**

@@ -12,8 +12,8 @@ public final class DrawerEventReceiver extends BroadcastReceiver {
     public final int kind;
     public final HistoryFragment fragment;
 
-    public DrawerEventReceiver(HistoryFragment historyFragment, int option) {
-        this.kind = option;
+    public DrawerEventReceiver(HistoryFragment historyFragment, int kind) {
+        this.kind = kind;
         this.fragment = historyFragment;
     }
 

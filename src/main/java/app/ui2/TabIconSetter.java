@@ -15,18 +15,18 @@ public final class TabIconSetter implements TabConfigurationStrategy {
     public final int kind;
     public final IndexFragment fragment;
 
-    public TabIconSetter(IndexFragment indexFragment, int option) {
-        this.kind = option;
+    public TabIconSetter(IndexFragment indexFragment, int kind) {
+        this.kind = kind;
         this.fragment = indexFragment;
     }
 
     @Override
-    public final void onConfigureTab(Tab tab, int i) {
+    public final void onConfigureTab(Tab tab, int position) {
         IndexFragment indexFragment = fragment;
         // Both kind branches set the same text and icons, so kind does not change the result.
         switch (kind) {
             case 0:
-                switch (i) {
+                switch (position) {
                     case 0:
                         tab.setText(indexFragment.getString(R.string.tabs_list));
                         if (ThemeUtils.isDarkTheme(indexFragment.requireContext())) {
@@ -60,7 +60,7 @@ public final class TabIconSetter implements TabConfigurationStrategy {
                         break;
                 }
             default:
-                switch (i) {
+                switch (position) {
                     case 0:
                         tab.setText(indexFragment.getString(R.string.tabs_list));
                         if (ThemeUtils.isDarkTheme(indexFragment.requireContext())) {

@@ -17,9 +17,9 @@ import cursors.ColumnCursorAdapter;
 public final class VerbCursorAdapter extends ColumnCursorAdapter {
     public final int kind;
 
-    public VerbCursorAdapter(Context context, String[] from, int[] to, int option) {
+    public VerbCursorAdapter(Context context, String[] from, int[] to, int kind) {
         super(context, from, to);
-        this.kind = option;
+        this.kind = kind;
     }
 
     @Override
