@@ -282,9 +282,9 @@ public class ConjugationsGroupFragment extends ListFragment implements LoaderMan
                 progIndPresent, progIndPerfect, progIndPast, progIndPluperfect, progIndFuture, progIndFuturePerfect,
                 progConPresent, progConPerfect);
 
-        final String language = (String) shareHelper.verbLanguage;
-        final String verb = (String) shareHelper.verbLocalised;
-        final Activity activity = (Activity) shareHelper.activity;
+        final String language = shareHelper.verbLanguage;
+        final String verb = shareHelper.verbLocalised;
+        final Activity activity = shareHelper.activity;
 
         // Ids 1 to 4 select SMS, email, clipboard and share. Any other id does nothing.
         if (shareById == 1){ // Sms
@@ -647,7 +647,7 @@ public class ConjugationsGroupFragment extends ListFragment implements LoaderMan
         }
 
         for(int i = 0; i < items.size(); i++) {
-            adapter.add((ListItem) items.get(i));
+            adapter.add(items.get(i));
         }
 
         adapter.notifyDataSetChanged();
@@ -669,8 +669,7 @@ public class ConjugationsGroupFragment extends ListFragment implements LoaderMan
     }
 
     @Override
-    public final void onLoadFinished(@NonNull final Loader<Cursor> loader, final Cursor data) {
-        final Cursor cursor = (Cursor) data;
+    public final void onLoadFinished(@NonNull final Loader<Cursor> loader, final Cursor cursor) {
         View fragmentView = getView();
         try {
             // Check if this loader's data is for current conjugation type
@@ -735,7 +734,7 @@ public class ConjugationsGroupFragment extends ListFragment implements LoaderMan
             // Column indices are looked up in the current projection
             final int pronounId = cursor
                     .getColumnIndex("pronoun");
-            final int iconId = cursor
+            final int verbIndex = cursor
                     .getColumnIndex("verb");
             final int conjugationTypeId = cursor
                     .getColumnIndex("conjugation_type_id");
@@ -743,7 +742,7 @@ public class ConjugationsGroupFragment extends ListFragment implements LoaderMan
             do {
                 // Pronoun & verb
                 final String pronoun = cursor.getString(pronounId);
-                final String verb = cursor.getString(iconId);
+                final String verb = cursor.getString(verbIndex);
                 // Determine the conjugation type
                 final String conjugation_type = cursor
                         .getString(conjugationTypeId);

@@ -191,8 +191,7 @@ public class ExampleSentencesFragment extends BottomSheetDialogFragment implemen
      * 1 with native ads on.
      */
     @Override
-    public void onLoadFinished(@NonNull Loader<Cursor> loader, Cursor dataObject) {
-        Cursor data = (Cursor) dataObject;
+    public void onLoadFinished(@NonNull Loader<Cursor> loader, Cursor data) {
 
         /* clear all previous values */
         infinitives.clear();

@@ -235,9 +235,8 @@ public class VerbListFragment extends BaseVerbFragment
 
     @SuppressWarnings({"unchecked", "ConstantConditions"})
     @Override
-    public final void onLoadFinished(Loader<Cursor> loader, Cursor result) {
+    public final void onLoadFinished(Loader<Cursor> loader, Cursor data) {
 
-        Cursor data = (Cursor) result;
         if (loader.getId() == 0) {
             String[] columns = getLanguageOrder();
             int[] viewIds = getTabIds();
