@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -50,46 +49,43 @@ public final class TenseListAdapter extends ArrayAdapter {
     @Override
     public final View getView(int position, View view, ViewGroup viewGroup) {
         LayoutInflater from;
-        int i = position;
-        View view3 = view;
-        ViewGroup viewGroup2 = viewGroup;
-        TenseListItem item = (TenseListItem) this.items.get(i);
+        TenseListItem item = (TenseListItem) this.items.get(position);
         // ListView hands back only views of the same type, so a reused view already has the
         // matching layout.
-        if (view3 == null) {
+        if (view == null) {
             from = this.activity.getLayoutInflater();
             int itemViewType = getItemViewType(position);
             if (itemViewType == 0) {
-                view3 = from.inflate(R.layout.tense_header, viewGroup2, false);
+                view = from.inflate(R.layout.tense_header, viewGroup, false);
             } else {
-                view3 = itemViewType == 1 ? from.inflate(R.layout.tense_value_row, viewGroup2, false) : from.inflate(R.layout.conjugation_item, viewGroup2, false);
+                view = itemViewType == 1 ? from.inflate(R.layout.tense_value_row, viewGroup, false) : from.inflate(R.layout.conjugation_item, viewGroup, false);
             }
         }
         // Which branch runs depends on the item, not the view, so the view must be of the matching
         // type.
         if (item instanceof TenseSectionHeader) {
-            TextView textView2 = view3.findViewById(R.id.tense_header);
+            TextView textView2 = view.findViewById(R.id.tense_header);
             if (textView2 != null) {
                 textView2.setText(((TenseSectionHeader) item).title);
             }
             // Clears any click listener, so a header does nothing when tapped.
-            view3.setOnClickListener(null);
+            view.setOnClickListener(null);
         } else if (item instanceof TenseItem) {
             TenseItem tenseItem = (TenseItem) item;
-            TextView textView3 = view3.findViewById(R.id.tense_text);
-            CompoundButton findViewById = (CheckBox) view3.findViewById(R.id.tense_checkbox);
+            TextView textView3 = view.findViewById(R.id.tense_text);
+            CompoundButton checkBox = view.findViewById(R.id.tense_checkbox);
             if (textView3 != null) {
                 textView3.setText(tenseItem.name);
             }
-            if (findViewById != null) {
+            if (checkBox != null) {
                 // Detach the old listener so recycled rows don't write into another item
-                findViewById.setOnCheckedChangeListener(null);
-                findViewById.setChecked(tenseItem.checked);
-                findViewById.setOnCheckedChangeListener(new TenseCheckedChangeListener(tenseItem));
+                checkBox.setOnCheckedChangeListener(null);
+                checkBox.setChecked(tenseItem.checked);
+                checkBox.setOnCheckedChangeListener(new TenseCheckedChangeListener(tenseItem));
             }
             // A new row listener is set on every bind, replacing the previous one.
-            view3.setOnClickListener(new TenseRowClickListener());
+            view.setOnClickListener(new TenseRowClickListener());
         }
-        return view3;
+        return view;
     }
 }
