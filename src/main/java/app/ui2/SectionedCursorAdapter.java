@@ -19,8 +19,8 @@ public final class SectionedCursorAdapter extends ColumnCursorAdapter
 
     public final VerbListFragment owner;
 
-    public SectionedCursorAdapter(VerbListFragment verbListFragment, Context activity, String[] strArr, int[] iArr) {
-        super(activity, strArr, iArr);
+    public SectionedCursorAdapter(VerbListFragment verbListFragment, Context context, String[] from, int[] to) {
+        super(context, from, to);
         owner = verbListFragment;
     }
 
@@ -45,26 +45,24 @@ public final class SectionedCursorAdapter extends ColumnCursorAdapter
     }
 
     @Override
-    public int getPositionForSection(int i) {
-        VerbListFragment owner = this.owner;
+    public int getPositionForSection(int section) {
         if (owner.sectionPositions.isEmpty()) {
             return 0;
         }
-        return owner.sectionPositions.get(i);
+        return owner.sectionPositions.get(section);
     }
 
     @Override
-    public int getSectionForPosition(int i) {
-        VerbListFragment owner = this.owner;
+    public int getSectionForPosition(int position) {
         if (owner.sectionNames.isEmpty()) {
             return 0;
         }
 
-        // Returns the section before the first start beyond i. Example: starts [0, 5, 12] give 1
+        // Returns the section before the first start beyond position. Example: starts [0, 5, 12] give 1
         // for position 7 and 2 for position 12. Both lists are expected to have matching entries.
-        for(int i1 = 0; i1 < owner.sectionPositions.size(); i1++) {
-            if(i < owner.sectionPositions.get(i1)) {
-                return i1 - 1;
+        for(int index = 0; index < owner.sectionPositions.size(); index++) {
+            if(position < owner.sectionPositions.get(index)) {
+                return index - 1;
             }
         }
 
@@ -74,11 +72,10 @@ public final class SectionedCursorAdapter extends ColumnCursorAdapter
 
     @Override
     public Object[] getSections() {
-        VerbListFragment owner = this.owner;
         if (owner.sectionNames.isEmpty()) {
             return new String[0];
         }
-        String[] arrstring = new String[owner.sectionNames.size()];
-        return owner.sectionNames.toArray(arrstring);
+        String[] names = new String[owner.sectionNames.size()];
+        return owner.sectionNames.toArray(names);
     }
 }
