@@ -83,7 +83,7 @@ public class VerbListFragment extends BaseVerbFragment
                 getLanguageOrder(), getTabIds());
         // Set list view data
         listView = root.findViewById(android.R.id.list);
-        // Fast scroll stays off until the section rows have been read. h turns it on only after
+        // Fast scroll stays off until the section rows have been read. onLoadFinished turns it on only after
         // both section lists are filled.
         listView.setFastScrollEnabled(false);
         listView.setFastScrollAlwaysVisible(false);
@@ -171,10 +171,10 @@ public class VerbListFragment extends BaseVerbFragment
         // This preference (default true) swaps which TextView shows the verb. The two texts are
         // swapped back here so the verb and its translation are passed in the right order.
         boolean langIsMain = prefs.getBoolean("sort_by_lang", true);
-        TextView v1 = view.findViewById(R.id.main);
-        TextView v2 = view.findViewById(R.id.translation);
-        String mainText = langIsMain ? v1.getText().toString() : v2.getText().toString();
-        String translation = langIsMain ? v2.getText().toString() : v1.getText().toString();
+        TextView mainView = view.findViewById(R.id.main);
+        TextView translationView = view.findViewById(R.id.translation);
+        String mainText = langIsMain ? mainView.getText().toString() : translationView.getText().toString();
+        String translation = langIsMain ? translationView.getText().toString() : mainView.getText().toString();
         // The favourite state is read from the row's icon visibility.
         boolean verbIsFavourite = ((ImageView) view.findViewById(R.id.verb_favourite)).getVisibility() == View.VISIBLE;
 
@@ -214,7 +214,7 @@ public class VerbListFragment extends BaseVerbFragment
         // Set before the request is built, so a second call returns early even while this one is
         // still pending.
         adLoaded = true;
-        String panel = RemoteConfig.getInstance().getCollapsible();
+        String collapsible = RemoteConfig.getInstance().getCollapsible();
         AdSize adSize = AppHelper.getAdSize(requireActivity());
         // The release unit id comes from resources. A fixed id is used whenever a debugger is
         // attached.
@@ -223,9 +223,9 @@ public class VerbListFragment extends BaseVerbFragment
                 : getString(R.string.banner_ad_unit_id);
         BannerAdRequest.Builder adRequest = new BannerAdRequest.Builder(adUnitId, adSize);
         // The collapsible extra is added only when remote config supplies a non-empty value.
-        if (!panel.isEmpty()) {
+        if (!collapsible.isEmpty()) {
             final Bundle extras = new Bundle();
-            extras.putString("collapsible", panel);
+            extras.putString("collapsible", collapsible);
             adRequest.setGoogleExtrasBundle(extras);
         }
         DispatchTask loadTask = new DispatchTask(this, 18, adRequest);
