@@ -124,17 +124,17 @@ public class FavouritesFragment extends BaseVerbFragment implements LoaderCallba
     }
 
     @Override
-    public final void onItemClick(View view, int i, long j) {
+    public final void onItemClick(View view, int position, long id) {
         // With sort_by_lang false (the default is true), the two text views hold each other's
         // language. The swap below restores verb-first order for the intent.
         boolean sortByLang = requireActivity().getSharedPreferences(AppHelper.getPreferencesName(requireActivity()), 0).getBoolean("sort_by_lang", true);
         TextView verb = view.findViewById(R.id.main);
         TextView translation = view.findViewById(R.id.translation);
-        String v = sortByLang ? verb.getText().toString() : translation.getText().toString();
-        String t = sortByLang ? translation.getText().toString() : verb.getText().toString();
-        Cursor cursor = (Cursor) adapter.getItem(i);
+        String verbText = sortByLang ? verb.getText().toString() : translation.getText().toString();
+        String translationText = sortByLang ? translation.getText().toString() : verb.getText().toString();
+        Cursor cursor = (Cursor) adapter.getItem(position);
         // The favourite flag follows the same rule as the adapter: a value of 1 or more.
-        startActivity(SessionIntents.createIntent(getContext(), i, j, v, t, cursor.getInt(cursor.getColumnIndexOrThrow("favourite_available")) >= 1));
+        startActivity(SessionIntents.createIntent(getContext(), position, id, verbText, translationText, cursor.getInt(cursor.getColumnIndexOrThrow("favourite_available")) >= 1));
     }
 
     @Override
@@ -185,7 +185,6 @@ public class FavouritesFragment extends BaseVerbFragment implements LoaderCallba
     public final void onLoadFinished(Loader loader, Object data) {
         Cursor cursor = (Cursor) data;
         if (loader.getId() == 0) {
-            VerbCursorAdapter adapter = this.adapter;
             String[] from = getLanguageOrder();
             int[] to = BaseVerbFragment.getTabIds();
             // The mapping is reset on every load because the language order may have changed.
@@ -200,9 +199,9 @@ public class FavouritesFragment extends BaseVerbFragment implements LoaderCallba
     }
 
     @Override
-    public final CursorLoader onCreateLoader(int i, Bundle bundle) {
-        if (i == 0) {
-            String[] strArr;
+    public final CursorLoader onCreateLoader(int id, Bundle bundle) {
+        if (id == 0) {
+            String[] columns;
             String packageName = requireContext().getPackageName();
             // German builds lower-case the German column. With eszett off, ß becomes ss, so
             // "heißen" is shown as "heissen". The alias keeps the column named "german", so the
@@ -214,21 +213,21 @@ public class FavouritesFragment extends BaseVerbFragment implements LoaderCallba
                 if (!useEszett) {
                     germanColumn = "lower(replace(german, \"ß\", \"ss\")) as \"german\"";
                 }
-                strArr = new String[]{"distinct verb._id", "english", "italian", "portuguese", "spanish", "french", "dutch", "turkish", "arabic", "swedish", "danish", "norwegian", "finnish", "hungarian", "greek", "polish", "persian", "slovak", "czech", germanColumn};
+                columns = new String[]{"distinct verb._id", "english", "italian", "portuguese", "spanish", "french", "dutch", "turkish", "arabic", "swedish", "danish", "norwegian", "finnish", "hungarian", "greek", "polish", "persian", "slovak", "czech", germanColumn};
             } else {
-                strArr = new String[]{"distinct verb._id", "english", "italian", "portuguese", "spanish", "french", "dutch", "turkish", "arabic", "swedish", "danish", "norwegian", "finnish", "hungarian", "greek", "polish", "persian", "slovak", "czech", "german"};
+                columns = new String[]{"distinct verb._id", "english", "italian", "portuguese", "spanish", "french", "dutch", "turkish", "arabic", "swedish", "danish", "norwegian", "finnish", "hungarian", "greek", "polish", "persian", "slovak", "czech", "german"};
             }
             getPackageLanguage();
-            String s = getSimplifiedPackageLanguage();
-            Uri parse = Uri.parse("content://" + StringUtils.concat(requireActivity().getPackageName(), ".VerbContentProvider") + "/verbs/favourites");
+            String sortOrder = getSimplifiedPackageLanguage();
+            Uri uri = Uri.parse("content://" + StringUtils.concat(requireActivity().getPackageName(), ".VerbContentProvider") + "/verbs/favourites");
             SharedPreferences preferences = requireActivity().getSharedPreferences(AppHelper.getPreferencesName(requireActivity()), 0);
             preferences.getString("translation_language", "");
             // The sort order is the simplified package language, or the translation language name
             // when sort_by_lang is false.
             if (!preferences.getBoolean("sort_by_lang", true)) {
-                s = AppHelper.getTranslationLanguageName(requireContext());
+                sortOrder = AppHelper.getTranslationLanguageName(requireContext());
             }
-            return new CursorLoader(requireActivity(), parse, strArr, null, null, s);
+            return new CursorLoader(requireActivity(), uri, columns, null, null, sortOrder);
         }
         // Any other id gets a loader whose "0=1" selection matches no rows, so it yields an empty
         // cursor.

@@ -130,17 +130,17 @@ public class HistoryFragment extends BaseVerbFragment implements LoaderCallbacks
     }
 
     @Override
-    public final void onItemClick(View view, int i, long j) {
+    public final void onItemClick(View view, int position, long id) {
         // With sort_by_lang false (the default is true), the text views hold each other's
         // language. The swap restores verb-first order.
         boolean sortByLang = requireActivity().getSharedPreferences(AppHelper.getPreferencesName(requireActivity()), 0).getBoolean("sort_by_lang", true);
         TextView verb = view.findViewById(R.id.main);
         TextView translation = view.findViewById(R.id.translation);
-        String v = sortByLang ? verb.getText().toString() : translation.getText().toString();
-        String t = sortByLang ? translation.getText().toString() : verb.getText().toString();
-        Cursor cursor = (Cursor) adapter.getItem(i);
+        String verbText = sortByLang ? verb.getText().toString() : translation.getText().toString();
+        String translationText = sortByLang ? translation.getText().toString() : verb.getText().toString();
+        Cursor cursor = (Cursor) adapter.getItem(position);
         // A favourite_available value of 1 or more is passed on as a favourite.
-        startActivity(SessionIntents.createIntent(getContext(), i, j, v, t, cursor.getInt(cursor.getColumnIndexOrThrow("favourite_available")) >= 1));
+        startActivity(SessionIntents.createIntent(getContext(), position, id, verbText, translationText, cursor.getInt(cursor.getColumnIndexOrThrow("favourite_available")) >= 1));
     }
 
     @Override
@@ -188,7 +188,6 @@ public class HistoryFragment extends BaseVerbFragment implements LoaderCallbacks
     public final void onLoadFinished(Loader loader, Object data) {
         Cursor cursor = (Cursor) data;
         if (loader.getId() == 0) {
-            VerbCursorAdapter adapter = this.adapter;
             String[] from = getLanguageOrder();
             int[] to = BaseVerbFragment.getTabIds();
             // The mapping is reset on each load in case the language order changed. findColumns
@@ -203,9 +202,9 @@ public class HistoryFragment extends BaseVerbFragment implements LoaderCallbacks
     }
 
     @Override
-    public final CursorLoader onCreateLoader(int i, Bundle bundle) {
-        if (i == 0) {
-            String[] strArr;
+    public final CursorLoader onCreateLoader(int id, Bundle bundle) {
+        if (id == 0) {
+            String[] columns;
             String packageName = requireContext().getPackageName();
             // German builds lower-case the German column. With eszett off, "heißen" becomes
             // "heissen", and the alias keeps the name "german".
@@ -216,15 +215,15 @@ public class HistoryFragment extends BaseVerbFragment implements LoaderCallbacks
                 if (!useEszett) {
                     germanColumn = "lower(replace(german, \"ß\", \"ss\")) as \"german\"";
                 }
-                strArr = new String[]{"distinct verb._id", "english", "italian", "portuguese", "spanish", "french", "dutch", "turkish", "arabic", "swedish", "danish", "norwegian", "finnish", "hungarian", "greek", "polish", "persian", "slovak", "czech", germanColumn};
+                columns = new String[]{"distinct verb._id", "english", "italian", "portuguese", "spanish", "french", "dutch", "turkish", "arabic", "swedish", "danish", "norwegian", "finnish", "hungarian", "greek", "polish", "persian", "slovak", "czech", germanColumn};
             } else {
-                strArr = new String[]{"distinct verb._id", "english", "italian", "portuguese", "spanish", "french", "dutch", "turkish", "arabic", "swedish", "danish", "norwegian", "finnish", "hungarian", "greek", "polish", "persian", "slovak", "czech", "german"};
+                columns = new String[]{"distinct verb._id", "english", "italian", "portuguese", "spanish", "french", "dutch", "turkish", "arabic", "swedish", "danish", "norwegian", "finnish", "hungarian", "greek", "polish", "persian", "slovak", "czech", "german"};
             }
             // settings_sort_history defaults to "date", which gives "timestamp DESC" (newest
             // first). Any other value sorts ascending by the column named by
             // getTranslationLanguageName.
-            String s = requireActivity().getSharedPreferences(AppHelper.getPreferencesName(requireActivity()), 0).getString("settings_sort_history", "date").equals("date") ? "timestamp DESC" : AppHelper.getTranslationLanguageName(requireContext()).concat(" ASC");
-            return new CursorLoader(requireActivity(), Uri.parse("content://" + StringUtils.concat(requireActivity().getPackageName(), ".VerbContentProvider") + "/verbs/history"), strArr, null, null, s);
+            String sortOrder = requireActivity().getSharedPreferences(AppHelper.getPreferencesName(requireActivity()), 0).getString("settings_sort_history", "date").equals("date") ? "timestamp DESC" : AppHelper.getTranslationLanguageName(requireContext()).concat(" ASC");
+            return new CursorLoader(requireActivity(), Uri.parse("content://" + StringUtils.concat(requireActivity().getPackageName(), ".VerbContentProvider") + "/verbs/history"), columns, null, null, sortOrder);
         }
         // Any other id gets a loader whose "0=1" selection matches no rows, so it yields an empty
         // cursor.
