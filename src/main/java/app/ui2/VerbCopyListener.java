@@ -26,12 +26,12 @@ public final class VerbCopyListener implements AdapterView.OnItemLongClickListen
     public final boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
         ClipboardManager clipboard = (ClipboardManager) context
                 .getSystemService(Context.CLIPBOARD_SERVICE);
-        ListItem o = (ListItem) conjugationAdapter.getItem(position);
-        if (o instanceof ConjugationItem) {
+        ListItem listItem = (ListItem) conjugationAdapter.getItem(position);
+        if (listItem instanceof ConjugationItem) {
             // Null parts count as empty strings, so the word null never ends up in the copied
             // text.
-            String form = ((ConjugationItem) o).pronoun != null ? ((ConjugationItem) o).pronoun : "";
-            String suffix = ((ConjugationItem) o).verb != null ? ((ConjugationItem) o).verb : "";
+            String form = ((ConjugationItem) listItem).pronoun != null ? ((ConjugationItem) listItem).pronoun : "";
+            String suffix = ((ConjugationItem) listItem).verb != null ? ((ConjugationItem) listItem).verb : "";
             // A form ending in an apostrophe is joined to the suffix directly, e.g. "l'" and "amo"
             // give "l'amo". Any other form goes through join with a space.
             String item = form.endsWith("'") ? form.concat(suffix) : StringUtils.join(form, " ", suffix);
