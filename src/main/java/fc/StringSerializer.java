@@ -3,8 +3,8 @@ package fc;
 /**
  * Serializer for plain strings.
  */
-public final class r_2 implements bc.a_2 {
-  public static final r_2 a = new r_2();
+public final class StringSerializer implements bc.a_2 {
+  public static final StringSerializer a = new StringSerializer();
   public static final p_2 b = new p_2("kotlin.String", dc.b_2.f);
 
   @Override

@@ -9,12 +9,12 @@ import u8.t1_2;
 /**
  * Wraps another descriptor and marks it as nullable.
  */
-public final class q_2 implements dc.d_2, b_2 {
+public final class NullableDescriptor implements dc.d_2, b_2 {
   public final dc.d_2 a;
   public final String b;
   public final Set c;
 
-  public q_2(dc.d_2 original) {
+  public NullableDescriptor(dc.d_2 original) {
     a = original;
     // The name is the wrapped one plus "?", so a wrapped "kotlin.String" becomes "kotlin.String?".
     b = original.b() + "?";
@@ -66,10 +66,10 @@ public final class q_2 implements dc.d_2, b_2 {
     if (this == o) {
       return true;
     }
-    if (!(o instanceof q_2)) {
+    if (!(o instanceof NullableDescriptor)) {
       return false;
     }
-    dc.d_2 other = ((q_2) o).a;
+    dc.d_2 other = ((NullableDescriptor) o).a;
     // Equality depends only on the wrapped descriptor, since b and c are both derived from it.
     if (!java.util.Objects.equals(this.a, other)) {
       return false;
