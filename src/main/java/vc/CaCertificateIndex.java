@@ -17,17 +17,16 @@ import javax.security.auth.x500.X500Principal;
  * grouped by subject name, so a lookup only tries those whose subject equals the certificate's
  * issuer.
  */
-public final class b_2 implements d_2 {
+public final class CaCertificateIndex implements d_2 {
     public final LinkedHashMap a;
 
-    public b_2(X509Certificate... caCerts) {
+    public CaCertificateIndex(X509Certificate... caCerts) {
         i_2.e(caCerts, "caCerts");
         Map certsByIssuer = new LinkedHashMap();
-        X509Certificate[] issuer = caCerts;
-        int i = caCerts.length;
+        int count = caCerts.length;
 
-        for (int index = 0; index < i; ++index) {
-            X509Certificate caCert = issuer[index];
+        for (int index = 0; index < count; ++index) {
+            X509Certificate caCert = caCerts[index];
             X500Principal subjectPrincipal = caCert.getSubjectX500Principal();
             i_2.d(subjectPrincipal, "caCert.subjectX500Principal");
             // Several certificates may share one subject. They go into one set in the given order,
@@ -35,7 +34,7 @@ public final class b_2 implements d_2 {
             Object existing = certsByIssuer.get(subjectPrincipal);
             Object bucket;
             if (existing == null) {
-                Set newSet = (Set) (new LinkedHashSet());
+                Set newSet = new LinkedHashSet();
                 certsByIssuer.put(subjectPrincipal, newSet);
                 bucket = newSet;
             } else {
@@ -84,7 +83,7 @@ public final class b_2 implements d_2 {
     @Override
     public final boolean equals(Object other) {
         // Two instances are equal when they hold the same subject-to-certificates map.
-        return other == this || other instanceof b_2 && i_2.a(((b_2) other).a, this.a);
+        return other == this || other instanceof CaCertificateIndex && i_2.a(((CaCertificateIndex) other).a, this.a);
     }
 
     @Override
