@@ -49,7 +49,7 @@ import java.util.concurrent.atomic.AtomicReference
  * Fields b_3 to g are reused, and their meaning differs per mode, so a method is only valid in the
  * mode whose constructor filled the fields it casts.
  */
-class v_2 : z7_2, i7_2, l8.c_2 {
+class MultiModeProvider : z7_2, i7_2, l8.c_2 {
     @JvmField
     val a: Int
 
