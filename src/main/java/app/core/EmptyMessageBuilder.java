@@ -6,8 +6,8 @@ import ads_mobile_sdk.ku0;
 /**
  * Adds no behaviour; owner goes straight to the superclass constructor.
  */
-public final class ContextWrapper2 extends iu0 {
-    public ContextWrapper2(ku0 owner) {
+public final class EmptyMessageBuilder extends iu0 {
+    public EmptyMessageBuilder(ku0 owner) {
         super(owner);
     }
 }

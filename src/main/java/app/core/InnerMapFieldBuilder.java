@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.Objects;
 
-public final class MapFieldBuilder2 extends iu0 {
+public final class InnerMapFieldBuilder extends iu0 {
     public final void remove(String key) {
         // Null keys fail with NullPointerException before b$1 runs or the map changes.
         Objects.requireNonNull(key);
@@ -28,7 +28,7 @@ public final class MapFieldBuilder2 extends iu0 {
         return Collections.unmodifiableMap(Collections.unmodifiableMap(ds0.c((ds0) this.b_3)));
     }
 
-    public MapFieldBuilder2(ku0 prototype) {
+    public InnerMapFieldBuilder(ku0 prototype) {
         super(prototype);
     }
 }
