@@ -6,9 +6,9 @@ import ads_mobile_sdk.ku0;
 /**
  * Adds nothing to its superclass and only passes the delegate through.
  */
-public final class AdapterWrapper extends iu0 {
+public final class PlainMessageBuilder extends iu0 {
 
-	public AdapterWrapper(ku0 delegate) {
+	public PlainMessageBuilder(ku0 delegate) {
 		super(delegate);
 	}
 }
