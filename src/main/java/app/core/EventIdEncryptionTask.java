@@ -34,9 +34,7 @@ public final class EventIdEncryptionTask implements Callable {
                 String data = task.d;
                 MessageBuilder builder = pd.w();
                 builder.setValue(Bytes.ofLength(24));
-                // Base64 flag 11 is URL_SAFE, NO_WRAP and NO_PADDING (8+2+1), giving a one-line
-                // URL-safe string.
-                return Base64.encodeToString(encryptor.a(((pd) builder.build()).a(), data, true), 11);
+                return Base64.encodeToString(encryptor.a(((pd) builder.build()).a(), data, true), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
             }
             default: {
                 j63 task = this.input;
@@ -50,12 +48,12 @@ public final class EventIdEncryptionTask implements Callable {
                     ads_mobile_sdk.g_2 key = (pd) task.e.a();
                     encoded = task.d;
                     try {
-                        encoded = Base64.encodeToString(((le) encryptor.a(encoded, key.a()).a()).a(), 11);
+                        encoded = Base64.encodeToString(((le) encryptor.a(encoded, key.a()).a()).a(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
                     } catch (IllegalArgumentException e) {
                         // Falls back to a freshly generated key when the stored one is rejected.
                         MessageBuilder builder = pd.w();
                         builder.setValue(Bytes.ofLength(24));
-                        encoded = Base64.encodeToString(encryptor.a(((pd) builder.build()).a(), encoded, true), 11);
+                        encoded = Base64.encodeToString(encryptor.a(((pd) builder.build()).a(), encoded, true), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
                     }
                 } catch (Throwable e) {
                     // On failure the error is recorded and rethrown, and the finally still ends
