@@ -49,56 +49,52 @@ public final class JsonValueWriter implements FieldWriter, ValueWriter {
     }
 
     @Override 
-    public ValueWriter addString(String str) throws IOException {
+    public ValueWriter addString(String value) throws IOException {
         ensureActive();
-        this.jsonWriter.value(str);
+        this.jsonWriter.value(value);
         return this;
     }
 
     @Override 
-    public ValueWriter addBoolean(boolean z) throws IOException {
+    public ValueWriter addBoolean(boolean value) throws IOException {
         ensureActive();
-        this.jsonWriter.value(z);
+        this.jsonWriter.value(value);
         return this;
     }
 
     @Override
-    public FieldWriter addBooleanField(FieldName field, boolean z) throws IOException {
-        String str = field.name;
+    public FieldWriter addBooleanField(FieldName field, boolean value) throws IOException {
         ensureActive();
-        this.jsonWriter.name(str);
+        this.jsonWriter.name(field.name);
         ensureActive();
-        this.jsonWriter.value(z);
+        this.jsonWriter.value(value);
         return this;
     }
 
     @Override
-    public FieldWriter addLongField(FieldName field, long j) throws IOException {
-        String str = field.name;
+    public FieldWriter addLongField(FieldName field, long value) throws IOException {
         ensureActive();
-        this.jsonWriter.name(str);
+        this.jsonWriter.name(field.name);
         ensureActive();
-        this.jsonWriter.value(j);
+        this.jsonWriter.value(value);
         return this;
     }
 
     @Override
-    public FieldWriter addIntField(FieldName field, int i) throws IOException {
-        String str = field.name;
+    public FieldWriter addIntField(FieldName field, int value) throws IOException {
         ensureActive();
-        this.jsonWriter.name(str);
+        this.jsonWriter.name(field.name);
         ensureActive();
-        this.jsonWriter.value(i);
+        this.jsonWriter.value(value);
         return this;
     }
 
     @Override
-    public FieldWriter addDoubleField(FieldName field, double d) throws IOException {
-        String str = field.name;
+    public FieldWriter addDoubleField(FieldName field, double value) throws IOException {
         ensureActive();
-        this.jsonWriter.name(str);
+        this.jsonWriter.name(field.name);
         ensureActive();
-        this.jsonWriter.value(d);
+        this.jsonWriter.value(value);
         return this;
     }
 
@@ -117,11 +113,11 @@ public final class JsonValueWriter implements FieldWriter, ValueWriter {
             return this;
         } else if (obj.getClass().isArray()) {
             if (obj instanceof byte[]) {
-                byte[] bArr = (byte[]) obj;
+                byte[] bytes = (byte[]) obj;
                 ensureActive();
-                // A byte[] becomes one Base64 string rather than a JSON array. NO_WRAP (2) keeps
+                // A byte[] becomes one Base64 string rather than a JSON array. NO_WRAP keeps
                 // line breaks out of the string.
-                jsonWriter.value(Base64.encodeToString(bArr, 2));
+                jsonWriter.value(Base64.encodeToString(bytes, Base64.NO_WRAP));
             } else {
                 jsonWriter.beginArray();
                 if (obj instanceof int[]) {
@@ -218,20 +214,19 @@ public final class JsonValueWriter implements FieldWriter, ValueWriter {
      * When ignoreNullValues is set, a null value drops the field name as well. Otherwise the name
      * is written followed by JSON null.
      */
-    public final JsonValueWriter writeField(Object obj, String str) throws IOException {
-        boolean z = this.ignoreNullValues;
+    public final JsonValueWriter writeField(Object obj, String name) throws IOException {
         JsonWriter jsonWriter = this.jsonWriter;
-        if (z) {
+        if (this.ignoreNullValues) {
             if (obj == null) {
                 return this;
             }
             ensureActive();
-            jsonWriter.name(str);
+            jsonWriter.name(name);
             writeValue(obj);
             return this;
         }
         ensureActive();
-        jsonWriter.name(str);
+        jsonWriter.name(name);
         if (obj == null) {
             jsonWriter.nullValue();
             return this;
