@@ -191,8 +191,8 @@ public final class TaskCallable implements Callable {
                      crashed = false;
                   }
                } else {
-                  if (Log.isLoggable("FirebaseCrashlytics", 2)) {
-                     Log.v("FirebaseCrashlytics", "Found previous crash marker.", (Throwable)null);
+                  if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
+                     Log.v("FirebaseCrashlytics", "Found previous crash marker.", null);
                   }
 
                   FileStore markerStore = (FileStore)crashMarker.fileStore;
@@ -273,16 +273,16 @@ public final class TaskCallable implements Callable {
                   String message = "Requesting settings from " + url;
                   // The URL is logged at debug level, and the query parameters only at verbose
                   // level.
-                  if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-                     Log.d("FirebaseCrashlytics", message, (Throwable)null);
+                  if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
+                     Log.d("FirebaseCrashlytics", message, null);
                   }
 
                   StringBuilder builder = new StringBuilder();
                   builder.append("Settings query params were: ");
                   builder.append(queryParams);
                   message = builder.toString();
-                  if (Log.isLoggable("FirebaseCrashlytics", 2)) {
-                     Log.v("FirebaseCrashlytics", message, (Throwable)null);
+                  if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
+                     Log.v("FirebaseCrashlytics", message, null);
                   }
 
                   settings = client.parseResponse(httpRequest.execute());
