@@ -8,6 +8,7 @@ import android.app.SearchManager;
 import android.app.SearchableInfo;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -23,7 +24,6 @@ import androidx.webkit.WebViewStartUpConfig;
 import app.analytics.EventLogger;
 import app.analytics.EventLoggerImpl;
 import app.callbacks.NotifyTask;
-import app.core.ResultCallback;
 import app.config.ConfigSnapshot;
 import app.crashlytics.CrashReporter;
 import app.crashlytics.ReportController;
@@ -210,7 +210,7 @@ public final class TaskRunnable implements Runnable {
                 } catch (IllegalArgumentException e) {
                     Context appContext = controller.context;
                     // Debuggable builds rethrow the error instead of ignoring it.
-                    if (appContext == null || (appContext.getApplicationInfo().flags & 2) == 0) {
+                    if (appContext == null || (appContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) == 0) {
                         Log.e("FirebaseCrashlytics", "Attempting to set custom attribute with null key, ignoring.", null);
                         return;
                     }
