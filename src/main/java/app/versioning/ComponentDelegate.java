@@ -167,9 +167,9 @@ public final class ComponentDelegate implements
     /**
      * cacheProvider is ignored and only Builder becomes the delegate.
      */
-    public ComponentDelegate(h2_2 cacheProvider, r1_2 Builder) {
+    public ComponentDelegate(h2_2 cacheProvider, r1_2 builder) {
         kind=22;
-        delegate= Builder;
+        delegate= builder;
     }
 
     /**
@@ -186,9 +186,9 @@ public final class ComponentDelegate implements
         kind=24;
         y_2.g(applicationContext);
         // The application context is stored instead of the context passed in.
-        Context applicationContext2 = applicationContext.getApplicationContext();
-        y_2.g(applicationContext2);
-        delegate = applicationContext2;
+        Context appContext = applicationContext.getApplicationContext();
+        y_2.g(appContext);
+        delegate = appContext;
     }
 
     @Override
@@ -207,17 +207,17 @@ public final class ComponentDelegate implements
 
     @Override
     public boolean f(){
-        c0_2 AppCompatDelegateImplV9 = (c0_2)delegate;
+        c0_2 appCompatDelegate = (c0_2)delegate;
 
-        AppCompatDelegateImplV9.C();
-        w4.a_2 supportActionBar = AppCompatDelegateImplV9.o;
+        appCompatDelegate.C();
+        w4.a_2 supportActionBar = appCompatDelegate.o;
         return supportActionBar != null && (supportActionBar.v() & 4) != 0;
     }
 
     public boolean isDebugLogging(){
         v0_2 logger = ((r1_2)delegate).f;
         r1_2.l(logger);
-        return Log.isLoggable(logger.q(), 3);
+        return Log.isLoggable(logger.q(), Log.DEBUG);
     }
 
     /**
@@ -239,10 +239,9 @@ public final class ComponentDelegate implements
             r1_2.l(logger);
             logger.n.c(elapsedRealtime, "Session started, time");
             long seconds = sessionId / 1000;
-            Long valueOf = Long.valueOf(seconds);
             u2_2 analytics = service.m;
             r1_2.k(analytics);
-            analytics.r(sessionId, valueOf, "auto", "_sid");
+            analytics.r(sessionId, Long.valueOf(seconds), "auto", "_sid");
             r1_2.j(prefs);
             prefs.q.b(seconds);
             prefs.l.b(false);
@@ -303,8 +302,7 @@ public final class ComponentDelegate implements
             prefs2.l.b(true);
             ActivityManager.RunningAppProcessInfo runningAppProcessInfo = new ActivityManager.RunningAppProcessInfo();
             ActivityManager.getMyMemoryState(runningAppProcessInfo);
-            // 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND.
-            if (runningAppProcessInfo.importance == 100) {
+            if (runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 v0_2 logger = service.f;
                 r1_2.l(logger);
                 logger.n.b("Detected application was in foreground");
@@ -339,7 +337,7 @@ public final class ComponentDelegate implements
         SwipeDismissBehavior behavior = (SwipeDismissBehavior) delegate;
         int direction = 0;
         if (behavior.w(view)) {
-            boolean rtl = view.getLayoutDirection() == 1;
+            boolean rtl = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
             int swipeDirection = behavior.e;
             // Swipe direction 0 under right-to-left layout, or 1 under left-to-right, moves the
             // view left. Every other case moves it right.
@@ -372,8 +370,8 @@ public final class ComponentDelegate implements
     }
 
     @Override
-    public Iterator a(n_2 Pattern, CharSequence input) {
-        return new g7.i_2(this, Pattern, input);
+    public Iterator a(n_2 pattern, CharSequence input) {
+        return new g7.i_2(this, pattern, input);
     }
 
     @Override
@@ -505,17 +503,16 @@ public final class ComponentDelegate implements
     public Object get() {
         Context context = (Context) ((qa.a_2) delegate).get();
         // The integer passed is always b4.k_2.d, paired with this event-store name.
-        Integer valueOf = Integer.valueOf(b4.k_2.d);
-        return new b4.k_2(valueOf, context, "com.google.android.datatransport.events");
+        return new b4.k_2(Integer.valueOf(b4.k_2.d), context, "com.google.android.datatransport.events");
     }
 
     @Override
-    public void onAdLoaded(Object p0) {
+    public void onAdLoaded(Object loadedAd) {
         // The delegate type must match kind. 10 needs an IndexActivity, 11 a MoreAppsActivity, and
         // any other kind a VerbListFragment.
         switch (kind){
             case 10:{
-                x5.b_2 rewardedAd = (x5.b_2) p0;
+                x5.b_2 rewardedAd = (x5.b_2) loadedAd;
                 IndexActivity activity = (IndexActivity) delegate;
                 activity.rewardedAdLoader = rewardedAd;
                 RewardedAdLogger callback = new RewardedAdLogger(activity);
@@ -533,13 +530,13 @@ public final class ComponentDelegate implements
             }
             case 11:{
                 MoreAppsActivity moreAppsActivity = (MoreAppsActivity) delegate;
-                o5.c_2 nativeAd = (o5.c_2) p0;
+                o5.c_2 nativeAd = (o5.c_2) loadedAd;
 
                 moreAppsActivity.adRequested = true;
                 break;
             }
             default:{
-                o5.c_2 nativeAd = (o5.c_2) p0;
+                o5.c_2 nativeAd = (o5.c_2) loadedAd;
                 VerbListFragment fragment = (VerbListFragment) delegate;
                 fragment.adLoaded = true;
             }
