@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.pm.Checksum;
 import android.content.pm.PackageManager;
 import android.view.RoundedCorner;
 import android.view.WindowInsets;
@@ -20,17 +21,16 @@ public abstract class PlatformCompat {
      */
     public static void requestPackageChecksums(
             PackageManager manager,
-            String apkPath,
-            ArrayList checkSumList,
+            String packageName,
+            ArrayList trustedInstallers,
             ChecksumListener listener)
             throws PackageManager.NameNotFoundException, CertificateEncodingException {
-        // 8 is the whole-file SHA-256 checksum type, and includeSplits false limits the request to
-        // the base package. checkSumList is passed as the trusted-installer list. Requires API 31.
+        // includeSplits false limits the request to the base package. Requires API 31.
         manager.requestChecksums(
-                apkPath,
+                packageName,
                 /* includeSplits= */ false,
-                8,
-                checkSumList,
+                Checksum.TYPE_WHOLE_SHA256,
+                trustedInstallers,
                 listener);
     }
 
