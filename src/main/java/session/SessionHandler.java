@@ -15,6 +15,7 @@ import ads_mobile_sdk.zk2;
 
 import android.content.Context;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.ActionMenuView;
 
 import appbar.ToolbarHost;
@@ -672,8 +673,7 @@ public class SessionHandler implements ObjectFactory, MenuCallback, IntVisitor {
             }
          }
 
-         // 108: the support action bar panel.
-         host.windowCallback.onPanelClosed(108, menu);
+         host.windowCallback.onPanelClosed(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
          this.flag = false;
       }
 
@@ -810,15 +810,15 @@ public class SessionHandler implements ObjectFactory, MenuCallback, IntVisitor {
 
                byte directionality = Character.getDirectionality(text.charAt(index));
                SessionHandler defaultHandler = FullyDrawnNotifier.instance;
-               if (directionality != 0) {
-                  if (directionality != 1 && directionality != 2) {
+               if (directionality != Character.DIRECTIONALITY_LEFT_TO_RIGHT) {
+                  if (directionality != Character.DIRECTIONALITY_RIGHT_TO_LEFT && directionality != Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC) {
                      switch(directionality) {
-                     case 14:
-                     case 15:
+                     case Character.DIRECTIONALITY_LEFT_TO_RIGHT_EMBEDDING:
+                     case Character.DIRECTIONALITY_LEFT_TO_RIGHT_OVERRIDE:
                         result = 1;
                         continue;
-                     case 16:
-                     case 17:
+                     case Character.DIRECTIONALITY_RIGHT_TO_LEFT_EMBEDDING:
+                     case Character.DIRECTIONALITY_RIGHT_TO_LEFT_OVERRIDE:
                         result = 0;
                         continue;
                      default:
@@ -857,7 +857,7 @@ public class SessionHandler implements ObjectFactory, MenuCallback, IntVisitor {
 
    @Override
    public boolean onOpenSubMenu(MenuModel menu) {
-      ((ToolbarHost)this.delegate).windowCallback.onMenuOpened(108, menu);
+      ((ToolbarHost)this.delegate).windowCallback.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
       return true;
    }
 
