@@ -11,14 +11,11 @@ import app.jobs.PendingResult;
 import app.suspend.SuspendCall;
 
 public interface ContentLoader {
-    /**
-     * Parameter names such as first and second do not match positions; go by type.
-     */
-    Object loadUri(cy0 third, Uri second, ey0 first);
+    Object loadUri(cy0 source, Uri uri, ey0 continuation);
 
-    Object loadText(cy0 second, String first, SuspendBlock third);
+    Object loadText(cy0 source, String text, SuspendBlock continuation);
 
-    Object loadWithType(String first, ContentType type, SuspendCall second);
+    Object loadWithType(String name, ContentType type, SuspendCall continuation);
 
-    Object loadWithSource(String first, PendingResult source, ix0 second);
+    Object loadWithSource(String name, PendingResult source, ix0 continuation);
 }
