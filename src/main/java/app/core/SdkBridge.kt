@@ -215,17 +215,17 @@ class SdkBridge(val kind: Int) : RemoteCall<Any, Any>, JsListener, EnumResolver,
             }
         }
 
-        fun createFromStyle(context: Context, i: Int): SdkBridge {
+        fun createFromStyle(context: Context, styleResId: Int): SdkBridge {
             // A style resource id of 0 is rejected before any attribute lookup.
-            Checks.checkArgument("Cannot create a CalendarItemStyle with a styleResId of 0", i != 0)
-            val obtainStyledAttributes = context.obtainStyledAttributes(i, Styleables.calendarItem)
+            Checks.checkArgument("Cannot create a CalendarItemStyle with a styleResId of 0", styleResId != 0)
+            val obtainStyledAttributes = context.obtainStyledAttributes(styleResId, Styleables.calendarItem)
             // The styleable indices do not follow Rect order: left is 0, top is 2, right is 1 and
             // bottom is 3.
-            val dimensionPixelOffset = obtainStyledAttributes.getDimensionPixelOffset(0, 0)
-            val dimensionPixelOffset2 = obtainStyledAttributes.getDimensionPixelOffset(2, 0)
-            val dimensionPixelOffset3 = obtainStyledAttributes.getDimensionPixelOffset(1, 0)
-            val dimensionPixelOffset4 = obtainStyledAttributes.getDimensionPixelOffset(3, 0)
-            val rect = Rect(dimensionPixelOffset, dimensionPixelOffset2, dimensionPixelOffset3, dimensionPixelOffset4)
+            val left = obtainStyledAttributes.getDimensionPixelOffset(0, 0)
+            val top = obtainStyledAttributes.getDimensionPixelOffset(2, 0)
+            val right = obtainStyledAttributes.getDimensionPixelOffset(1, 0)
+            val bottom = obtainStyledAttributes.getDimensionPixelOffset(3, 0)
+            val rect = Rect(left, top, right, bottom)
             ActionBarHelper.resolveAttribute(context, obtainStyledAttributes, 4)
             ActionBarHelper.resolveAttribute(context, obtainStyledAttributes, 9)
             ActionBarHelper.resolveAttribute(context, obtainStyledAttributes, 7)
@@ -244,17 +244,17 @@ class SdkBridge(val kind: Int) : RemoteCall<Any, Any>, JsListener, EnumResolver,
         }
     }
 
-    override fun handleAttest(str: String, jSONObject: JSONObject) {
+    override fun handleAttest(messageName: String, message: JSONObject) {
         // Only "attest" messages are handled. Every other name is ignored.
-        if (str == "attest") {
+        if (messageName == "attest") {
             try {
-                val string = jSONObject.getString("mechanism")
-                val string2: String = jSONObject.getString("version")
-                val json = JsonMaps.toMap(jSONObject.getJSONObject("attestationArgs"))
+                val mechanism = message.getString("mechanism")
+                val version: String = message.getString("version")
+                val json = JsonMaps.toMap(message.getJSONObject("attestationArgs"))
                 // Puts the top-level version into the args map, replacing any "version" key that
                 // attestationArgs already had.
-                json["version"] = string2
-                Attestations.attest(AppContextHolder.instance.context.getApplicationContext(), string, ValueBox(json))
+                json["version"] = version
+                Attestations.attest(AppContextHolder.instance.context.getApplicationContext(), mechanism, ValueBox(json))
             } catch (e: Exception) {
                 Log.e("OMIDLIB", "Error processing attestation request", e)
             }
@@ -339,9 +339,9 @@ class SdkBridge(val kind: Int) : RemoteCall<Any, Any>, JsListener, EnumResolver,
             }
         }
 
-    override fun accept(any: Any, any2: Any) {
-        val client = any as AppSetServiceClient
-        val source = any2 as TaskCompletionSource<*>
+    override fun accept(clientArg: Any, sourceArg: Any) {
+        val client = clientArg as AppSetServiceClient
+        val source = sourceArg as TaskCompletionSource<*>
         val service = client.getService() as AppSetServiceProxy
         val callback = AppSetIdCallback(source)
         val parcel = Parcel.obtain()
