@@ -27,9 +27,7 @@ public final class ConsentOptionClickListener implements DialogInterface.OnClick
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int second = this.secondValue;
-        int third = this.thirdValue;
         // The clicked index is dropped, so every option of the dialog has the same effect.
-        cg0.a(this.owner, this.counter, this.firstValue, second, third);
+        cg0.a(this.owner, this.counter, this.firstValue, this.secondValue, this.thirdValue);
     }
 }

@@ -43,9 +43,8 @@ public final class CryptoThreadLocal extends ThreadLocal {
     @Override // java.lang.ThreadLocal
     public final Object initialValue() {
         SecureRandom secureRandom;
-        int i = this.kind;
         Provider provider = null;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 WeakHashMap weakHashMap = hh3.a;
                 long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();

@@ -19,12 +19,11 @@ public final class ResultCallback implements OutcomeListener {
 
     @Override // OutcomeListener
     public final void onOutcome(LoadOutcome outcome) {
-        cg0 this_ = owner;
-        Strings.checkParameter(this_, "this$0");
+        Strings.checkParameter(owner, "this$0");
         // A null outcome is ignored; otherwise the follow-up runs on the owner's scope, so this
         // method returns before that work finishes.
         if (outcome != null) {
-            Launchers.launch(this_.b_3, EmptyContext.INSTANCE, null, new GuardedBlock(new app.coroutine.SuspendBlock(this_, outcome, null, 10), null, 1), 2);
+            Launchers.launch(owner.b_3, EmptyContext.INSTANCE, null, new GuardedBlock(new app.coroutine.SuspendBlock(owner, outcome, null, 10), null, 1), 2);
         }
     }
 }

@@ -38,9 +38,8 @@ public final class RetryTask implements Runnable {
 
     @Override
     public final void run() {
-        int currentMode = this.mode;
         wt0 owner = this.client;
-        switch (currentMode) {
+        switch (this.mode) {
             case 0:
                 owner.c.execute(new RetryTask(owner, this.result, this.attempt, this.delayMillis, 1));
                 return;
