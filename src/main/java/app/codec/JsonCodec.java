@@ -33,8 +33,7 @@ public final class JsonCodec {
     public final PracticeItem stringPool;
 
     public JsonCodec() {
-        settings.JsonSettings obj = new settings.JsonSettings();
-        this.config = obj;
+        this.config = new settings.JsonSettings();
         this.registry = DefaultModules.empty;
         this.stringPool = new PracticeItem(14);
     }
@@ -100,11 +99,11 @@ public final class JsonCodec {
         // A fresh 128-char buffer is used when the pool is empty.
         eventReceiver.c = buffer == null ? new char[128] : buffer;
         try {
-            WriteMode classDiscriminator = WriteMode.OBJ;
-            writer.ObserverHolder[] activeClassHierarchy = new writer.ObserverHolder[WriteMode.entries.size()];
+            WriteMode mode = WriteMode.OBJ;
+            writer.ObserverHolder[] modeReuseCache = new writer.ObserverHolder[WriteMode.entries.size()];
             this.config.getClass();
             session.SessionHandler jsonTreeWriter = new session.SessionHandler(eventReceiver);
-            new writer.ObserverHolder(jsonTreeWriter, this, classDiscriminator, activeClassHierarchy).encode(serializer, value);
+            new writer.ObserverHolder(jsonTreeWriter, this, mode, modeReuseCache).encode(serializer, value);
             return eventReceiver.toString();
         } finally {
             // Runs whether encoding returns or throws.
