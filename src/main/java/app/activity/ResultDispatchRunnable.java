@@ -1,5 +1,6 @@
 package app.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.speech.tts.TextToSpeech;
@@ -73,14 +74,14 @@ public final class ResultDispatchRunnable implements Runnable {
                 }
                 return;
             case 1:
-                d.m_2 activityResultRegistry2 = (d.m_2) this.target;
+                d.m_2 registry = (d.m_2) this.target;
                 int failedRequestCode = this.index;
                 IntentSender.SendIntentException sendIntentException = (IntentSender.SendIntentException) this.argument;
-                fb.i_2.e(activityResultRegistry2, "this$0");
+                fb.i_2.e(registry, "this$0");
                 fb.i_2.e(sendIntentException, "$e");
                 // Reports the send failure as result code 0 (RESULT_CANCELED), with the exception
                 // attached to the intent.
-                activityResultRegistry2.a(failedRequestCode, 0, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", sendIntentException));
+                registry.a(failedRequestCode, Activity.RESULT_CANCELED, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", sendIntentException));
                 return;
             case 2:
                 ((ResultDispatcher) ((ObserverHolder) this.target).observer).dispatchResult(this.index, this.argument);
