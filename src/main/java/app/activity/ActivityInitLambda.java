@@ -21,7 +21,7 @@ public final class ActivityInitLambda extends fb.j implements eb.a_2 {
 
     @Override // eb.a_2
     public final Object invoke() {
-        ra.l_2 l2 = ra.l_2.a;
+        ra.l_2 unit = ra.l_2.a;
         switch (this.kind) {
             case 0:
                 d.o_2 hostActivity = this.activity;
@@ -29,7 +29,7 @@ public final class ActivityInitLambda extends fb.j implements eb.a_2 {
                 return new SavedStateViewModelFactory(hostActivity.getApplication(), hostActivity, hostActivity.getIntent() != null ? hostActivity.getIntent().getExtras() : null);
             case 1:
                 this.activity.reportFullyDrawn();
-                return l2;
+                return unit;
             case 2:
                 d.o_2 hostActivity2 = this.activity;
                 // Wraps kind 1, so reportFullyDrawn is what d.q_2 receives.

@@ -45,8 +45,8 @@ public final class ComponentFactory implements ScopedHandler {
      * Kinds 0 to 28 have their own branch. Any other value, including a negative one, takes the
      * default branch and does not fail.
      */
-    public ComponentFactory(int i) {
-        this.kind = i;
+    public ComponentFactory(int kind) {
+        this.kind = kind;
     }
 
     @Override

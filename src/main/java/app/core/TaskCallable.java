@@ -119,14 +119,14 @@ public final class TaskCallable implements Callable {
             case 1:
                return (mk)((ValueProvider)this.payload).get();
             case 2: {
-               km3 km3 = (km3)this.payload;
+               km3 receiver = (km3)this.payload;
                // getClass() fails fast on a null payload before any filter is built.
-               km3.getClass();
+               receiver.getClass();
                IntentFilter filter = new IntentFilter();
                filter.addAction("android.intent.action.USER_PRESENT");
                filter.addAction("android.intent.action.SCREEN_OFF");
                // The payload itself is the receiver, for user-present and screen-off broadcasts.
-               km3.a.registerReceiver(km3, filter);
+               receiver.a.registerReceiver(receiver, filter);
                return null;
             }
             case 3: {

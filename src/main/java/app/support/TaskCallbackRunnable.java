@@ -76,12 +76,12 @@ public final class TaskCallbackRunnable implements Runnable {
             }
             case 1: {
                 // Writes the stored id, keys and entries for the given session.
-                SessionMetadata backend = (SessionMetadata) owner;
+                SessionMetadata metadata = (SessionMetadata) owner;
                 String id = (String) state;
                 Map payload = (Map) data;
                 List fields = (List) extra;
-                SessionWriter sender = (SessionWriter) backend.writer;
-                AtomicMarkableReference tokenRef = (AtomicMarkableReference) backend.idReference;
+                SessionWriter sender = (SessionWriter) metadata.writer;
+                AtomicMarkableReference tokenRef = (AtomicMarkableReference) metadata.idReference;
                 // The id is written only when the reference holds one. An empty map or list skips
                 // its write.
                 if ((String) tokenRef.getReference() != null) {

@@ -5,9 +5,9 @@ import java.util.Set;
 
 public final class LibraryVersions {
 
-    public LibraryVersions(Set<LibraryVersion> libraryVersions, ComponentDelegate dummyMap) {
+    public LibraryVersions(Set<LibraryVersion> libraryVersions, ComponentDelegate holder) {
         versions = joinVersions(libraryVersions);
-        holder = dummyMap;
+        this.holder = holder;
     }
 
     /**
