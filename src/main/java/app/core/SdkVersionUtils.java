@@ -2,6 +2,7 @@ package app.core;
 
 import android.app.ActivityManager;
 import android.graphics.Insets;
+import android.os.Build;
 import android.os.ext.SdkExtensions;
 import android.view.WindowInsets;
 
@@ -13,11 +14,11 @@ import java.util.List;
  */
 public abstract class SdkVersionUtils {
     public static int getSdkExtensionVersion33() {
-        return SdkExtensions.getExtensionVersion(33);
+        return SdkExtensions.getExtensionVersion(Build.VERSION_CODES.TIRAMISU);
     }
 
     public static int getExtensionVersion1000000() {
-        return SdkExtensions.getExtensionVersion(1000000);
+        return SdkExtensions.getExtensionVersion(SdkExtensions.AD_SERVICES);
     }
 
     public static Insets getInsetsFlags128(WindowInsets windowInsets) {
@@ -38,10 +39,10 @@ public abstract class SdkVersionUtils {
     }
 
     public static int getSdkExtensionVersion31() {
-        return SdkExtensions.getExtensionVersion(31);
+        return SdkExtensions.getExtensionVersion(Build.VERSION_CODES.S);
     }
 
     public static int getSdkExtensionVersion34() {
-        return SdkExtensions.getExtensionVersion(34);
+        return SdkExtensions.getExtensionVersion(Build.VERSION_CODES.UPSIDE_DOWN_CAKE);
     }
 }
