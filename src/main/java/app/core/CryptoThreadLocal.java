@@ -51,11 +51,11 @@ public final class CryptoThreadLocal extends ThreadLocal {
                 // Captures the current thread's CPU time in milliseconds at first access.
                 gh3 entry = new gh3(currentThreadTimeMillis);
                 Thread currentThread = Thread.currentThread();
-                WeakHashMap weakHashMap2 = hh3.a;
+                WeakHashMap threadEntries = hh3.a;
                 // The map is shared by all threads, so the write is synchronized on it. Each
                 // thread registers its own entry under itself.
-                synchronized (weakHashMap2) {
-                    weakHashMap2.put(currentThread, entry);
+                synchronized (threadEntries) {
+                    threadEntries.put(currentThread, entry);
                 }
                 return entry;
             case 1:

@@ -167,10 +167,10 @@ public class MultiTypeHolder implements y0_2, NumberLookup, ResultDispatcher, In
     }
 
     @Override
-    public void onAdLoaded(Object o) {
+    public void onAdLoaded(Object ad) {
         // Loaded ads are accepted and discarded, and failures are ignored; neither changes any
         // state.
-        LoadedAd app = (LoadedAd) o;
+        LoadedAd loadedAd = (LoadedAd) ad;
     }
 
     @Override
