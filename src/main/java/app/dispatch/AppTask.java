@@ -1,6 +1,7 @@
 package app.dispatch;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Debug;
@@ -53,7 +54,7 @@ public final class AppTask implements Runnable {
                     long days = RemoteConfig.getInstance().getLong("reward_ad_days");
                     if (days > 0) {
                         SharedPreferences prefs = indexActivity.getSharedPreferences(
-                                AppHelper.getPreferencesName(indexActivity), 0);
+                                AppHelper.getPreferencesName(indexActivity), Context.MODE_PRIVATE);
                         if (!prefs.getBoolean("rewarded_promo_shown", false)) {
                             // The flag is written before the dialog is shown, so the promo appears
                             // at most once even if it is dismissed.

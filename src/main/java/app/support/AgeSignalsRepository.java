@@ -132,7 +132,7 @@ public abstract class AgeSignalsRepository {
      * constant.
      */
     public static AgeCategory readCachedCategory(Context context) {
-        SharedPreferences settings = context.getSharedPreferences(AppHelper.getPreferencesName(context), 0);
+        SharedPreferences settings = context.getSharedPreferences(AppHelper.getPreferencesName(context), Context.MODE_PRIVATE);
         String category = settings.getString("age_signal_category", null);
         long timestamp = settings.getLong("age_signal_timestamp", 0L);
         if (category == null || timestamp == 0) {
@@ -198,7 +198,7 @@ public abstract class AgeSignalsRepository {
      * writes to disk later.
      */
     public static void saveAgeSignal(Context context, AgeCategory category, int lower, int upper) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(AppHelper.getPreferencesName(context), 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(AppHelper.getPreferencesName(context), Context.MODE_PRIVATE).edit();
         editor.putString("age_signal_category", category.name());
         editor.putInt("age_signal_lower", lower);
         editor.putInt("age_signal_upper", upper);
@@ -213,7 +213,7 @@ public abstract class AgeSignalsRepository {
      * AdsInitializer reads when nothing fresh is stored.
      */
     public static void completeFromStorage(Context context, CompletableFuture future) {
-        SharedPreferences prefs = context.getSharedPreferences(AppHelper.getPreferencesName(context), 0);
+        SharedPreferences prefs = context.getSharedPreferences(AppHelper.getPreferencesName(context), Context.MODE_PRIVATE);
 
         int version = prefs.getInt("age_signal_version", 1);
         AgeCategory fromSignal = null;

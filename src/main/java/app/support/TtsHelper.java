@@ -158,7 +158,7 @@ public final class TtsHelper {
 
     /** The speech rate from the "audio_speed" setting: 100 gives 1.0, 150 gives 1.5. */
     public float getSpeechRate() {
-        SharedPreferences prefs = appContext.getSharedPreferences(AppHelper.getPreferencesName(appContext), 0);
+        SharedPreferences prefs = appContext.getSharedPreferences(AppHelper.getPreferencesName(appContext), Context.MODE_PRIVATE);
         return prefs.getInt("audio_speed", 100) / 100.0f;
     }
 

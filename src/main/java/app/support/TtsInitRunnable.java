@@ -1,5 +1,6 @@
 package app.support;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.speech.tts.TextToSpeech;
 import android.util.Log;
@@ -56,7 +57,7 @@ public final class TtsInitRunnable implements Runnable {
             engine.setLanguage(owner.locale);
         }
         engine.setAudioAttributes(TtsHelper.speechAttributes);
-        SharedPreferences prefs = owner.appContext.getSharedPreferences(AppHelper.getPreferencesName(owner.appContext), 0);
+        SharedPreferences prefs = owner.appContext.getSharedPreferences(AppHelper.getPreferencesName(owner.appContext), Context.MODE_PRIVATE);
         // Speed is stored as a percentage, defaulting to 100. For example, 100 gives rate 1.0 and
         // 150 gives 1.5.
         float savedRate = prefs.getInt("audio_speed", 100) / 100.0f;

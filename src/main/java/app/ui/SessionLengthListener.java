@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.itipton.englishverbs.pro.R;
@@ -24,7 +25,7 @@ public final class SessionLengthListener implements MaterialButtonToggleGroup.On
         if (isChecked) {
             // length_10 gives 10 and length_50 gives 50. Any other id falls back to 20.
             int length = checkedId == R.id.length_10 ? 10 : (checkedId == R.id.length_50 ? 50 : 20);
-            SharedPreferences prefs = activity.getSharedPreferences(AppHelper.getPreferencesName(activity), 0);
+            SharedPreferences prefs = activity.getSharedPreferences(AppHelper.getPreferencesName(activity), Context.MODE_PRIVATE);
             // apply() writes to the app's private preferences in the background.
             prefs.edit().putInt("practice_session_length", length).apply();
         }

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ListView;
@@ -62,7 +63,7 @@ public abstract class BaseVerbFragment extends ListFragment {
     // The saved translation language wins; otherwise the device locale decides, with English as fallback
     public final String[] getLanguageOrder() {
         // This is the same preferences file that PlayTenseClickListener reads audio_speed from.
-        SharedPreferences sharedPreferences = requireActivity().getSharedPreferences(AppHelper.getPreferencesName(requireActivity()), 0);
+        SharedPreferences sharedPreferences = requireActivity().getSharedPreferences(AppHelper.getPreferencesName(requireActivity()), Context.MODE_PRIVATE);
         // The default "" matches no code below, so an unset preference falls through to the device
         // locale.
         String translationLanguage = sharedPreferences.getString("translation_language", "");

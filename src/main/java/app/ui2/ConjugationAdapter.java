@@ -464,8 +464,7 @@ public final class ConjugationAdapter extends ArrayAdapter {
 			// The translation language is read from the app's preferences file. Empty or
 			// unrecognised values fall back to the device language, and then to English.
 			String translationLanguage = activity.getSharedPreferences(
-					AppHelper.getPreferencesName(activity), 0
-			).getString("translation_language", "");
+					AppHelper.getPreferencesName(activity), Context.MODE_PRIVATE).getString("translation_language", "");
 
 			String sampleTranslation;
 

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -127,7 +128,7 @@ public class FavouritesFragment extends BaseVerbFragment implements LoaderCallba
     public final void onItemClick(View view, int position, long id) {
         // With sort_by_lang false (the default is true), the two text views hold each other's
         // language. The swap below restores verb-first order for the intent.
-        boolean sortByLang = requireActivity().getSharedPreferences(AppHelper.getPreferencesName(requireActivity()), 0).getBoolean("sort_by_lang", true);
+        boolean sortByLang = requireActivity().getSharedPreferences(AppHelper.getPreferencesName(requireActivity()), Context.MODE_PRIVATE).getBoolean("sort_by_lang", true);
         TextView verb = view.findViewById(R.id.main);
         TextView translation = view.findViewById(R.id.translation);
         String verbText = sortByLang ? verb.getText().toString() : translation.getText().toString();
@@ -207,7 +208,7 @@ public class FavouritesFragment extends BaseVerbFragment implements LoaderCallba
             // "heißen" is shown as "heissen". The alias keeps the column named "german", so the
             // adapter's from names still match.
             if (packageName.contains("german")) {
-                SharedPreferences preferences = requireContext().getSharedPreferences(AppHelper.getPreferencesName(requireContext()), 0);
+                SharedPreferences preferences = requireContext().getSharedPreferences(AppHelper.getPreferencesName(requireContext()), Context.MODE_PRIVATE);
                 boolean useEszett = preferences.getBoolean("eszett_use_eszett", true);
                 String germanColumn = "lower(german) as \"german\"";
                 if (!useEszett) {
@@ -220,7 +221,7 @@ public class FavouritesFragment extends BaseVerbFragment implements LoaderCallba
             getPackageLanguage();
             String sortOrder = getSimplifiedPackageLanguage();
             Uri uri = Uri.parse("content://" + StringUtils.concat(requireActivity().getPackageName(), ".VerbContentProvider") + "/verbs/favourites");
-            SharedPreferences preferences = requireActivity().getSharedPreferences(AppHelper.getPreferencesName(requireActivity()), 0);
+            SharedPreferences preferences = requireActivity().getSharedPreferences(AppHelper.getPreferencesName(requireActivity()), Context.MODE_PRIVATE);
             preferences.getString("translation_language", "");
             // The sort order is the simplified package language, or the translation language name
             // when sort_by_lang is false.

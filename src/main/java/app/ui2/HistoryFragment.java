@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -133,7 +134,7 @@ public class HistoryFragment extends BaseVerbFragment implements LoaderCallbacks
     public final void onItemClick(View view, int position, long id) {
         // With sort_by_lang false (the default is true), the text views hold each other's
         // language. The swap restores verb-first order.
-        boolean sortByLang = requireActivity().getSharedPreferences(AppHelper.getPreferencesName(requireActivity()), 0).getBoolean("sort_by_lang", true);
+        boolean sortByLang = requireActivity().getSharedPreferences(AppHelper.getPreferencesName(requireActivity()), Context.MODE_PRIVATE).getBoolean("sort_by_lang", true);
         TextView verb = view.findViewById(R.id.main);
         TextView translation = view.findViewById(R.id.translation);
         String verbText = sortByLang ? verb.getText().toString() : translation.getText().toString();
@@ -209,7 +210,7 @@ public class HistoryFragment extends BaseVerbFragment implements LoaderCallbacks
             // German builds lower-case the German column. With eszett off, "heißen" becomes
             // "heissen", and the alias keeps the name "german".
             if (packageName.contains("german")) {
-                SharedPreferences preferences = requireContext().getSharedPreferences(AppHelper.getPreferencesName(requireContext()), 0);
+                SharedPreferences preferences = requireContext().getSharedPreferences(AppHelper.getPreferencesName(requireContext()), Context.MODE_PRIVATE);
                 boolean useEszett = preferences.getBoolean("eszett_use_eszett", true);
                 String germanColumn = "lower(german) as \"german\"";
                 if (!useEszett) {
@@ -222,7 +223,7 @@ public class HistoryFragment extends BaseVerbFragment implements LoaderCallbacks
             // settings_sort_history defaults to "date", which gives "timestamp DESC" (newest
             // first). Any other value sorts ascending by the column named by
             // getTranslationLanguageName.
-            String sortOrder = requireActivity().getSharedPreferences(AppHelper.getPreferencesName(requireActivity()), 0).getString("settings_sort_history", "date").equals("date") ? "timestamp DESC" : AppHelper.getTranslationLanguageName(requireContext()).concat(" ASC");
+            String sortOrder = requireActivity().getSharedPreferences(AppHelper.getPreferencesName(requireActivity()), Context.MODE_PRIVATE).getString("settings_sort_history", "date").equals("date") ? "timestamp DESC" : AppHelper.getTranslationLanguageName(requireContext()).concat(" ASC");
             return new CursorLoader(requireActivity(), Uri.parse("content://" + StringUtils.concat(requireActivity().getPackageName(), ".VerbContentProvider") + "/verbs/history"), columns, null, null, sortOrder);
         }
         // Any other id gets a loader whose "0=1" selection matches no rows, so it yields an empty

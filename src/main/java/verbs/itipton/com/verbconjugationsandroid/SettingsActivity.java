@@ -261,9 +261,9 @@ public class SettingsActivity
         this.nightModeSpinner = this.findViewById(R.id.night_mode_spinner);
         this.nightModeSpinner.setAdapter(nightModeAdapter);
 
-        // Mode 0 is MODE_PRIVATE. Every lookup below uses the same preferences name, so all reads
-        // and writes share one file.
-        SharedPreferences sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), 0);
+        // Every lookup below uses the same preferences name, so all reads and writes share one
+        // file.
+        SharedPreferences sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), MODE_PRIVATE);
         String translationLanguage = sharedPreferences.getString("translation_language", "");
         for (int i = 0; i < translationOptions.size(); i++) {
             if (translationLanguage.equals(((SpinnerOption) translationOptions.get(i)).value)) {
@@ -272,14 +272,14 @@ public class SettingsActivity
             }
         }
 
-        sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), 0);
+        sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), MODE_PRIVATE);
         if (sharedPreferences.getBoolean("descriptions_translated", true)) {
             ((RadioButton) this.findViewById(R.id.settings_descriptions_translated)).setChecked(true);
         } else {
             ((RadioButton) this.findViewById(R.id.settings_descriptions_original)).setChecked(true);
         }
 
-        sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), 0);
+        sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), MODE_PRIVATE);
         // Any stored value other than "date" checks the alphabetical radio; saveSettings writes
         // "verb" for it.
         if (sharedPreferences.getString("settings_sort_history", "date").equals("date")) {
@@ -288,28 +288,28 @@ public class SettingsActivity
             this.sortByAlphaRadio.setChecked(true);
         }
 
-        sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), 0);
+        sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), MODE_PRIVATE);
         if (sharedPreferences.getBoolean("include_conjugations", false)) {
             ((RadioButton) this.findViewById(R.id.settings_inc_conj_yes)).setChecked(true);
         } else {
             ((RadioButton) this.findViewById(R.id.settings_inc_conj_no)).setChecked(true);
         }
 
-        sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), 0);
+        sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), MODE_PRIVATE);
         if (sharedPreferences.getBoolean("verb_only_audio", false)) {
             ((RadioButton) this.findViewById(R.id.settings_verb_only_yes)).setChecked(true);
         } else {
             ((RadioButton) this.findViewById(R.id.settings_verb_only_no)).setChecked(true);
         }
 
-        sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), 0);
+        sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), MODE_PRIVATE);
         if (sharedPreferences.getBoolean("include_translation", true)) {
             ((RadioButton) this.findViewById(R.id.settings_include_translation_yes)).setChecked(true);
         } else {
             ((RadioButton) this.findViewById(R.id.settings_include_translation_no)).setChecked(true);
         }
 
-        sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), 0);
+        sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), MODE_PRIVATE);
         // The clear button's enabled state is set from the stored preference, to match the checked
         // radio.
         if (sharedPreferences.getBoolean("use_history", true)) {
@@ -320,7 +320,7 @@ public class SettingsActivity
             this.findViewById(R.id.settings_history_clear).setEnabled(false);
         }
 
-        sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), 0);
+        sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), MODE_PRIVATE);
         // No night mode is stored by default; "" matches no option, and the spinner stays on its
         // first entry, "NO".
         String nightModeLanguage = sharedPreferences.getString("night_mode_language", "");
@@ -332,7 +332,7 @@ public class SettingsActivity
         }
 
         if (AppHelper.isLanguagePackage(this)) {
-            sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), 0);
+            sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), MODE_PRIVATE);
             // When nothing is stored, the variant selected falls back to AppHelper's default for
             // this package.
             String audioVersion = sharedPreferences.getString("audio_version", AppHelper.getDefaultAudioVariant(this));
@@ -344,7 +344,7 @@ public class SettingsActivity
             }
         }
 
-        sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), 0);
+        sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), MODE_PRIVATE);
         // The speed is stored as an int but offered as strings, so matching goes through
         // String.valueOf. For example, a stored 75 becomes "75" and selects index 1. A stored
         // value outside 100/75/50/25 matches nothing, leaves the spinner on "100" and is then
@@ -357,35 +357,35 @@ public class SettingsActivity
             }
         }
 
-        sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), 0);
+        sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), MODE_PRIVATE);
         if (sharedPreferences.getBoolean("allow_analytics", true)) {
             ((RadioButton) this.findViewById(R.id.settings_analytics_yes)).setChecked(true);
         } else {
             ((RadioButton) this.findViewById(R.id.settings_analytics_no)).setChecked(true);
         }
 
-        sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), 0);
+        sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), MODE_PRIVATE);
         if (sharedPreferences.getBoolean("exclude_old_pronouns", false)) {
             ((RadioButton) this.findViewById(R.id.settings_settings_excludeoldpronouns_yes)).setChecked(true);
         } else {
             ((RadioButton) this.findViewById(R.id.settings_settings_excludeoldpronouns_no)).setChecked(true);
         }
 
-        sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), 0);
+        sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), MODE_PRIVATE);
         if (sharedPreferences.getBoolean("second_person_plural_vosotros", true)) {
             this.secondPersonVosotrosRadio.setChecked(true);
         } else {
             this.secondPersonUstedesRadio.setChecked(true);
         }
 
-        sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), 0);
+        sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), MODE_PRIVATE);
         if (sharedPreferences.getBoolean("eszett_use_eszett", true)) {
             this.eszettYesRadio.setChecked(true);
         } else {
             this.eszettNoRadio.setChecked(true);
         }
 
-        sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), 0);
+        sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), MODE_PRIVATE);
         // Any stored value other than "pt-br" selects the European radio, so one of the two is
         // always checked.
         if (sharedPreferences.getString("settings_portuguese_locale", "pt-pt").equals("pt-br")) {
@@ -394,7 +394,7 @@ public class SettingsActivity
             this.portugueseEuropeanRadio.setChecked(true);
         }
 
-        sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), 0);
+        sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), MODE_PRIVATE);
         if (sharedPreferences.getBoolean("sort_by_lang", true)) {
             ((RadioButton) this.findViewById(R.id.settings_sort_by_original)).setChecked(true);
         } else {
@@ -431,7 +431,7 @@ public class SettingsActivity
         // through this listener.
         if (parent.getId() == R.id.night_mode_spinner) {
             SpinnerOption selectedOption = (SpinnerOption) this.nightModeSpinner.getSelectedItem();
-            SharedPreferences sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), 0);
+            SharedPreferences sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString("night_mode_language", selectedOption.value);
             editor.apply();
@@ -529,7 +529,7 @@ public class SettingsActivity
     // Stores every setting shown on the screen and reports whether any of them changed.
     public final boolean saveSettings() {
         SpinnerOption spinnerOption = (SpinnerOption) this.translationSpinner.getSelectedItem();
-        SharedPreferences sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), 0);
+        SharedPreferences sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), MODE_PRIVATE);
         String selectedLocale = "";
         String oldTranslationLanguage = sharedPreferences.getString("translation_language", "");
         SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -543,7 +543,7 @@ public class SettingsActivity
         if (!AppHelper.isLanguagePackage(this)) {
             changed = false;
         } else {
-            sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), 0);
+            sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), MODE_PRIVATE);
             editor = sharedPreferences.edit();
             // The default here is "", not the default variant used in onCreate. With no stored
             // audio_version, the first save therefore counts as a change.
@@ -562,7 +562,7 @@ public class SettingsActivity
         // translated radio's state.
         RadioButton descriptionsTranslated = this.findViewById(R.id.settings_descriptions_translated);
         RadioButton descriptionsOriginal = this.findViewById(R.id.settings_descriptions_original);
-        sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), 0);
+        sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), MODE_PRIVATE);
         editor = sharedPreferences.edit();
         boolean oldDescriptionsTranslated = sharedPreferences.getBoolean("descriptions_translated", true);
         if (descriptionsTranslated.isChecked()) {
@@ -580,7 +580,7 @@ public class SettingsActivity
         // compares against sortByOriginal.
         RadioButton sortByTranslated = this.findViewById(R.id.settings_sort_by_translated);
         RadioButton sortByOriginal = this.findViewById(R.id.settings_sort_by_original);
-        sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), 0);
+        sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), MODE_PRIVATE);
         editor = sharedPreferences.edit();
         boolean oldSortByLang = sharedPreferences.getBoolean("sort_by_lang", true);
         if (sortByTranslated.isChecked()) {
@@ -596,7 +596,7 @@ public class SettingsActivity
 
         RadioButton incConjNo = this.findViewById(R.id.settings_inc_conj_no);
         RadioButton incConjYes = this.findViewById(R.id.settings_inc_conj_yes);
-        sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), 0);
+        sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), MODE_PRIVATE);
         editor = sharedPreferences.edit();
         boolean oldIncludeConjugations = sharedPreferences.getBoolean("include_conjugations", false);
         if (incConjNo.isChecked()) {
@@ -612,7 +612,7 @@ public class SettingsActivity
 
         RadioButton includeTranslationNo = this.findViewById(R.id.settings_include_translation_no);
         RadioButton includeTranslationYes = this.findViewById(R.id.settings_include_translation_yes);
-        sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), 0);
+        sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), MODE_PRIVATE);
         editor = sharedPreferences.edit();
         boolean oldIncludeTranslation = sharedPreferences.getBoolean("include_translation", true);
         if (includeTranslationNo.isChecked()) {
@@ -628,7 +628,7 @@ public class SettingsActivity
 
         RadioButton historyNo = this.findViewById(R.id.settings_history_no);
         RadioButton historyYes = this.findViewById(R.id.settings_history_yes);
-        sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), 0);
+        sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), MODE_PRIVATE);
         editor = sharedPreferences.edit();
         boolean oldUseHistory = sharedPreferences.getBoolean("use_history", true);
         // Turning history off also clears stored history. This happens on every save while the
@@ -648,7 +648,7 @@ public class SettingsActivity
         // Analytics writes the radio state directly, so an unchecked yes radio always stores
         // false.
         RadioButton analyticsYes = this.findViewById(R.id.settings_analytics_yes);
-        sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), 0);
+        sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), MODE_PRIVATE);
         editor = sharedPreferences.edit();
         boolean oldAllowAnalytics = sharedPreferences.getBoolean("allow_analytics", true);
         boolean allowAnalytics = analyticsYes.isChecked();
@@ -658,7 +658,7 @@ public class SettingsActivity
             changeCount++;
         }
 
-        sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), 0);
+        sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), MODE_PRIVATE);
         editor = sharedPreferences.edit();
         int audioSpeed = sharedPreferences.getInt("audio_speed", 100);
         spinnerOption = (SpinnerOption) this.audioSpeedSpinner.getSelectedItem();
@@ -672,7 +672,7 @@ public class SettingsActivity
 
         RadioButton verbOnlyNo = this.findViewById(R.id.settings_verb_only_no);
         RadioButton verbOnlyYes = this.findViewById(R.id.settings_verb_only_yes);
-        sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), 0);
+        sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), MODE_PRIVATE);
         editor = sharedPreferences.edit();
         boolean oldVerbOnlyAudio = sharedPreferences.getBoolean("verb_only_audio", false);
         // Choosing verb-only audio clears history on every save while it stays selected.
@@ -690,7 +690,7 @@ public class SettingsActivity
 
         RadioButton excludePronounsYes = this.findViewById(R.id.settings_settings_excludeoldpronouns_yes);
         RadioButton excludePronounsNo = this.findViewById(R.id.settings_settings_excludeoldpronouns_no);
-        sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), 0);
+        sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), MODE_PRIVATE);
         editor = sharedPreferences.edit();
         boolean oldExcludeOldPronouns = sharedPreferences.getBoolean("exclude_old_pronouns", false);
         // Excluding old pronouns also clears history on every save while it stays selected.
@@ -706,7 +706,7 @@ public class SettingsActivity
             changeCount++;
         }
 
-        sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), 0);
+        sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), MODE_PRIVATE);
         editor = sharedPreferences.edit();
         boolean oldVosotros = sharedPreferences.getBoolean("second_person_plural_vosotros", true);
         if (this.secondPersonVosotrosRadio.isChecked()) {
@@ -720,7 +720,7 @@ public class SettingsActivity
             changeCount++;
         }
 
-        sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), 0);
+        sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), MODE_PRIVATE);
         editor = sharedPreferences.edit();
         boolean oldUseEszett = sharedPreferences.getBoolean("eszett_use_eszett", true);
         if (this.eszettYesRadio.isChecked()) {
@@ -734,7 +734,7 @@ public class SettingsActivity
             changeCount++;
         }
 
-        sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), 0);
+        sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), MODE_PRIVATE);
         editor = sharedPreferences.edit();
         String oldPortugueseLanguage = sharedPreferences.getString("settings_portuguese_locale", "pt-pt");
         // onCreate always checks one of these radios, so the "" initial value is replaced before
@@ -751,7 +751,7 @@ public class SettingsActivity
             changeCount++;
         }
 
-        sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), 0);
+        sharedPreferences = this.getSharedPreferences(AppHelper.getPreferencesName(this), MODE_PRIVATE);
         editor = sharedPreferences.edit();
         // Only "date" counts as date order, matching how onCreate reads this key; the alphabetical
         // radio is stored as "verb".
