@@ -26,9 +26,9 @@ public final class FlashcardRepository {
 
     public final FlashcardProgressStore progress;
 
-    public FlashcardRepository(Context activity) {
-        this.progress = FlashcardProgressStore.getInstance(activity);
-        this.context = activity.getApplicationContext();
+    public FlashcardRepository(Context context) {
+        this.progress = FlashcardProgressStore.getInstance(context);
+        this.context = context.getApplicationContext();
     }
 
     public Uri getVerbsUri() {
@@ -134,13 +134,12 @@ public final class FlashcardRepository {
             tenseKeys.add(tense.key);
         }
 
-        FlashcardProgressStore progressStore = this.progress;
         int count;
         // parseProgressKeys locks the same object, so this nested lock is reentrant and cannot
         // block itself.
-        synchronized (progressStore) {
+        synchronized (progress) {
             count = 0;
-            for (Map.Entry<CardKey, CardSchedule> entry : progressStore.parseProgressKeys().entrySet()) {
+            for (Map.Entry<CardKey, CardSchedule> entry : progress.parseProgressKeys().entrySet()) {
                 CardKey key = entry.getKey();
                 CardSchedule schedule = entry.getValue();
                 // Tenses are matched by key, as getEnabledTenses filters exclusions and the cards
@@ -172,19 +171,19 @@ public final class FlashcardRepository {
         // LinkedHashMap keeps provider order. A repeated id keeps its first position but takes the
         // latest value.
         LinkedHashMap<Integer, String[]> map = new LinkedHashMap<>();
-        try (Cursor c = context.getContentResolver().query(uri, projection, selection, null, null)) {
-            if (c != null) {
-                int idIndex = c.getColumnIndex("_id");
-                int nameIndex = c.getColumnIndex(nameColumn);
-                int translationIndex = c.getColumnIndex(translationColumn);
-                while (c.moveToNext()) {
-                    String name = nameIndex >= 0 ? c.getString(nameIndex) : "";
+        try (Cursor cursor = context.getContentResolver().query(uri, projection, selection, null, null)) {
+            if (cursor != null) {
+                int idIndex = cursor.getColumnIndex("_id");
+                int nameIndex = cursor.getColumnIndex(nameColumn);
+                int translationIndex = cursor.getColumnIndex(translationColumn);
+                while (cursor.moveToNext()) {
+                    String name = nameIndex >= 0 ? cursor.getString(nameIndex) : "";
                     String translation = "";
                     if (translationIndex >= 0) {
-                        translation = c.getString(translationIndex);
+                        translation = cursor.getString(translationIndex);
                     }
                     // Missing columns and null values both become "".
-                    map.put(c.getInt(idIndex), new String[]{orEmpty(name), orEmpty(translation)});
+                    map.put(cursor.getInt(idIndex), new String[]{orEmpty(name), orEmpty(translation)});
                 }
             }
         }

@@ -34,15 +34,15 @@ public final class OrderComparator implements Comparator {
                 return Double.compare(((CardSchedule) hashMap2.get((CardKey) left)).due, ((CardSchedule) hashMap2.get((CardKey) right)).due);
             default:
                 ViewGroup materialButtonToggleGroup = (MaterialButtonToggleGroup) this.obj;
-                MaterialButton materialButton = (MaterialButton) left;
-                MaterialButton materialButton2 = (MaterialButton) right;
+                MaterialButton leftButton = (MaterialButton) left;
+                MaterialButton rightButton = (MaterialButton) right;
                 // Boolean order puts false before true. Ties fall to pressed state, then to child
                 // index, which gives distinct children a strict order.
-                int compareTo = Boolean.valueOf(materialButton.isChecked()).compareTo(Boolean.valueOf(materialButton2.isChecked()));
+                int compareTo = Boolean.valueOf(leftButton.isChecked()).compareTo(Boolean.valueOf(rightButton.isChecked()));
                 if (compareTo == 0) {
-                    compareTo = Boolean.valueOf(materialButton.isPressed()).compareTo(Boolean.valueOf(materialButton2.isPressed()));
+                    compareTo = Boolean.valueOf(leftButton.isPressed()).compareTo(Boolean.valueOf(rightButton.isPressed()));
                     if (compareTo == 0) {
-                        return Integer.compare(materialButtonToggleGroup.indexOfChild(materialButton), materialButtonToggleGroup.indexOfChild(materialButton2));
+                        return Integer.compare(materialButtonToggleGroup.indexOfChild(leftButton), materialButtonToggleGroup.indexOfChild(rightButton));
                     }
                 }
                 return compareTo;

@@ -163,7 +163,7 @@ public abstract class AgeSignalsRepository {
         boolean inBrazil = false;
         boolean countryKnown = false;
         try {
-            TelephonyManager telephony = (TelephonyManager) context.getSystemService("phone");
+            TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             if (telephony != null) {
                 String sim = telephony.getSimCountryIso();
                 if (TextUtils.isEmpty(sim)) {

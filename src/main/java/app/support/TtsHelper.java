@@ -196,7 +196,7 @@ public final class TtsHelper {
         if (audioManager == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             AudioFocusRequest request = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK)
                     .setAudioAttributes(speechAttributes)
                     .build();
@@ -213,7 +213,7 @@ public final class TtsHelper {
         if (audioManager == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (focusRequest != null) {
                 audioManager.abandonAudioFocusRequest((AudioFocusRequest) focusRequest);
                 focusRequest = null;

@@ -24,9 +24,8 @@ public final class TtsShutdownRunnable implements Runnable {
                 break;
             default:
                 // Stop and release the engine.
-                TextToSpeech old = engine;
-                old.stop();
-                old.shutdown();
+                engine.stop();
+                engine.shutdown();
                 break;
         }
     }

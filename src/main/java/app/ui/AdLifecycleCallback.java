@@ -33,8 +33,8 @@ public final class AdLifecycleCallback implements InterstitialAdEventCallback {
             }
             default:
             {
-                InterstitialLoadCallback dispatcher = (InterstitialLoadCallback) payload;
-                PracticeItem item = (PracticeItem) dispatcher.target;
+                InterstitialLoadCallback loadCallback = (InterstitialLoadCallback) payload;
+                PracticeItem item = (PracticeItem) loadCallback.target;
                 // Dismissal and show failure both clear the held ad.
                 item.interstitialAd = null;
                 return;
@@ -55,8 +55,8 @@ public final class AdLifecycleCallback implements InterstitialAdEventCallback {
             }
             default:
             {
-                InterstitialLoadCallback dispatcher = (InterstitialLoadCallback) payload;
-                PracticeItem item = (PracticeItem) dispatcher.target;
+                InterstitialLoadCallback loadCallback = (InterstitialLoadCallback) payload;
+                PracticeItem item = (PracticeItem) loadCallback.target;
                 item.interstitialAd = null;
                 return;
             }

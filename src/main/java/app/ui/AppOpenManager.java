@@ -65,7 +65,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
   public AppOpenManager(VerbApplication application) {
     this.application = application;
     this.application.registerActivityLifecycleCallbacks(this);
-    ProcessLifecycleOwner.get().getLifecycle().addObserver(AppOpenManager.this);
+    ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
   }
 
   /**
@@ -126,10 +126,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
           // one is on screen.
           Log.d("AppOpenManager", "Will show ad.");
           AppOpenAdCallback callback = new AppOpenAdCallback(this);
-          AppOpenAd ad = appOpenAd;
           // The callback is attached before the ad is shown, so that its show and dismiss events
           // run for this ad.
-          ad.setAdEventCallback(callback);
+          appOpenAd.setAdEventCallback(callback);
           appOpenAd.show(currentActivity);
         }
         else {

@@ -49,7 +49,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
     super.onCreate(savedInstance);
 
     // Applied only from API level 35 on. Earlier levels keep the window as it is.
-    if (Build.VERSION.SDK_INT >= 35) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
       AppHelper.setImmersiveMode(getWindow(), false);
     }
 

@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.itipton.englishverbs.pro.R;
 
@@ -50,8 +48,7 @@ public final class MoreAppsAdapter extends ArrayAdapter {
         switch (mode) {
             case 0:
             {
-                // "layout_inflater" is the LAYOUT_INFLATER_SERVICE key.
-                LayoutInflater inflater = (LayoutInflater) getContext().getSystemService("layout_inflater");
+                LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
                 MoreAppsViewHolder holder;
                 View view;
@@ -60,9 +57,9 @@ public final class MoreAppsAdapter extends ArrayAdapter {
                 if (convertView == null) {
                     holder = new MoreAppsViewHolder();
                     view = inflater.inflate(R.layout.moreapps_list_item, parent, false);
-                    holder.icon = (ImageView) view.findViewById(R.id.app_icon);
-                    holder.title = (TextView) view.findViewById(R.id.app_title);
-                    holder.price = (TextView) view.findViewById(R.id.app_price);
+                    holder.icon = view.findViewById(R.id.app_icon);
+                    holder.title = view.findViewById(R.id.app_title);
+                    holder.price = view.findViewById(R.id.app_price);
                     view.setTag(holder);
                 } else {
                     holder = (MoreAppsViewHolder) convertView.getTag();

@@ -513,8 +513,8 @@ public final class ConjugationAdapter extends ArrayAdapter {
 			int idx = sampleEng.indexOf(baseForm);
 			if (idx != -1) {
 				SpannableString richSampleEng = new SpannableString(sampleEng);
-				StyleSpan b = new StyleSpan(Typeface.BOLD);
-				richSampleEng.setSpan(b, idx, idx + baseForm.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				StyleSpan bold = new StyleSpan(Typeface.BOLD);
+				richSampleEng.setSpan(bold, idx, idx + baseForm.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 				sample.setText(richSampleEng);
 			} else {
@@ -568,36 +568,34 @@ public final class ConjugationAdapter extends ArrayAdapter {
 		MediaView mediaView = nativeAdView.findViewById(R.id.ad_media);
 		Button cta = nativeAdView.findViewById(R.id.ad_call_to_action);
 
-		NativeAd data = nativeAd;
-
-		headline.setText(data.getHeadline());
+		headline.setText(nativeAd.getHeadline());
 		nativeAdView.setHeadlineView(headline);
 
-		if (data.getBody() != null) {
-			body.setText(data.getBody());
+		if (nativeAd.getBody() != null) {
+			body.setText(nativeAd.getBody());
 			body.setVisibility(View.VISIBLE);
 		} else {
 			body.setVisibility(View.GONE);
 		}
 		nativeAdView.setBodyView(body);
 
-		if (data.getIcon() != null) {
-			icon.setImageDrawable(data.getIcon().getDrawable());
+		if (nativeAd.getIcon() != null) {
+			icon.setImageDrawable(nativeAd.getIcon().getDrawable());
 			icon.setVisibility(View.VISIBLE);
 		} else {
 			icon.setVisibility(View.GONE);
 		}
 		nativeAdView.setIconView(icon);
 
-		if (data.getMediaContent() != null) {
-			mediaView.setMediaContent(data.getMediaContent());
+		if (nativeAd.getMediaContent() != null) {
+			mediaView.setMediaContent(nativeAd.getMediaContent());
 			mediaView.setVisibility(View.VISIBLE);
 		} else {
 			mediaView.setVisibility(View.GONE);
 		}
 
-		if (data.getCallToAction() != null) {
-			cta.setText(data.getCallToAction());
+		if (nativeAd.getCallToAction() != null) {
+			cta.setText(nativeAd.getCallToAction());
 			cta.setVisibility(View.VISIBLE);
 		} else {
 			cta.setVisibility(View.GONE);

@@ -19,17 +19,16 @@ public final class DrawerEventReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        HistoryFragment historyFragment = this.fragment;
         switch (kind) {
             case 0:
                 // adView is null when ads are off or the view is gone. A missing "open" extra
                 // counts as open and hides the banner.
-                if (historyFragment.adView != null) {
+                if (fragment.adView != null) {
                     if (intent.getBooleanExtra("open", true)) {
-                        historyFragment.adView.setVisibility(View.GONE);
+                        fragment.adView.setVisibility(View.GONE);
                         return;
                     } else {
-                        historyFragment.adView.setVisibility(View.VISIBLE);
+                        fragment.adView.setVisibility(View.VISIBLE);
                         return;
                     }
                 }
@@ -37,8 +36,8 @@ public final class DrawerEventReceiver extends BroadcastReceiver {
             default:
                 // Ads load only while the fragment is resumed. Otherwise the broadcast is
                 // ignored.
-                if (historyFragment.isResumed()) {
-                    historyFragment.loadAds();
+                if (fragment.isResumed()) {
+                    fragment.loadAds();
                     return;
                 }
                 return;

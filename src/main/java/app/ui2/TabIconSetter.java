@@ -22,14 +22,13 @@ public final class TabIconSetter implements TabConfigurationStrategy {
 
     @Override
     public final void onConfigureTab(Tab tab, int position) {
-        IndexFragment indexFragment = fragment;
         // Both kind branches set the same text and icons, so kind does not change the result.
         switch (kind) {
             case 0:
                 switch (position) {
                     case 0:
-                        tab.setText(indexFragment.getString(R.string.tabs_list));
-                        if (ThemeUtils.isDarkTheme(indexFragment.requireContext())) {
+                        tab.setText(fragment.getString(R.string.tabs_list));
+                        if (ThemeUtils.isDarkTheme(fragment.requireContext())) {
                             tab.setIcon(R.mipmap.ic_description_white);
                             return;
                         } else {
@@ -37,8 +36,8 @@ public final class TabIconSetter implements TabConfigurationStrategy {
                             return;
                         }
                     case 1:
-                        tab.setText(indexFragment.getString(R.string.tabs_favourites));
-                        if (ThemeUtils.isDarkTheme(indexFragment.requireContext())) {
+                        tab.setText(fragment.getString(R.string.tabs_favourites));
+                        if (ThemeUtils.isDarkTheme(fragment.requireContext())) {
                             tab.setIcon(R.mipmap.ic_favorite_white);
                             return;
                         } else {
@@ -46,8 +45,8 @@ public final class TabIconSetter implements TabConfigurationStrategy {
                             return;
                         }
                     case 2:
-                        tab.setText(indexFragment.getString(R.string.tabs_history));
-                        if (ThemeUtils.isDarkTheme(indexFragment.requireContext())) {
+                        tab.setText(fragment.getString(R.string.tabs_history));
+                        if (ThemeUtils.isDarkTheme(fragment.requireContext())) {
                             tab.setIcon(R.mipmap.ic_history_white);
                             return;
                         } else {
@@ -62,8 +61,8 @@ public final class TabIconSetter implements TabConfigurationStrategy {
             default:
                 switch (position) {
                     case 0:
-                        tab.setText(indexFragment.getString(R.string.tabs_list));
-                        if (ThemeUtils.isDarkTheme(indexFragment.requireContext())) {
+                        tab.setText(fragment.getString(R.string.tabs_list));
+                        if (ThemeUtils.isDarkTheme(fragment.requireContext())) {
                             tab.setIcon(R.mipmap.ic_description_white);
                             return;
                         } else {
@@ -71,8 +70,8 @@ public final class TabIconSetter implements TabConfigurationStrategy {
                             return;
                         }
                     case 1:
-                        tab.setText(indexFragment.getString(R.string.tabs_favourites));
-                        if (ThemeUtils.isDarkTheme(indexFragment.requireContext())) {
+                        tab.setText(fragment.getString(R.string.tabs_favourites));
+                        if (ThemeUtils.isDarkTheme(fragment.requireContext())) {
                             tab.setIcon(R.mipmap.ic_favorite_white);
                             return;
                         } else {
@@ -80,8 +79,8 @@ public final class TabIconSetter implements TabConfigurationStrategy {
                             return;
                         }
                     case 2:
-                        tab.setText(indexFragment.getString(R.string.tabs_history));
-                        if (ThemeUtils.isDarkTheme(indexFragment.requireContext())) {
+                        tab.setText(fragment.getString(R.string.tabs_history));
+                        if (ThemeUtils.isDarkTheme(fragment.requireContext())) {
                             tab.setIcon(R.mipmap.ic_history_white);
                             return;
                         } else {
