@@ -46,7 +46,6 @@ import java.util.ArrayList;
 public class SettingsActivity
         extends BaseActivity
         implements View.OnClickListener, AdapterView.OnItemSelectedListener {
-    public static final int defaultValue = 0;
     public Spinner translationSpinner;
     public Spinner nightModeSpinner;
     public Spinner audioLanguageSpinner;
